@@ -1,0 +1,35 @@
+package app.view.listener
+
+import android.view.MotionEvent
+
+// Helper class for listener
+class ListenerHub : ClickListener, LongClickListener, TouchListener {
+
+    /**
+     * Each lambda must be assigned before its callback fires, or reading the lateinit throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var clickListener: (Int) -> Unit
+    private lateinit var longClickListener: (Int) -> Unit
+
+    private lateinit var touchListener: (MotionEvent?, Int) -> Unit
+
+    ///////////////////////////////////////////////////////////////////////////
+    // call into listener
+    ///////////////////////////////////////////////////////////////////////////
+    override fun onLongClick(position: Int) {
+        longClickListener(position)
+    }
+
+
+    override fun onClick(position: Int) {
+        clickListener(position)
+    }
+
+    /**
+     * Passes the event through unchanged, including null.
+     */
+    override fun onTouch(event: MotionEvent?, position: Int) {
+        touchListener(event, position)
+    }
+}

@@ -1,0 +1,11 @@
+package com.obdafen.commonlib.config;
+
+/**
+ * Process-wide static settings; every reader sees whatever value was last assigned.
+ */
+public class AppConfig {
+    public static boolean loggingEnabled;
+    public static boolean debugEnabled;
+
+    public static String appTag;
+}

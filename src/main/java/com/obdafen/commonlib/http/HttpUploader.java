@@ -1,0 +1,47 @@
+package com.obdafen.commonlib.http;
+
+import android.util.Log;
+
+import com.obdafen.commonlib.uiutils.ToastUtils;
+
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+public class HttpUploader {
+
+    public static void uploadFile(String path, String url, OkHttpClient okHttpClient, Callback callback) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.a(10, TimeUnit.SECONDS);
+        builder.b(10, TimeUnit.SECONDS);
+        // Replaces the okHttpClient argument, so the call below always uses this new client.
+        okHttpClient = builder.a();
+        Log.e("file", path);
+        File file = new File(path);
+        // A missing file only shows a toast; the callback is never called in that case.
+        if (!file.exists()) {
+            ToastUtils.showToastQuiet("文件不存在");
+            return;
+        }
+
+        RequestBody filebody = RequestBody.create(MediaType.b("image/*"), file);
+        MultipartBody.Builder buider = new MultipartBody.Builder();
+        buider.setType(MultipartBody.h_3);//添加表单类型
+        buider.addFormDataPart("files", file.getName(), filebody);
+        MultipartBody requestBody = buider.build();
+
+        Request.Builder buider1 = new Request.Builder();
+        buider1.b(url);
+        buider1.a(requestBody);
+        // enqueue returns at once; the callback runs later, off the calling thread.
+        okHttpClient.newCall(buider1.a()).enqueue(callback);
+    }
+
+
+}
