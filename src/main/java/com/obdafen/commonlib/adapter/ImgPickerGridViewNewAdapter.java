@@ -49,9 +49,9 @@ public class ImgPickerGridViewNewAdapter extends BaseMultiItemQuickAdapter<Media
                 if (getData().size() == 9) {
                     baseViewHolder.setVisible(R.id.property_rl_pic, false);
                 } else if (getData().size() == 1) {
-                    imageView1.setImageDrawable(App.getDrawable(R.drawable.common_icon_camera));
+                    imageView1.setImageDrawable(App.getResDrawable(R.drawable.common_icon_camera));
                 } else if (getData().size() > 1) {
-                    imageView1.setImageDrawable(App.getDrawable(R.drawable.common_icon_plus));
+                    imageView1.setImageDrawable(App.getResDrawable(R.drawable.common_icon_plus));
                     baseViewHolder.setVisible(R.id.property_rl_pic, true);
                 }
                 break;

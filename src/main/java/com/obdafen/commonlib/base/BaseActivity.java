@@ -494,9 +494,9 @@ public class BaseActivity extends FragmentActivity implements StatusCallback {
         }
 
         if (neverAsk) {
-            showMessageDialog(App.getString(R.string.common_permission_request_per)
-                    , message, App.getString(R.string.common_permission_go_setting)
-                    , App.getString(R.string.common_cancel)
+            showMessageDialog(App.getResString(R.string.common_permission_request_per)
+                    , message, App.getResString(R.string.common_permission_go_setting)
+                    , App.getResString(R.string.common_cancel)
                     , null, () -> {
                         dismissMessageDialog();
                         // A supplied runnable replaces opening the settings screen.

@@ -27,7 +27,7 @@ public abstract class BaseFuncActivity extends BaseActivity {
 
         // Must match the call in onDestroy: useEventBus has to return the same value both times.
         if (useEventBus()) {
-            EventBus.c().b(this);
+            EventBus.getDefault().register(this);
         }
 
         /**
@@ -48,7 +48,7 @@ public abstract class BaseFuncActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (useEventBus()) {
-            EventBus.c().c(this);
+            EventBus.getDefault().unregister(this);
         }
 
         if (unbinder != null) {

@@ -25,7 +25,7 @@ public abstract class BaseFuncFragment extends BaseFragment implements StatusCal
         // Undone in onDestroyView, not onDestroy; useEventBus must return the same value both
         // times.
         if (useEventBus()) {
-            EventBus.c().b(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -58,7 +58,7 @@ public abstract class BaseFuncFragment extends BaseFragment implements StatusCal
     public void onDestroyView() {
         super.onDestroyView();
         if (useEventBus()) {
-            EventBus.c().c(this);
+            EventBus.getDefault().unregister(this);
         }
 
         if (unbinder != null) {

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.obdafen.commonlib.R;
-import com.obdafen.commonlib.app.App;
+import com.obdafen.commonlib.user.App;
 import com.obdafen.commonlib.status.RetryListener;
 import com.obdafen.commonlib.status.StatusLayoutManager;
 import com.obdafen.commonlib.uiutils.StringUtils;

@@ -67,6 +67,9 @@ public abstract class BaseTitleFragment extends BaseFragment implements StatusCa
 
     protected abstract void initView();
 
+    public void initData() {
+    }
+
     /**
      * This needs onCreateView to have run, because statusLayoutManager is null before that.
      */
@@ -142,6 +145,7 @@ public abstract class BaseTitleFragment extends BaseFragment implements StatusCa
             clearViewTree(headerView);
             topBackLayout.setOnClickListener(this);
             initView();
+            initData();
             afterInit();
         }
         return headerView;

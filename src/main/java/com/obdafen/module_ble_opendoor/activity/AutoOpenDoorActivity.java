@@ -608,8 +608,8 @@ public class AutoOpenDoorActivity extends BaseActivity implements OpenDoorCallba
 
         mTvBleOpen.setTextColor(getResources().getColor(R.color.color_FFA949));
         mTvBleOpen.setBackground(getResources().getDrawable(R.drawable.blue_ble_door_btn_corner_right_gray));
-        mTvTitle.setText(App.getString(R.string.blue_ble_open_door));
-        mTvTip.setText(App.getString(R.string.blue_ble_open_door_hint));
+        mTvTitle.setText(App.getResString(R.string.blue_ble_open_door));
+        mTvTip.setText(App.getResString(R.string.blue_ble_open_door_hint));
         mTvTip.setTextColor(getResources().getColor(R.color.color_32000000));
         mTvTip.setTextSize(12);
         mIvQr.setVisibility(View.GONE);
@@ -624,8 +624,8 @@ public class AutoOpenDoorActivity extends BaseActivity implements OpenDoorCallba
 
         mTvBleOpen.setTextColor(getResources().getColor(R.color.color_87FFFFFF));
         mTvBleOpen.setBackground(getResources().getDrawable(R.drawable.blue_ble_door_btn_corner_right_blue));
-        mTvTitle.setText(App.getString(R.string.blue_qr_open_door));
-        mTvTip.setText(App.getString(R.string.blue_refresh));
+        mTvTitle.setText(App.getResString(R.string.blue_qr_open_door));
+        mTvTip.setText(App.getResString(R.string.blue_refresh));
         mTvTip.setTextColor(getResources().getColor(R.color.color_FFA949));
         mTvTip.setTextSize(14);
         mIvQr.setVisibility(View.VISIBLE);

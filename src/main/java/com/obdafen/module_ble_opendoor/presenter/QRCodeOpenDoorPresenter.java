@@ -2,7 +2,7 @@ package com.obdafen.module_ble_opendoor.presenter;
 
 import android.text.TextUtils;
 
-import com.obdafen.commonlib.app.App;
+import com.obdafen.commonlib.user.App;
 import com.obdafen.commonlib.http.callback.JsonCallback;
 import com.obdafen.commonlib.http.resp.ServerTip;
 import com.obdafen.commonlib.status.BasePresenter;

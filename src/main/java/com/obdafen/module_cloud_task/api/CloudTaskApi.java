@@ -1,6 +1,6 @@
 package com.obdafen.module_cloud_task.api;
 
-import com.obdafen.commonlib.app.App;
+import com.obdafen.commonlib.user.App;
 import com.obdafen.commonlib.http.callback.HttpClient;
 import com.obdafen.commonlib.http.callback.JsonCallback;
 import com.obdafen.commonlib.http.callback.RequestParams;

@@ -41,7 +41,7 @@ public class OpenFaceEntryActivity extends BaseActivity {
      * Otherwise nothing opens.
      */
     private void startPhotoEntryIfGranted(int... code) {
-        if (checkPermissions(App.getString(R.string.common_permission_camera_storage), code)) {
+        if (checkPermissions(App.getResString(R.string.common_permission_camera_storage), code)) {
             Intent i = new Intent(OpenFaceEntryActivity.this, PhotoEntryInfoActivity.class);
             startActivity(i);
         }

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.obdafen.commonlib.app.App;
+import com.obdafen.commonlib.user.App;
 import com.obdafen.commonlib.base.BaseFuncActivity;
 import com.obdafen.commonlib.uiutils.ClearEditText;
 import com.obdafen.commonlib.uiutils.PhoneValidator;

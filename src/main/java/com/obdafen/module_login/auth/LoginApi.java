@@ -1,6 +1,6 @@
 package com.obdafen.module_login.auth;
 
-import com.obdafen.commonlib.app.App;
+import com.obdafen.commonlib.user.App;
 import com.obdafen.commonlib.http.resp.BaseResult;
 import com.obdafen.commonlib.http.callback.HeaderUtils;
 import com.obdafen.commonlib.http.callback.HttpClient;

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.umeng.analytics.MobclickAgent;
-import com.obdafen.commonlib.app.App;
+import com.obdafen.commonlib.user.App;
 import com.obdafen.commonlib.base.BaseFuncFragment;
 import com.obdafen.commonlib.base.BaseWebViewActivity;
 import com.obdafen.commonlib.config.AppConfig;

@@ -18,7 +18,7 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdActivity> {
      * 验证码
      */
     public void verifyCode(int type, String account) {
-        view.showLoading(App.getString(R.string.common_dialog_loading));
+        view.showLoading(App.getResString(R.string.common_dialog_loading));
         LoginApi.getVerificatCodeByType(type, account, new JsonCallback<String>() {
             @Override
             public void onSuccess(ServerTip tip, String s) {

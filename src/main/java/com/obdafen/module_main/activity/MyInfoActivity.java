@@ -26,7 +26,7 @@ import androidx.core.content.FileProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.obdafen.commonlib.app.App;
+import com.obdafen.commonlib.user.App;
 import com.obdafen.commonlib.base.BaseActivity;
 import com.obdafen.commonlib.bean.FileUrl;
 import com.obdafen.commonlib.bean.KingdeeTokenVo;
@@ -246,7 +246,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
      * crop output.
      */
     private void takePhoto(int... tags) {
-        if (checkPermissions(App.getString(R.string.common_permission_camera_storage), tags)) {
+        if (checkPermissions(App.getResString(R.string.common_permission_camera_storage), tags)) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             File file = null;
@@ -269,7 +269,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void pickFromGallery(int... tags) {
-        if (checkPermissions(App.getString(R.string.common_permission_storage), tags)) {
+        if (checkPermissions(App.getResString(R.string.common_permission_storage), tags)) {
             Intent intent = new Intent(Intent.ACTION_PICK, null);
             intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
             startActivityForResult(intent, SELECT);

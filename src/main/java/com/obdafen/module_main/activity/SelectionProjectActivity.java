@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
-import com.obdafen.commonlib.app.App;
+import com.obdafen.commonlib.user.App;
 import com.obdafen.commonlib.base.BaseTitleActivity;
 import com.obdafen.commonlib.bean.Project;
 import com.obdafen.commonlib.uiutils.SpUtils;
@@ -52,7 +52,7 @@ public class SelectionProjectActivity extends BaseTitleActivity implements Adapt
         SpUtils.getString2(this, "result", "");
         projectListView = (ListView) findViewById(R.id.select_project_list);
         projectListView.setOnItemClickListener(this);
-        topTitle.setText(App.getString(R.string.main_seletced_pro));
+        topTitle.setText(App.getResString(R.string.main_seletced_pro));
         buildStatusView();
         topTitle.setTextColor(App.getAppResources().getColor(R.color.color_333333));
         topTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));

@@ -22,7 +22,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.obdafen.commonlib.app.App;
+import com.obdafen.commonlib.user.App;
 import com.obdafen.commonlib.base.BaseLazyFragment;
 import com.obdafen.commonlib.bean.ActiveVo;
 import com.obdafen.commonlib.bean.HomeMenuVo;

@@ -302,7 +302,7 @@ public class MyMiniDeviceActivity extends BaseFuncActivity implements BaseQuickA
      * can match the result.
      */
     private void startScan(int... permissionCodes) {
-        if (checkPermissions(App.getString(R.string.common_permission_camera_storage), permissionCodes)) {
+        if (checkPermissions(App.getResString(R.string.common_permission_camera_storage), permissionCodes)) {
             //設置掃描界面
             Intent intent = new Intent(this, CaptureActivity.class);
             ZxingConfig zxingConfig = new ZxingConfig();

@@ -1,6 +1,6 @@
 package com.obdafen.module_my_device.api;
 
-import com.obdafen.commonlib.app.App;
+import com.obdafen.commonlib.user.App;
 import com.obdafen.commonlib.http.callback.JsonCallback;
 import com.obdafen.commonlib.http.callback.RequestParams;
 import com.obdafen.commonlib.http.callback.HttpClient;

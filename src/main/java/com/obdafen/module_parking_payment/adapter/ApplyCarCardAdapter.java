@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.obdafen.commonlib.app.App;
+import com.obdafen.commonlib.user.App;
 import com.obdafen.module_parking_payment.R;
 import com.obdafen.module_parking_payment.bean.DrivingLicenseBean;
 
@@ -26,7 +26,7 @@ public class ApplyCarCardAdapter extends BaseQuickAdapter<DrivingLicenseBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, DrivingLicenseBean item) {
-        helper.setText(R.id.tv_upload_tips, App.getString(item.getDrivingLicenseType() == 1 ? R.string.parking_upload_front_driving_license : R.string.parking_upload_background_driving_license));
+        helper.setText(R.id.tv_upload_tips, App.getResString(item.getDrivingLicenseType() == 1 ? R.string.parking_upload_front_driving_license : R.string.parking_upload_background_driving_license));
         helper.setBackgroundRes(R.id.cl_container, item.getDrivingLicenseType() == 1 ? R.drawable.parking_bg_front_driving_license : R.drawable.parking_bg_background_driving_license);
 
         // isDel and isCamera are one-shot flags, cleared once applied. A later rebind keeps

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obdafen.commonlib.app.App;
+import com.obdafen.commonlib.user.App;
 import com.obdafen.commonlib.uiutils.StringUtils;
 import com.obdafen.module_parking_payment.R;
 import com.obdafen.module_parking_payment.bean.ParkingPayBean;
@@ -68,37 +68,37 @@ public class BannerImageAdapter extends BannerAdapter<ParkingPayBean.RecordsBean
         int viewType = holder.getItemViewType();
         if (viewType == TYPE_EMPTY_BANNER) {
             EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
-            emptyViewHolder.root.setBackground(App.getDrawable(R.drawable.parking_bg_deposit_card));
+            emptyViewHolder.root.setBackground(App.getResDrawable(R.drawable.parking_bg_deposit_card));
             // The placeholder's text opens the add-car flow behind a location permission request.
             emptyViewHolder.carNumber.setOnClickListener(new LocationClickListener());
         } else if (viewType == TYPE_CAR_MANAGEMENT) {
             CarManagementViewHolder carManagementViewHolder = (CarManagementViewHolder) holder;
             carManagementViewHolder.carNumber.setText(StringUtils.formatPlateNumber(data.getPlateNumber()));
             SpannableStringBuilder carTypeBuilder = new SpannableStringBuilder();
-            carTypeBuilder.append(App.getString(R.string.parking_car_type));
+            carTypeBuilder.append(App.getResString(R.string.parking_car_type));
             SpannableStringBuilder periodOfValidityBuilder = new SpannableStringBuilder();
             // baseTypeId "2" shows the end date on the month-card background. "1" shows the
             // balance in yuan on the deposit background. Any other value is drawn exactly like
             // "2".
             if ("2".equals(data.getBaseTypeId())) {
-                periodOfValidityBuilder.append(App.getString(R.string.parking_car_valid_period)).append(StringUtils.colorText(data.getEndDate(), R.color.common_white));
+                periodOfValidityBuilder.append(App.getResString(R.string.parking_car_valid_period)).append(StringUtils.colorText(data.getEndDate(), R.color.common_white));
                 carManagementViewHolder.periodOfValidity.setText(periodOfValidityBuilder);
-                carManagementViewHolder.root.setBackground(App.getDrawable(R.drawable.parking_bg_month_card));
-                carTypeBuilder.append(StringUtils.colorText(App.getString(R.string.parking_car_month_card), R.color.color_87FFFFFF));
+                carManagementViewHolder.root.setBackground(App.getResDrawable(R.drawable.parking_bg_month_card));
+                carTypeBuilder.append(StringUtils.colorText(App.getResString(R.string.parking_car_month_card), R.color.color_87FFFFFF));
                 carManagementViewHolder.carType.setText(carTypeBuilder);
             } else if ("1".equals(data.getBaseTypeId())) {
-                periodOfValidityBuilder.append(App.getString(R.string.parking_car_balance)).
+                periodOfValidityBuilder.append(App.getResString(R.string.parking_car_balance)).
                         append(StringUtils.colorText(data.getBalance(), R.color.color_F1DE32)).
-                        append(StringUtils.colorText(App.getString(R.string.parking_car_yuan), R.color.color_F1DE32));
+                        append(StringUtils.colorText(App.getResString(R.string.parking_car_yuan), R.color.color_F1DE32));
                 carManagementViewHolder.periodOfValidity.setText(periodOfValidityBuilder);
-                carManagementViewHolder.root.setBackground(App.getDrawable(R.drawable.parking_bg_deposit_card));
-                carTypeBuilder.append(StringUtils.colorText(App.getString(R.string.parking_car_deposit_card), R.color.color_87FFFFFF));
+                carManagementViewHolder.root.setBackground(App.getResDrawable(R.drawable.parking_bg_deposit_card));
+                carTypeBuilder.append(StringUtils.colorText(App.getResString(R.string.parking_car_deposit_card), R.color.color_87FFFFFF));
                 carManagementViewHolder.carType.setText(carTypeBuilder);
             } else {
-                periodOfValidityBuilder.append(App.getString(R.string.parking_car_valid_period)).append(StringUtils.colorText(data.getEndDate(), R.color.common_white));
+                periodOfValidityBuilder.append(App.getResString(R.string.parking_car_valid_period)).append(StringUtils.colorText(data.getEndDate(), R.color.common_white));
                 carManagementViewHolder.periodOfValidity.setText(periodOfValidityBuilder);
-                carManagementViewHolder.root.setBackground(App.getDrawable(R.drawable.parking_bg_month_card));
-                carTypeBuilder.append(StringUtils.colorText(App.getString(R.string.parking_car_month_card), R.color.color_87FFFFFF));
+                carManagementViewHolder.root.setBackground(App.getResDrawable(R.drawable.parking_bg_month_card));
+                carTypeBuilder.append(StringUtils.colorText(App.getResString(R.string.parking_car_month_card), R.color.color_87FFFFFF));
                 carManagementViewHolder.carType.setText(carTypeBuilder);
             }
 
@@ -106,13 +106,13 @@ public class BannerImageAdapter extends BannerAdapter<ParkingPayBean.RecordsBean
             // with the failed one. Every branch sets both status and recharge visibility because
             // holders are recycled.
             if ("3".equals(data.getStatus())) {
-                carManagementViewHolder.status.setText(App.getString(R.string.parking_overdue));
+                carManagementViewHolder.status.setText(App.getResString(R.string.parking_overdue));
                 carManagementViewHolder.status.setVisibility(View.VISIBLE);
                 carManagementViewHolder.recharge.setVisibility(View.VISIBLE);
-                carManagementViewHolder.recharge.setTextColor(App.getResources().getColor(R.color.color_FFA949));
-                carManagementViewHolder.root.setBackground(App.getDrawable(R.drawable.parking_bg_failed_card));
+                carManagementViewHolder.recharge.setTextColor(App.getAppResources().getColor(R.color.color_FFA949));
+                carManagementViewHolder.root.setBackground(App.getResDrawable(R.drawable.parking_bg_failed_card));
             } else if ("0".equals(data.getStatus())) {
-                carManagementViewHolder.status.setText(App.getString(R.string.parking_reviewing));
+                carManagementViewHolder.status.setText(App.getResString(R.string.parking_reviewing));
                 carManagementViewHolder.status.setVisibility(View.VISIBLE);
                 carManagementViewHolder.recharge.setVisibility(View.GONE);
             } else {
@@ -142,17 +142,17 @@ public class BannerImageAdapter extends BannerAdapter<ParkingPayBean.RecordsBean
             // Status "2" shows the reapply action with the failed background. Status "4" shows the
             // first-time apply card.
             if ("2".equals(data.getStatus())) {
-                openCardViewHolder.applyCard.setText(App.getString(R.string.parking_reapply));
-                openCardViewHolder.applyCard.setTextColor(App.getResources().getColor(R.color.color_FFA949));
-                openCardViewHolder.carNotOpen.setText(App.getString(R.string.parking_please_reapply_or_contact_management));
+                openCardViewHolder.applyCard.setText(App.getResString(R.string.parking_reapply));
+                openCardViewHolder.applyCard.setTextColor(App.getAppResources().getColor(R.color.color_FFA949));
+                openCardViewHolder.carNotOpen.setText(App.getResString(R.string.parking_please_reapply_or_contact_management));
                 openCardViewHolder.status.setVisibility(View.VISIBLE);
-                openCardViewHolder.status.setText(App.getString(R.string.parking_open_card_failed));
-                openCardViewHolder.root.setBackground(App.getDrawable(R.drawable.parking_bg_failed_card));
+                openCardViewHolder.status.setText(App.getResString(R.string.parking_open_card_failed));
+                openCardViewHolder.root.setBackground(App.getResDrawable(R.drawable.parking_bg_failed_card));
             } else {
-                openCardViewHolder.applyCard.setText(App.getString(R.string.parking_apply_card));
-                openCardViewHolder.carNotOpen.setText(App.getString(R.string.parking_vehicle_not_authentication));
+                openCardViewHolder.applyCard.setText(App.getResString(R.string.parking_apply_card));
+                openCardViewHolder.carNotOpen.setText(App.getResString(R.string.parking_vehicle_not_authentication));
                 openCardViewHolder.status.setVisibility(View.GONE);
-                openCardViewHolder.root.setBackground(App.getDrawable(R.drawable.parking_bg_month_card));
+                openCardViewHolder.root.setBackground(App.getResDrawable(R.drawable.parking_bg_month_card));
             }
             // Hands this record's plate and grant id to ApplyCarCardActivity.
             openCardViewHolder.applyCard.setOnClickListener(new View.OnClickListener() {

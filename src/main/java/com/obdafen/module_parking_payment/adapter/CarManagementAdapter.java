@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.obdafen.commonlib.app.App;
+import com.obdafen.commonlib.user.App;
 import com.obdafen.commonlib.uiutils.StringUtils;
 import com.obdafen.module_parking_payment.R;
 import com.obdafen.module_parking_payment.bean.ParkingPayBean;
@@ -39,30 +39,30 @@ public class CarManagementAdapter extends BaseMultiItemQuickAdapter<ParkingPayBe
                 break;
             case 1:
                 SpannableStringBuilder carTypeBuilder = new SpannableStringBuilder();
-                carTypeBuilder.append(App.getString(R.string.parking_car_type));
+                carTypeBuilder.append(App.getResString(R.string.parking_car_type));
                 SpannableStringBuilder periodOfValidityBuilder = new SpannableStringBuilder();
                 // baseTypeId "2" shows the end date on the month-card background, and "1" shows
                 // the balance in yuan on the deposit background. Any other value is drawn like
                 // "2".
                 if ("2".equals(item.getBaseTypeId())) {
-                    periodOfValidityBuilder.append(App.getString(R.string.parking_car_valid_period)).append(StringUtils.colorText(item.getEndDate(), R.color.common_white));
+                    periodOfValidityBuilder.append(App.getResString(R.string.parking_car_valid_period)).append(StringUtils.colorText(item.getEndDate(), R.color.common_white));
                     helper.setText(R.id.tv_period_of_validity, periodOfValidityBuilder)
                             .setBackgroundRes(R.id.cl_root, R.drawable.parking_bg_month_card);
-                    carTypeBuilder.append(StringUtils.colorText(App.getString(R.string.parking_car_month_card), R.color.color_87FFFFFF));
+                    carTypeBuilder.append(StringUtils.colorText(App.getResString(R.string.parking_car_month_card), R.color.color_87FFFFFF));
                     helper.setText(R.id.tv_car_type, carTypeBuilder);
                 } else if ("1".equals(item.getBaseTypeId())) {
-                    periodOfValidityBuilder.append(App.getString(R.string.parking_car_balance)).
+                    periodOfValidityBuilder.append(App.getResString(R.string.parking_car_balance)).
                             append(StringUtils.colorText(item.getBalance(), R.color.color_F1DE32)).
-                            append(StringUtils.colorText(App.getString(R.string.parking_car_yuan), R.color.color_F1DE32));
+                            append(StringUtils.colorText(App.getResString(R.string.parking_car_yuan), R.color.color_F1DE32));
                     helper.setText(R.id.tv_period_of_validity, periodOfValidityBuilder)
                             .setBackgroundRes(R.id.cl_root, R.drawable.parking_bg_deposit_card);
-                    carTypeBuilder.append(StringUtils.colorText(App.getString(R.string.parking_car_deposit_card), R.color.color_87FFFFFF));
+                    carTypeBuilder.append(StringUtils.colorText(App.getResString(R.string.parking_car_deposit_card), R.color.color_87FFFFFF));
                     helper.setText(R.id.tv_car_type, carTypeBuilder);
                 } else {
-                    periodOfValidityBuilder.append(App.getString(R.string.parking_car_valid_period)).append(StringUtils.colorText(item.getEndDate(), R.color.common_white));
+                    periodOfValidityBuilder.append(App.getResString(R.string.parking_car_valid_period)).append(StringUtils.colorText(item.getEndDate(), R.color.common_white));
                     helper.setText(R.id.tv_period_of_validity, periodOfValidityBuilder)
                             .setBackgroundRes(R.id.cl_root, R.drawable.parking_bg_month_card);
-                    carTypeBuilder.append(StringUtils.colorText(App.getString(R.string.parking_car_month_card), R.color.color_87FFFFFF));
+                    carTypeBuilder.append(StringUtils.colorText(App.getResString(R.string.parking_car_month_card), R.color.color_87FFFFFF));
                     helper.setText(R.id.tv_car_type, carTypeBuilder);
                 }
 
@@ -70,13 +70,13 @@ public class CarManagementAdapter extends BaseMultiItemQuickAdapter<ParkingPayBe
                 // failed one. Here setGone(id, true) makes a view visible and false hides it.
                 if ("3".equals(item.getStatus())) {
                     helper.setGone(R.id.tv_recharge, true)
-                            .setTextColor(R.id.tv_recharge, App.getResources().getColor(R.color.color_ffa949))
-                            .setText(R.id.tv_status, App.getString(R.string.parking_overdue))
+                            .setTextColor(R.id.tv_recharge, App.getAppResources().getColor(R.color.color_ffa949))
+                            .setText(R.id.tv_status, App.getResString(R.string.parking_overdue))
                             .setGone(R.id.tv_status, true)
                             .setBackgroundRes(R.id.cl_root, R.drawable.parking_bg_failed_card);
                 } else if ("0".equals(item.getStatus())) {
                     helper.setGone(R.id.tv_recharge, false)
-                            .setText(R.id.tv_status, App.getString(R.string.parking_reviewing))
+                            .setText(R.id.tv_status, App.getResString(R.string.parking_reviewing))
                             .setGone(R.id.tv_status, true);
                 } else {
                     helper.setGone(R.id.tv_recharge, true)
@@ -95,15 +95,15 @@ public class CarManagementAdapter extends BaseMultiItemQuickAdapter<ParkingPayBe
                 // Status "2" turns the card into a failed application with a reapply action. Other
                 // statuses show the first-time apply text.
                 if ("2".equals(item.getStatus())) {
-                    helper.setText(R.id.tv_apply_car_card, App.getString(R.string.parking_reapply))
-                            .setTextColor(R.id.tv_apply_car_card, App.getResources().getColor(R.color.color_ffa949));
-                    helper.setText(R.id.tv_car_not_open, App.getString(R.string.parking_please_reapply_or_contact_management));
+                    helper.setText(R.id.tv_apply_car_card, App.getResString(R.string.parking_reapply))
+                            .setTextColor(R.id.tv_apply_car_card, App.getAppResources().getColor(R.color.color_ffa949));
+                    helper.setText(R.id.tv_car_not_open, App.getResString(R.string.parking_please_reapply_or_contact_management));
                     helper.setGone(R.id.tv_status, true)
-                            .setText(R.id.tv_status, App.getString(R.string.parking_open_card_failed));
+                            .setText(R.id.tv_status, App.getResString(R.string.parking_open_card_failed));
                     helper.setBackgroundRes(R.id.cl_root, R.drawable.parking_bg_failed_card);
                 } else {
-                    helper.setText(R.id.tv_apply_car_card, App.getString(R.string.parking_apply_card));
-                    helper.setText(R.id.tv_car_not_open, App.getString(R.string.parking_vehicle_not_authentication));
+                    helper.setText(R.id.tv_apply_car_card, App.getResString(R.string.parking_apply_card));
+                    helper.setText(R.id.tv_car_not_open, App.getResString(R.string.parking_vehicle_not_authentication));
                     helper.setGone(R.id.tv_status, false);
                     helper.setBackgroundRes(R.id.cl_root, R.drawable.parking_bg_month_card);
                 }

@@ -22,10 +22,10 @@ public class DepositCardRechargeAdapter extends BaseQuickAdapter<PayMoneyBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, PayMoneyBean bean) {
-        helper.setText(R.id.tv_pay_type_money, App.getString(R.string.parking_car_yuan_3) + bean.money)
+        helper.setText(R.id.tv_pay_type_money, App.getResString(R.string.parking_car_yuan_3) + bean.money)
                 .setBackgroundRes(R.id.tv_pay_type_money, bean.isSelected ? R.drawable.parking_shape_8r_corners_354eb0
                         : R.drawable.parking_shape_8r_corners_3d000000)
-                .setTextColor(R.id.tv_pay_type_money, App.getResources().getColor(bean.isSelected ? R.color.common_white : R.color.color_24000000));
+                .setTextColor(R.id.tv_pay_type_money, App.getAppResources().getColor(bean.isSelected ? R.color.common_white : R.color.color_24000000));
     }
 
     /**

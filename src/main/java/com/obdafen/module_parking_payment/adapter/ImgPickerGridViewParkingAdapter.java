@@ -74,9 +74,9 @@ public class ImgPickerGridViewParkingAdapter extends BaseMultiItemQuickAdapter<M
                 if (getData().size() == 9) {
                     helper.setVisible(R.id.property_rl_pic, false);
                 } else if (getData().size() == 1) {
-                    defaultIv.setImageDrawable(App.getDrawable(R.drawable.common_icon_camera));
+                    defaultIv.setImageDrawable(App.getResDrawable(R.drawable.common_icon_camera));
                 } else if (getData().size() > 1) {
-                    defaultIv.setImageDrawable(App.getDrawable(R.drawable.common_icon_plus));
+                    defaultIv.setImageDrawable(App.getResDrawable(R.drawable.common_icon_plus));
                     helper.setVisible(R.id.property_rl_pic, true);
                 }
                 break;

@@ -23,13 +23,13 @@ public class InviteVisitorCarAdapter extends BaseQuickAdapter<InviteVisitorCarBe
     protected void convert(BaseViewHolder helper, InviteVisitorCarBean.RecordsBean bean) {
         // The label is followed by the owner name in its own colour.
         SpannableStringBuilder visitorName = new SpannableStringBuilder();
-        visitorName.append(App.getString(R.string.parking_visitor_name))
+        visitorName.append(App.getResString(R.string.parking_visitor_name))
                 .append(StringUtils.getColoredSpan(bean.getOwnerName(), R.color.color_90000000));
         // The plate number fills the car number format, and the visit begin and end times fill the
         // time format in that order.
         helper.setText(R.id.tv_visitor_name, visitorName)
-                .setText(R.id.tv_visitor_car_number, String.format(App.getString(R.string.parking_visitor_car_number), bean.getPlateNumber()))
-                .setText(R.id.tv_visitor_time, String.format(App.getString(R.string.parking_visitor_car_time_3), bean.getVisitBeginTime(), bean.getVisitEndTime()));
+                .setText(R.id.tv_visitor_car_number, String.format(App.getResString(R.string.parking_visitor_car_number), bean.getPlateNumber()))
+                .setText(R.id.tv_visitor_time, String.format(App.getResString(R.string.parking_visitor_car_time_3), bean.getVisitBeginTime(), bean.getVisitEndTime()));
         // Only statuses "1", "2" and "3" set an icon, and any other value sets none. A null status
         // throws NullPointerException in a String switch.
         switch (bean.getInOutStatus()) {

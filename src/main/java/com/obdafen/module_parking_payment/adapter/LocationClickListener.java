@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
-import com.obdafen.commonlib.app.App;
+import com.obdafen.commonlib.user.App;
 import com.obdafen.commonlib.base.BaseActivity;
 import com.obdafen.commonlib.uiutils.ClickUtils;
 import com.obdafen.commonlib.uiutils.PermissionUtils;
@@ -37,7 +37,7 @@ class LocationClickListener implements View.OnClickListener {
      * current page.
      */
     final void checkPermissionAndNavigate(View v, int... requestedPermissions) {
-        if (((BaseActivity) v.getContext()).checkPermissions(App.getString(R.string.common_permission_location), requestedPermissions)) {
+        if (((BaseActivity) v.getContext()).checkPermissions(App.getResString(R.string.common_permission_location), requestedPermissions)) {
             v.getContext().startActivity(new Intent(v.getContext(), AddCarActivity.class));
         }
     }

@@ -76,9 +76,9 @@ public class ImgPickerGridViewNewAdapter extends BaseMultiItemQuickAdapter<Media
                 } else {
                     // Size 1 means the list holds only the add item.
                     if (getData().size() == 1) {
-                        imageViewDefault.setImageDrawable(App.getDrawable(R.drawable.property_icon_camera));
+                        imageViewDefault.setImageDrawable(App.getResDrawable(R.drawable.property_icon_camera));
                     } else if (getData().size() > 1) {
-                        imageViewDefault.setImageDrawable(App.getDrawable(R.drawable.property_icon_camera));
+                        imageViewDefault.setImageDrawable(App.getResDrawable(R.drawable.property_icon_camera));
                         // Shown again here because a recycled holder may still be hidden from an
                         // earlier bind.
                         helper.setVisible(R.id.property_rl_pic, true);

@@ -72,13 +72,13 @@ public class PropertyDetailRvAdapter extends BaseQuickAdapter<RecordBean.ListBea
         String title = "";
         // Warning types 9, 10, 15 and 17 have titles; any other type shows an empty title.
         if (item.getWarningType() == 9) {
-            title = App.getString(R.string.property_room_property);
+            title = App.getResString(R.string.property_room_property);
         } else if (item.getWarningType() == 10) {
-            title = App.getString(R.string.property_public_property);
+            title = App.getResString(R.string.property_public_property);
         } else if (item.getWarningType() == 15) {
-            title = App.getString(R.string.property_complaint_property);
+            title = App.getResString(R.string.property_complaint_property);
         } else if (item.getWarningType() == 17) {
-            title = App.getString(R.string.property_proposal_property);
+            title = App.getResString(R.string.property_proposal_property);
         }
 
         helper.setText(R.id.tv_location_name, title)
@@ -87,14 +87,14 @@ public class PropertyDetailRvAdapter extends BaseQuickAdapter<RecordBean.ListBea
               .setText(R.id.tv_time, time);
         switch (remindType) {
             case 1:
-                helper.setText(R.id.tv_remind, App.getString(R.string.property_remind_treated));
+                helper.setText(R.id.tv_remind, App.getResString(R.string.property_remind_treated));
                 break;
             case 2:
-                helper.setText(R.id.tv_remind, App.getString(R.string.property_urge_working));
+                helper.setText(R.id.tv_remind, App.getResString(R.string.property_urge_working));
                 break;
             case 3:
                 helper.setText(R.id.tv_remind,
-                        App.getString(item.isEvaluateStatus() ? R.string.property_has_evaluate : R.string.property_to_evaluate));
+                        App.getResString(item.isEvaluateStatus() ? R.string.property_has_evaluate : R.string.property_to_evaluate));
                 break;
         }
 

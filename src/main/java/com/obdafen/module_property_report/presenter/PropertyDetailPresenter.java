@@ -69,7 +69,7 @@ public class PropertyDetailPresenter extends BasePresenter<PropertyDetailFragmen
      * toasted whether the call succeeds or fails.
      */
     public void deleteRecord(int id) {
-        view.showLoading(App.getString(R.string.common_dialog_loading));
+        view.showLoading(App.getResString(R.string.common_dialog_loading));
         PropertyReportApi.warningUrge(id, new Callback<WarningBean>() {
             @Override
             public void onSuccess(ServerTip serverTip, WarningBean result) {

@@ -111,7 +111,7 @@ public class GuideActivity extends BaseFuncActivity implements View.OnClickListe
     }
 
     @Override
-    protected int dismissLoadingDialog() {
+    protected int getLayoutId() {
         return R.layout.layout_splash_dismiss;
     }
 

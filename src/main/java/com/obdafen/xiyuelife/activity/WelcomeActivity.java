@@ -80,7 +80,7 @@ public class WelcomeActivity extends BaseFuncActivity {
     }
 
     @Override
-    protected int dismissLoadingDialog() {
+    protected int getLayoutId() {
         return R.layout.layout_splash_theme;
     }
 

@@ -25,7 +25,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.obdafen.commonlib.app.App;
+import com.obdafen.commonlib.user.App;
 import com.obdafen.commonlib.base.BaseTitleActivity;
 import com.obdafen.commonlib.bean.FileUrl;
 import com.obdafen.commonlib.bean.MediaBean;
@@ -135,8 +135,8 @@ public class AddCarActivity extends BaseTitleActivity
         numberItemView = findViewById(R.id.view_car_owner_number);
         recyclerView = findViewById(R.id.recycler_view);
         confirmButton = findViewById(R.id.btn_confirm);
-        uploadOptions.add(App.getString(R.string.common_get_photo));
-        uploadOptions.add(App.getString(R.string.common_take_photo));
+        uploadOptions.add(App.getResString(R.string.common_get_photo));
+        uploadOptions.add(App.getResString(R.string.common_take_photo));
         // Nested scrolling is off so the grid scrolls together with the surrounding page.
         recyclerView.setNestedScrollingEnabled(false);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
@@ -175,7 +175,7 @@ public class AddCarActivity extends BaseTitleActivity
             topTitle.setText(title);
             // actionType is "2" for editing and "1" for adding.
             actionType = "2";
-            confirmButton.setText(App.getString(R.string.parking_save));
+            confirmButton.setText(App.getResString(R.string.parking_save));
             //分离车牌
             String plateNum = recordBean.getPlateNumber();
             if (!TextUtils.isEmpty(plateNum)) {
@@ -203,7 +203,7 @@ public class AddCarActivity extends BaseTitleActivity
             }
             imgAdapter.setNewData(mediaList);
         } else {//添加车辆
-            topTitle.setText(App.getString(R.string.parking_add_car));
+            topTitle.setText(App.getResString(R.string.parking_add_car));
             actionType = "1";
             // A new car has no grant ID.
             grantId = "";
@@ -249,7 +249,7 @@ public class AddCarActivity extends BaseTitleActivity
                     super.run();
                     Bitmap bitmap = VideoUtils.getFirstFrame(fileUrl.url);
                     if (bitmap == null) {
-                        ToastUtils.showToastQuiet(App.getString(R.string.common_video_short_warning));
+                        ToastUtils.showToastQuiet(App.getResString(R.string.common_video_short_warning));
                         videoMode = false;
                         return;
                     }
@@ -263,9 +263,9 @@ public class AddCarActivity extends BaseTitleActivity
                     });
                 }
             }.start();
-            ToastUtils.showMessage(App.getString(R.string.common_upload_video_done));
+            ToastUtils.showMessage(App.getResString(R.string.common_upload_video_done));
         } else {
-            ToastUtils.showMessage(App.getString(R.string.common_upload_photo_done));
+            ToastUtils.showMessage(App.getResString(R.string.common_upload_photo_done));
             // The new image goes just before the trailing add tile. For example, [add] of size 1
             // becomes [img, add] of size 2, so the inserted index is size-2 = 0 and the add tile
             // moves to size-1 = 1.
@@ -287,7 +287,7 @@ public class AddCarActivity extends BaseTitleActivity
     }
 
     public void showSuccessAndExit() {
-        ToastUtils.showCustomToast(App.getString(R.string.parking_add_success), R.drawable.common_icon_toast_success);
+        ToastUtils.showCustomToast(App.getResString(R.string.parking_add_success), R.drawable.common_icon_toast_success);
         EventBus.getDefault().post(new CommonEvent(6));
         // Touches are blocked for the 3000 ms delay, so nothing can be resubmitted before the
         // screen moves to CarManagementActivity and finishes.
@@ -330,7 +330,7 @@ public class AddCarActivity extends BaseTitleActivity
 
                     @Override
                     public void onStart() {
-                        showLoadingMessage(false, true, App.getString(R.string.common_dialog_loading));
+                        showLoadingMessage(false, true, App.getResString(R.string.common_dialog_loading));
                     }
 
                     @Override
@@ -350,7 +350,7 @@ public class AddCarActivity extends BaseTitleActivity
     }
 
     private void handlePermissionResult(int position, int... args) {
-        if (!checkPermissions(App.getString(R.string.common_permission_camera_storage), args)) {
+        if (!checkPermissions(App.getResString(R.string.common_permission_camera_storage), args)) {
             return;
         }
         // The position is the index chosen in the upload dialog: 0 opens the album, 1 opens the
@@ -365,7 +365,7 @@ public class AddCarActivity extends BaseTitleActivity
                 if (CameraUtils.isCameraAvailable()) {
                     cameraFilePath = UriPathUtils.openCamera(this, saveDir);
                 } else {
-                    ToastUtils.showToastQuiet(App.getString(R.string.common_request_camera_permission));
+                    ToastUtils.showToastQuiet(App.getResString(R.string.common_request_camera_permission));
                 }
                 break;
             case 2:
@@ -393,7 +393,7 @@ public class AddCarActivity extends BaseTitleActivity
         // On cancel, any file already at cameraFilePath is deleted for the camera request code
         // 258, so a cancelled capture leaves no file behind.
         if (resultCode == RESULT_CANCELED) {
-            Toast.makeText(this, App.getString(R.string.common_please_choose_again), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, App.getResString(R.string.common_please_choose_again), Toast.LENGTH_SHORT).show();
             if (requestCode == 258) {
                 if (StringUtils.isEmpty(cameraFilePath)) {
                     return;
@@ -460,11 +460,11 @@ public class AddCarActivity extends BaseTitleActivity
      */
     private boolean validateInput() {
         if (TextUtils.isEmpty(numberItemView.getText())) {
-            ToastUtils.showToastQuiet(App.getString(R.string.parking_please_input_full_car_number));
+            ToastUtils.showToastQuiet(App.getResString(R.string.parking_please_input_full_car_number));
             return false;
         }
         if (TextUtils.isEmpty(carTypeItemView.getText())) {
-            ToastUtils.showToastQuiet(App.getString(R.string.parking_please_input_car_type));
+            ToastUtils.showToastQuiet(App.getResString(R.string.parking_please_input_car_type));
             return false;
         }
         return true;
@@ -597,7 +597,7 @@ public class AddCarActivity extends BaseTitleActivity
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Taps that come within 500 ms of the previous one are ignored.
         if (!ClickUtils.isFastClick(500)) {
-            ToastUtils.cancelToast(App.getString(R.string.common_delete_success));
+            ToastUtils.cancelToast(App.getResString(R.string.common_delete_success));
             // When the video in slot 0 is deleted, an empty tile is appended first so the list
             // still ends with the add tile after the removal. The single & evaluates both sides,
             // which makes no difference for these two booleans.
@@ -659,7 +659,7 @@ public class AddCarActivity extends BaseTitleActivity
     }
 
     private void showUploadDialog() {
-        AlertView alertView = new AlertView(App.getString(R.string.common_select_upload_way), null, App.getString(R.string.common_cancel), null, uploadOptions.toArray(new String[]{}), this, AlertView.AlertStyle.ActionSheet, this);
+        AlertView alertView = new AlertView(App.getResString(R.string.common_select_upload_way), null, App.getResString(R.string.common_cancel), null, uploadOptions.toArray(new String[]{}), this, AlertView.AlertStyle.ActionSheet, this);
         alertView.setCancelOnTouchOutside(true);
         alertView.show();
     }

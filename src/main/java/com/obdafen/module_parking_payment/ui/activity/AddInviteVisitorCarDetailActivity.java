@@ -116,19 +116,19 @@ public class AddInviteVisitorCarDetailActivity extends BaseTitleActivity impleme
      */
     private boolean validateInput() {
         if (TextUtils.isEmpty(this.ownerNameView.getText())) {
-            ToastUtils.showToastQuiet(App.getString(R.string.parking_please_input_car_owner_name));
+            ToastUtils.showToastQuiet(App.getResString(R.string.parking_please_input_car_owner_name));
             return false;
         } else if (TextUtils.isEmpty(this.startTimeView.getText())) {
-            ToastUtils.showToastQuiet(App.getString(R.string.parking_please_input_start_time));
+            ToastUtils.showToastQuiet(App.getResString(R.string.parking_please_input_start_time));
             return false;
         } else if (TextUtils.isEmpty(this.endTimeView.getText())) {
-            ToastUtils.showToastQuiet(App.getString(R.string.parking_please_input_end_time));
+            ToastUtils.showToastQuiet(App.getResString(R.string.parking_please_input_end_time));
             return false;
         } else if (TextUtils.isEmpty(this.carNumberView.getText())) {
-            ToastUtils.showToastQuiet(App.getString(R.string.parking_please_input_car_number));
+            ToastUtils.showToastQuiet(App.getResString(R.string.parking_please_input_car_number));
             return false;
-        } else if (!com.obdafen.commonlib.uiutils.DateUtils.isAfter(this.startTimeView.getText(), this.endTimeView.getText(), App.getString(R.string.common_date_rule))) {
-            ToastUtils.showToastQuiet(App.getString(R.string.parking_visitor_finish_time_need_greater_than_start_time));
+        } else if (!com.obdafen.commonlib.uiutils.DateUtils.isAfter(this.startTimeView.getText(), this.endTimeView.getText(), App.getResString(R.string.common_date_rule))) {
+            ToastUtils.showToastQuiet(App.getResString(R.string.parking_visitor_finish_time_need_greater_than_start_time));
             return false;
         } else {
             return true;
@@ -180,7 +180,7 @@ public class AddInviteVisitorCarDetailActivity extends BaseTitleActivity impleme
 
     @Override
     protected void initView() {
-        this.topTitle.setText(App.getString(R.string.parking_invitated_visitor_car_detail));
+        this.topTitle.setText(App.getResString(R.string.parking_invitated_visitor_car_detail));
         this.ownerNameView = (SelectItemView) findViewById(R.id.view_car_owner_name);
         this.telephoneView = (SelectItemView) findViewById(R.id.view_car_owner_telephone);
         this.startTimeView = (SelectItemView) findViewById(R.id.view_visitor_start_time);
@@ -228,7 +228,7 @@ public class AddInviteVisitorCarDetailActivity extends BaseTitleActivity impleme
         if (view == selectItemView) {
             // The end date cannot be picked before a start date exists
             if (TextUtils.isEmpty(this.startTimeView.propertyView.getText())) {
-                ToastUtils.showToastQuiet(App.getString(R.string.parking_please_select_start_date));
+                ToastUtils.showToastQuiet(App.getResString(R.string.parking_please_select_start_date));
                 return;
             }
             // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The end picker starts
@@ -350,7 +350,7 @@ public class AddInviteVisitorCarDetailActivity extends BaseTitleActivity impleme
         // The event is posted before the delayed finish, so subscribers receive it while this
         // screen is still open.
         EventBus.getDefault().post(new CommonEvent(7));
-        ToastUtils.showCustomToast(App.getString(R.string.parking_submit_success), R.drawable.common_icon_toast_success);
+        ToastUtils.showCustomToast(App.getResString(R.string.parking_submit_success), R.drawable.common_icon_toast_success);
         // Ignore touches until the delayed finish
         getWindow().setFlags(16, 16);
         // Closes after 3000 ms, which leaves the success toast on screen for 3 seconds.

@@ -59,8 +59,8 @@ public class CarManagementActivity extends BaseTitleActivity
     protected void initView() {
         refreshLayout = findViewById(R.id.refresh_layout);
         recyclerView = findViewById(R.id.recycler_view);
-        topTitle.setText(App.getString(R.string.parking_car_management));
-        topRightBtn.setText(App.getString(R.string.parking_add_car));
+        topTitle.setText(App.getResString(R.string.parking_car_management));
+        topRightBtn.setText(App.getResString(R.string.parking_add_car));
         topRightBtn.setTextColor(App.getContext().getColor(R.color.color_ffa949));
 
         presenter = new CarManagementPresenter(this);
@@ -113,7 +113,7 @@ public class CarManagementActivity extends BaseTitleActivity
         int width = getResources().getDimensionPixelSize(R.dimen.dp_66);
         SwipeMenuItem deleteItem = new SwipeMenuItem(CarManagementActivity.this)
                 .setBackground(R.color.color_ff6060)
-                .setText(App.getString(R.string.common_delete))
+                .setText(App.getResString(R.string.common_delete))
                 .setTextColor(App.getContext().getColor(R.color.common_white))
                 .setWidth(width).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // Only a right-side menu is built, so onItemClick(SwipeMenuBridge, int) acts only on
@@ -134,9 +134,9 @@ public class CarManagementActivity extends BaseTitleActivity
         int direction = swipeObj.getDirection();
 
         if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {// 右侧菜单
-            showStyledMessageDialog(App.getString(R.string.common_delete),
-                    String.format(App.getString(R.string.parking_del_car_number), recordsBean.getPlateNumber()),
-                    App.getString(R.string.common_sure), App.getString(R.string.common_cancel), R.color.color_ffa949, R.color.color_90000000, null, () -> {
+            showStyledMessageDialog(App.getResString(R.string.common_delete),
+                    String.format(App.getResString(R.string.parking_del_car_number), recordsBean.getPlateNumber()),
+                    App.getResString(R.string.common_sure), App.getResString(R.string.common_cancel), R.color.color_ffa949, R.color.color_90000000, null, () -> {
                         // The menu closes only on confirm. No cancel action is passed, so
                         // cancelling leaves it open.
                         swipeObj.closeMenu();//关闭右侧菜单
@@ -236,7 +236,7 @@ public class CarManagementActivity extends BaseTitleActivity
      */
     private void addCarWithPermission(int... requestCodes) {
         // AddCarActivity opens only if the location check passes.
-        if (checkPermissions(App.getString(R.string.common_permission_location), requestCodes)) {
+        if (checkPermissions(App.getResString(R.string.common_permission_location), requestCodes)) {
             Intent intent = new Intent(this, AddCarActivity.class);
             startActivity(intent);
         }

@@ -59,8 +59,8 @@ public class InviteVisitorCarActivity extends BaseTitleActivity implements BaseQ
 
     @Override
     protected void initView() {
-        topTitle.setText(App.getString(R.string.parking_invitated_visitor_car));
-        topRightBtn.setText(App.getString(R.string.parking_add));
+        topTitle.setText(App.getResString(R.string.parking_invitated_visitor_car));
+        topRightBtn.setText(App.getResString(R.string.parking_add));
         topRightBtn.setTextColor(ContextCompat.getColor(this, R.color.color_ffa949));
 
         refreshLayout = findViewById(R.id.refresh_layout);
@@ -225,7 +225,7 @@ public class InviteVisitorCarActivity extends BaseTitleActivity implements BaseQ
      * 获取位置权限
      */
     private void onLocationPermissionGranted(int... requestCodes) {
-        if (checkPermissions(App.getString(R.string.common_permission_location), requestCodes)) {
+        if (checkPermissions(App.getResString(R.string.common_permission_location), requestCodes)) {
             // The add screen is not opened here. It opens in openAddVisitorCar with the parking
             // lot passed to it.
             presenter.loadParkingLots();

@@ -35,7 +35,7 @@ public class InviteVisitorCarDetailActivity extends BaseTitleActivity {
 
     @Override
     protected void initView() {
-        topTitle.setText(App.getString(R.string.parking_invitated_visitor_car_detail));
+        topTitle.setText(App.getResString(R.string.parking_invitated_visitor_car_detail));
 
         headerLayout = findViewById(R.id.cl_header);
         carNumberText = findViewById(R.id.tv_car_number);
@@ -78,12 +78,12 @@ public class InviteVisitorCarDetailActivity extends BaseTitleActivity {
             }
             switch (c) {
                 case '0'://未驶入
-                    headerLayout.setBackground(App.getDrawable(R.drawable.parking_bg_invitated_visitor_car_header_no_coming));
+                    headerLayout.setBackground(App.getResDrawable(R.drawable.parking_bg_invitated_visitor_car_header_no_coming));
                     comingTypeIcon.setImageResource(R.drawable.parking_icon_visitor_detail_not_coming);
                     // The current time is formatted with the same common_date_rule pattern that
                     // isAfter uses to read the visit end time.
-                    String nowTime = DateUtils.formatNowWithPattern(App.getString(R.string.common_date_rule));
-                    boolean isAfter = DateUtils.isAfter(recordsBean.getVisitEndTime(), nowTime, App.getString(R.string.common_date_rule));
+                    String nowTime = DateUtils.formatNowWithPattern(App.getResString(R.string.common_date_rule));
+                    boolean isAfter = DateUtils.isAfter(recordsBean.getVisitEndTime(), nowTime, App.getResString(R.string.common_date_rule));
                     if (isAfter) {
                         reviseButton.setVisibility(View.GONE);
                     } else {
@@ -91,12 +91,12 @@ public class InviteVisitorCarDetailActivity extends BaseTitleActivity {
                     }
                     break;
                 case '1'://已驶入
-                    headerLayout.setBackground(App.getDrawable(R.drawable.parking_bg_invitated_visitor_car_header_coming_already));
+                    headerLayout.setBackground(App.getResDrawable(R.drawable.parking_bg_invitated_visitor_car_header_coming_already));
                     comingTypeIcon.setImageResource(R.drawable.parking_icon_visitor_detail_coming_already);
                     reviseButton.setVisibility(View.GONE);
                     break;
                 case '2'://已离开
-                    headerLayout.setBackground(App.getDrawable(R.drawable.parking_bg_invitated_visitor_car_header_leaving));
+                    headerLayout.setBackground(App.getResDrawable(R.drawable.parking_bg_invitated_visitor_car_header_leaving));
                     comingTypeIcon.setImageResource(R.drawable.parking_icon_visitor_detail_leaving);
                     reviseButton.setVisibility(View.GONE);
                     break;
@@ -115,7 +115,7 @@ public class InviteVisitorCarDetailActivity extends BaseTitleActivity {
             mobileView.setPropertyText(recordsBean.getMobile());
             // The begin and end times are filled into the resource's two format slots in that
             // order.
-            visitTimeView.setPropertyText(String.format(App.getString(R.string.parking_visitor_car_time_2),
+            visitTimeView.setPropertyText(String.format(App.getResString(R.string.parking_visitor_car_time_2),
                     recordsBean.getVisitBeginTime(), recordsBean.getVisitEndTime()));
 
             reasonText.setText(recordsBean.getVisitReason());

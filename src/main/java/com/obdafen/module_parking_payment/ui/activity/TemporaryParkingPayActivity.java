@@ -70,7 +70,7 @@ public class TemporaryParkingPayActivity extends BaseTitleActivity implements La
     @Override
     protected void initViews() {
         initTitleBar();
-        mTopTitle.setText(App.getString(R.string.parking_temporary_parking_pay));
+        mTopTitle.setText(App.getResString(R.string.parking_temporary_parking_pay));
 
         mInputView = findViewById(R.id.view_input);
         mRootLayout = findViewById(R.id.view_cl);

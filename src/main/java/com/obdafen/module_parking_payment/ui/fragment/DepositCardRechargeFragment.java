@@ -50,7 +50,7 @@ public class DepositCardRechargeFragment extends BaseFuncFragment implements Bas
 
     @Override
     protected void initData() {
-        String[] money = App.getResources().getStringArray(R.array.pay_type_money);
+        String[] money = App.getAppResources().getStringArray(R.array.pay_type_money);
         for (int i = 0; i < money.length; i++) {
             PayMoneyBean bean = new PayMoneyBean();
             bean.isSelected = false;

@@ -55,7 +55,7 @@ public class MonthCardRechargeFragment extends BaseFuncFragment implements Selec
         monthMoneyView = layout.findViewById(R.id.view_a_month_money);
         renewMonthView = layout.findViewById(R.id.view_renew_month);
         payMoneyView = layout.findViewById(R.id.view_pay_money);
-        payMoneyView.setPropertyTextColor(App.getResources().getColor(R.color.color_FD6D05));
+        payMoneyView.setPropertyTextColor(App.getAppResources().getColor(R.color.color_FD6D05));
         validUntilView = layout.findViewById(R.id.view_valid_until);
         monthCardPresenter = new MonthCardRechargePresenter(this);
     }
@@ -77,7 +77,7 @@ public class MonthCardRechargeFragment extends BaseFuncFragment implements Selec
                 itemCode = bean.getItemCode();
             }
         }
-        monthOptions = Arrays.asList(App.getResources().getStringArray(R.array.parking_pay_month));
+        monthOptions = Arrays.asList(App.getAppResources().getStringArray(R.array.parking_pay_month));
         monthPickerItems = PickerManager.getInstance().convertToSingleBeans(monthOptions);
         monthCardPresenter.loadRechargeRules();
     }
@@ -111,11 +111,11 @@ public class MonthCardRechargeFragment extends BaseFuncFragment implements Selec
         if (ruleBean == null) {
             return;
         }
-        String s = data.substring(0, data.indexOf(App.getString(R.string.parking_several_month)));
+        String s = data.substring(0, data.indexOf(App.getResString(R.string.parking_several_month)));
         LogUtils.error("aaa", "month:" + s);
         //计费
         int fee = Integer.valueOf(s) * ruleBean.getAmount();
-        payMoneyView.setPropertyText(String.format(App.getString(R.string.parking_car_yuan_2), DecimalFormatUtils.formatTwoDecimals(fee / 100F)));
+        payMoneyView.setPropertyText(String.format(App.getResString(R.string.parking_car_yuan_2), DecimalFormatUtils.formatTwoDecimals(fee / 100F)));
 
         //到期时间
         String validUntil = DateUtils.addMonths(endDate, Integer.valueOf(s));
@@ -145,7 +145,7 @@ public class MonthCardRechargeFragment extends BaseFuncFragment implements Selec
         this.ruleBean = ruleBean;
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(DecimalFormatUtils.formatTwoDecimals(ruleBean.getAmount() / 100F))
-                .append(App.getString(R.string.parking_car_yuan));
+                .append(App.getResString(R.string.parking_car_yuan));
         monthMoneyView.setPropertyText(builder.toString());
 
     }
@@ -158,9 +158,9 @@ public class MonthCardRechargeFragment extends BaseFuncFragment implements Selec
     public PayOrderBean buildPayOrder(String payer, String payerPhone, String plateNumber) {
         PayOrderBean payOrderBean = new PayOrderBean();
         String p = payMoneyView.getPropertyText();
-        String amount = p.substring(0, p.indexOf(App.getString(R.string.parking_car_yuan)));
+        String amount = p.substring(0, p.indexOf(App.getResString(R.string.parking_car_yuan)));
         String m = renewMonthView.getPropertyText();
-        String monthNum = m.substring(0, m.indexOf(App.getString(R.string.parking_several_month)));
+        String monthNum = m.substring(0, m.indexOf(App.getResString(R.string.parking_several_month)));
         payOrderBean
                 .setAmount(amount)
                 .setGrantId(grantId)

@@ -50,7 +50,7 @@ public class TemporaryParkingRechargeFragment extends BaseFuncFragment {
         comingTimeView = layout.findViewById(R.id.view_coming_time);
         parkingTimeView = layout.findViewById(R.id.view_parking_time);
         payMoneyView = layout.findViewById(R.id.view_pay_money);
-        payMoneyView.setPropertyTextColor(App.getResources().getColor(R.color.color_FD6D05));
+        payMoneyView.setPropertyTextColor(App.getAppResources().getColor(R.color.color_FD6D05));
         temporaryRechargePresenter = new TemporaryParkingRechargePresenter(this);
     }
 
@@ -87,9 +87,9 @@ public class TemporaryParkingRechargeFragment extends BaseFuncFragment {
     public void showPayInfo(PayTemporaryBean bean) {
         this.payBean = bean;
         payTypeView.setPropertyText(bean.getReChargeType());
-        comingTimeView.setPropertyText(DateUtils.convertDateFormat(bean.getEntranceDate(), App.getString(R.string.common_date_rule_6), App.getString(R.string.common_date_rule_3)));
+        comingTimeView.setPropertyText(DateUtils.convertDateFormat(bean.getEntranceDate(), App.getResString(R.string.common_date_rule_6), App.getResString(R.string.common_date_rule_3)));
         parkingTimeView.setPropertyText(bean.getParkingContinuedTime());
-        payMoneyView.setPropertyText(String.format(App.getString(R.string.parking_car_yuan_2), DecimalFormatUtils.formatTwoDecimals(bean.getFeesPayable() / 100F)));
+        payMoneyView.setPropertyText(String.format(App.getResString(R.string.parking_car_yuan_2), DecimalFormatUtils.formatTwoDecimals(bean.getFeesPayable() / 100F)));
         ((CarCardPaymentActivity) getActivity()).setPayButtonEnabled(!TextUtils.isEmpty(bean.getOrderId()));
     }
 
@@ -100,7 +100,7 @@ public class TemporaryParkingRechargeFragment extends BaseFuncFragment {
     public PayOrderBean buildPayOrder(String itemCode, String payer, String payerPhone, String plateNumber) {
         PayOrderBean payOrderBean = new PayOrderBean();
         String p = payMoneyView.getPropertyText();
-        String amount = p.substring(0, p.indexOf(App.getString(R.string.parking_car_yuan)));
+        String amount = p.substring(0, p.indexOf(App.getResString(R.string.parking_car_yuan)));
         payOrderBean
                 .setAmount(amount)
                 .setItemCode(itemCode)

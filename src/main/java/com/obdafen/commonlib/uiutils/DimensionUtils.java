@@ -1,0 +1,10 @@
+package com.obdafen.commonlib.uiutils;
+
+import android.content.Context;
+
+public class DimensionUtils {
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,407 @@
+package com.obdafen.xiyuelife.host;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of running the app under Robolectric, shared by the driver and the tests: it
+ * registers ARouter's generated route groups (a device finds them by scanning the APK's dex),
+ * launches the LAUNCHER activity, follows every activity that gets started, and acts on the
+ * screen as a person would (tap, type, back), idling the main looper between steps.
+ */
+public class AppHost {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Intents that left the app (dialer, settings, ...), newest last. */
+    public final List<Intent> outside = new ArrayList<>();
+
+    public static void registerRoutes() {
+        try {
+            IRouteRoot root = (IRouteRoot) Class.forName(
+                    "com.alibaba.android.arouter.routes.ARouter$$Root$$app")
+                    .getDeclaredConstructor().newInstance();
+            Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+            root.loadInto(groups);
+            for (Class<? extends IRouteGroup> group : groups.values()) {
+                ARouter.getInstance().addRouteGroup(group.getDeclaredConstructor().newInstance());
+            }
+        } catch (ClassNotFoundException e) {
+            // No @Route in the build yet.
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the app as the launcher does. */
+    public AppHost launch() {
+        registerRoutes();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, 0);
+        intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        start(intent);
+        settle();
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) {
+        if (intent.getComponent() == null) {
+            outside.add(intent);
+            return;
+        }
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(
+                    intent.getComponent().getClassName());
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                while (!stack.isEmpty()) {
+                    destroy(stack.remove(stack.size() - 1));
+                }
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+            stack.add(controller);
+            controller.setup();
+        } catch (ClassNotFoundException e) {
+            outside.add(intent);
+        }
+    }
+
+    private static void destroy(ActivityController<? extends Activity> controller) {
+        try {
+            controller.pause().stop().destroy();
+        } catch (RuntimeException e) {
+            // already past that state
+        }
+    }
+
+    /** Runs what is due on the main looper, starts requested activities, drops finished ones. */
+    public void settle() {
+        for (int round = 0; round < 50; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (!stack.isEmpty() && stack.get(stack.size() - 1).get().isFinishing()) {
+                    // finishing right after starting: the new one comes on top all the same
+                }
+                start(next);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    ActivityController<? extends Activity> gone = stack.remove(i);
+                    destroy(gone);
+                    changed = true;
+                    if (i == stack.size() && !stack.isEmpty()) {
+                        stack.get(stack.size() - 1).resume();
+                    }
+                }
+            }
+            if (!changed) {
+                return;
+            }
+        }
+    }
+
+    /** Lets time pass: the main looper's clock moves on and background work gets real time. */
+    public void waitMs(long ms) {
+        long step = 50;
+        for (long done = 0; done < ms; done += step) {
+            long now = Math.min(step, ms - done);
+            try {
+                Thread.sleep(now);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now));
+            settle();
+        }
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** The visible windows of the current activity, bottom first: its own and the dialogs over it. */
+    public List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        List<View> all = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        Activity top = current();
+        for (View root : all) {
+            Activity owner = owner(root);
+            if (root.getVisibility() == View.VISIBLE && root.isAttachedToWindow()
+                    && (owner == null || owner == top)) {
+                roots.add(root);
+            }
+        }
+        roots.sort(Comparator.comparingInt(root -> root.getLayoutParams() instanceof WindowManager.LayoutParams
+                ? ((WindowManager.LayoutParams) root.getLayoutParams()).type : 0));
+        return roots;
+    }
+
+    private static Activity owner(View root) {
+        Context context = root.getContext();
+        try {
+            Window window = ReflectionHelpers.getField(root, "mWindow");
+            if (window != null) {
+                context = window.getContext();
+            }
+        } catch (RuntimeException e) {
+            // not a window's decor view
+        }
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    private View topWindow() {
+        List<View> roots = windows();
+        if (roots.isEmpty()) {
+            throw new IllegalStateException("no window is showing");
+        }
+        return roots.get(roots.size() - 1);
+    }
+
+    /** The current screen as text: one line per visible view with an id or text. */
+    public String show() {
+        StringBuilder out = new StringBuilder();
+        Activity activity = current();
+        out.append("screen: ").append(activity == null ? "(none)" : activity.getClass().getName()).append('\n');
+        List<View> roots = windows();
+        for (int i = 0; i < roots.size(); i++) {
+            out.append(i == roots.size() - 1 ? "window (top):\n" : "window:\n");
+            describe(roots.get(i), 1, out);
+        }
+        return out.toString();
+    }
+
+    private void describe(View view, int depth, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        String id = idName(view);
+        String text = null;
+        if (view instanceof TextView) {
+            CharSequence t = ((TextView) view).getText();
+            CharSequence hint = ((TextView) view).getHint();
+            if (t != null && t.length() > 0) {
+                text = "\"" + t + "\"";
+            } else if (hint != null && hint.length() > 0) {
+                text = "hint \"" + hint + "\"";
+            }
+        }
+        if (view instanceof Checkable) {
+            text = (text == null ? "" : text + " ") + (((Checkable) view).isChecked() ? "[checked]" : "[unchecked]");
+        }
+        if (id != null || text != null) {
+            out.append("  ".repeat(depth)).append(id == null ? "-" : id).append(' ')
+                    .append(view.getClass().getSimpleName());
+            if (text != null) {
+                out.append(' ').append(text.replace('\n', ' '));
+            }
+            out.append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), id != null || text != null ? depth + 1 : depth, out);
+            }
+        }
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID || view.getId() <= 0) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** Finds a visible view in the top window by id name, then by its whole text, then by part of it. */
+    public View find(String key) {
+        View root = topWindow();
+        View found = search(root, key, 0);
+        if (found == null) {
+            found = search(root, key, 1);
+        }
+        if (found == null) {
+            found = search(root, key, 2);
+        }
+        if (found == null) {
+            throw new IllegalArgumentException("no visible view \"" + key + "\"\n" + show());
+        }
+        return found;
+    }
+
+    private View search(View view, String key, int mode) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (mode == 0 && key.equals(idName(view))) {
+            return view;
+        }
+        if (mode > 0 && view instanceof TextView) {
+            String text = String.valueOf(((TextView) view).getText());
+            if (mode == 1 ? text.equals(key) : text.contains(key)) {
+                return view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View hit = search(group.getChildAt(i), key, mode);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view, or the link text inside a TextView, by touching the screen where it is. */
+    public void tap(String key) {
+        View view = find(key);
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        if (view instanceof TextView && !key.equals(idName(view))
+                && ((TextView) view).getText() instanceof Spanned) {
+            TextView tv = (TextView) view;
+            Spanned text = (Spanned) tv.getText();
+            int start = text.toString().indexOf(key);
+            ClickableSpan[] spans = text.getSpans(start, start + key.length(), ClickableSpan.class);
+            Layout layout = tv.getLayout();
+            if (start >= 0 && spans.length > 0 && layout != null) {
+                int offset = start + key.length() / 2;
+                int line = layout.getLineForOffset(offset);
+                x = layout.getPrimaryHorizontal(offset) + tv.getTotalPaddingLeft();
+                y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + tv.getTotalPaddingTop();
+            }
+        }
+        touch(view, x, y);
+        settle();
+    }
+
+    private void touch(View view, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        long time = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0);
+        MotionEvent up = MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0);
+        boolean handled = root.dispatchTouchEvent(down);
+        shadowOf(Looper.getMainLooper()).idle();
+        handled &= root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        if (!handled && view.getWidth() == 0) {
+            view.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drags a finger from right to left across the view, as when paging on. */
+    public void swipe(String key) {
+        View view = find(key);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        float y = at[1] + view.getHeight() / 2f;
+        float from = at[0] + view.getWidth() * 0.9f;
+        float to = at[0] + view.getWidth() * 0.1f;
+        long time = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE,
+                    from + (to - from) * i / 10, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, to, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        settle();
+    }
+
+    public void type(String key, String text) {
+        View view = find(key);
+        if (!(view instanceof EditText)) {
+            throw new IllegalArgumentException(key + " is no text field");
+        }
+        view.requestFocus();
+        ((EditText) view).setText(text);
+        settle();
+    }
+
+    /** Presses the back key in the top window. */
+    public void back() {
+        View root = topWindow();
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle();
+    }
+
+    /** A picture of the screen: every visible window drawn in order. */
+    public void shot(String file) throws IOException {
+        List<View> roots = windows();
+        View base = roots.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View root : roots) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
