@@ -18,10 +18,10 @@ public class HttpUploader {
 
     public static void uploadFile(String path, String url, OkHttpClient okHttpClient, Callback callback) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(10, TimeUnit.SECONDS);
-        builder.b(10, TimeUnit.SECONDS);
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.readTimeout(10, TimeUnit.SECONDS);
         // Replaces the okHttpClient argument, so the call below always uses this new client.
-        okHttpClient = builder.a();
+        okHttpClient = builder.build();
         Log.e("file", path);
         File file = new File(path);
         // A missing file only shows a toast; the callback is never called in that case.
@@ -30,17 +30,17 @@ public class HttpUploader {
             return;
         }
 
-        RequestBody filebody = RequestBody.create(MediaType.b("image/*"), file);
+        RequestBody filebody = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Builder buider = new MultipartBody.Builder();
-        buider.setType(MultipartBody.h_3);//添加表单类型
+        buider.setType(MultipartBody.FORM);//添加表单类型
         buider.addFormDataPart("files", file.getName(), filebody);
         MultipartBody requestBody = buider.build();
 
         Request.Builder buider1 = new Request.Builder();
-        buider1.b(url);
-        buider1.a(requestBody);
+        buider1.url(url);
+        buider1.post(requestBody);
         // enqueue returns at once; the callback runs later, off the calling thread.
-        okHttpClient.newCall(buider1.a()).enqueue(callback);
+        okHttpClient.newCall(buider1.build()).enqueue(callback);
     }
 
 

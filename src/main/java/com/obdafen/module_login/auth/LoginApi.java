@@ -29,7 +29,7 @@ public class LoginApi {
         requestParams.putParam("telephone", telephone);
         requestParams.putParam("openId", openId);
 
-        HttpClient.request("v1/appBase/ThreeParty/getVerifyCode", requestParams, HeaderUtils.buildHeaders(new HashMap<String, String>()), callback);
+        HttpClient.request("v1/appBase/ThreeParty/getVerifyCode", requestParams, HeaderUtils.addAppHeaders(new HashMap<String, String>()), callback);
     }
 
     /**
@@ -42,7 +42,7 @@ public class LoginApi {
         RequestParams requestParams = new RequestParams();
         requestParams.putParam("telephone", telephone);
         requestParams.putParam("password", password);
-        HttpClient.request("v2/appBase/login", requestParams, HeaderUtils.buildHeaders(new HashMap<String, String>()), callback);
+        HttpClient.request("v2/appBase/login", requestParams, HeaderUtils.addAppHeaders(new HashMap<String, String>()), callback);
     }
 
     /**
@@ -61,7 +61,7 @@ public class LoginApi {
         // "verifyCode" instead.
         requestParams.putParam("verificatCode", code);
 
-        HttpClient.request("v1/appBase/register", requestParams, HeaderUtils.buildHeaders(new HashMap<String, String>()), callback);
+        HttpClient.request("v1/appBase/register", requestParams, HeaderUtils.addAppHeaders(new HashMap<String, String>()), callback);
     }
 
     /**
@@ -74,7 +74,7 @@ public class LoginApi {
         RequestParams requestParams = new RequestParams();
         requestParams.putParam("openId", openId);
         requestParams.putParam("isNewVersion", flag);
-        HttpClient.request("v2/appBase/ThreeParty/login", requestParams, HeaderUtils.buildHeaders(new HashMap<String, String>()), callback);
+        HttpClient.request("v2/appBase/ThreeParty/login", requestParams, HeaderUtils.addAppHeaders(new HashMap<String, String>()), callback);
     }
 
     /**
@@ -89,7 +89,7 @@ public class LoginApi {
         // The int mode is sent as its decimal text, e.g. 0 becomes "0".
         requestParams.putParam("type", mode + "");
         requestParams.putParam("telephone", telephone);
-        HttpClient.request("v1/appBase/getVerificatCodeByType", requestParams, HeaderUtils.buildHeaders(new HashMap<String, String>()), callback);
+        HttpClient.request("v1/appBase/getVerificatCodeByType", requestParams, HeaderUtils.addAppHeaders(new HashMap<String, String>()), callback);
     }
 
     /**
@@ -108,7 +108,7 @@ public class LoginApi {
         requestParams.putParam("newPsw", newPwd);
         requestParams.putParam("oldPsw", oldPwd);
 
-        HttpClient.request("v2/appBase/modifyPassword", requestParams, HeaderUtils.buildHeaders(new HashMap<String, String>()), callback);
+        HttpClient.request("v2/appBase/modifyPassword", requestParams, HeaderUtils.addAppHeaders(new HashMap<String, String>()), callback);
     }
 
 
@@ -128,7 +128,7 @@ public class LoginApi {
         // loginByOpenId and testThirdPartyVerifyCode.
         requestParams.putParam("isNewVersion", flag);
 
-        HttpClient.request("v2/appBase/verifyCodeLogin", requestParams, HeaderUtils.buildHeaders(new HashMap<String, String>()), callback);
+        HttpClient.request("v2/appBase/verifyCodeLogin", requestParams, HeaderUtils.addAppHeaders(new HashMap<String, String>()), callback);
     }
 
     /**
@@ -142,7 +142,7 @@ public class LoginApi {
         RequestParams requestParams = new RequestParams();
         requestParams.putParam("telephone", tel);
         requestParams.putParam("verificatCode", yzm);
-        HttpClient.request("v1/appBase/register/testVerificatCode", requestParams, HeaderUtils.buildHeaders(new HashMap<String, String>()), callback);
+        HttpClient.request("v1/appBase/register/testVerificatCode", requestParams, HeaderUtils.addAppHeaders(new HashMap<String, String>()), callback);
     }
 
     /**
@@ -159,7 +159,7 @@ public class LoginApi {
         requestParams.putParam("isNewVersion", flag);
         // type is sent as decimal text, as with mode in getVerifyCodeByType.
         requestParams.putParam("type", type + "");
-        HttpClient.request("v2/appBase/ThreeParty/testVerifyCode", requestParams, HeaderUtils.buildHeaders(new HashMap<String, String>()), callback);
+        HttpClient.request("v2/appBase/ThreeParty/testVerifyCode", requestParams, HeaderUtils.addAppHeaders(new HashMap<String, String>()), callback);
     }
 
     /**
@@ -170,7 +170,7 @@ public class LoginApi {
         requestParams.putParam("telephone", tel);
         requestParams.putParam("verificatCode", yzm);
         requestParams.putParam("newPsw", newPwd);
-        HttpClient.request("v2/appBase/modifyPassword/forgetOldPsw", requestParams, HeaderUtils.buildHeaders(new HashMap<String, String>()), callback);
+        HttpClient.request("v2/appBase/modifyPassword/forgetOldPsw", requestParams, HeaderUtils.addAppHeaders(new HashMap<String, String>()), callback);
     }
 
     /**
@@ -183,7 +183,7 @@ public class LoginApi {
         RequestParams requestParams = new RequestParams();
         requestParams.putParam("type", flag);
         // Unlike the other paths here, this one has no v1 or v2 appBase prefix.
-        HttpClient.request("version/getNewestVersion", requestParams, HeaderUtils.buildHeaders(new HashMap<String, String>()), callback);
+        HttpClient.request("version/getNewestVersion", requestParams, HeaderUtils.addAppHeaders(new HashMap<String, String>()), callback);
     }
 
     /**
@@ -197,7 +197,7 @@ public class LoginApi {
         requestParams.putParam("imageUrl", imgUrl);
         requestParams.putParam("nickName", nickName);
         requestParams.putParam("type", type + "");
-        HttpClient.request("v1/appBase/ThreeParty/register", requestParams, HeaderUtils.buildHeaders(new HashMap<String, String>()), callback);
+        HttpClient.request("v1/appBase/ThreeParty/register", requestParams, HeaderUtils.addAppHeaders(new HashMap<String, String>()), callback);
     }
 
     /**

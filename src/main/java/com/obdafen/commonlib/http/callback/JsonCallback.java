@@ -135,7 +135,7 @@ public abstract class JsonCallback<T> implements Callback {
             // are made.
             if (retryCount < 2) {
                 retryCount++;
-                HttpClient.getInstance().a(call.S()).a(this);//重新请求
+                HttpClient.getInstance().newCall(call.request()).enqueue(this);//重新请求
                 LogUtils.error(TAG, "服务器响应超时,重新请求...");
                 return;
             }
@@ -148,16 +148,16 @@ public abstract class JsonCallback<T> implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
 
-        String absoluteUrl = response.y().h().toString();
+        String absoluteUrl = response.request().url().toString();
 
         // Only HTTP 200 and 201 are parsed; any other status and an empty body both report 301.
-        if (response.o() == 200 || response.o() == 201) {
+        if (response.code() == 200 || response.code() == 201) {
 
             // The body can be read only once, so it is kept in respBodyStr for logging and
             // parsing.
-            String respBodyStr = response.a().string();
+            String respBodyStr = response.body().string();
 
-            Headers headers = response.y().d();
+            Headers headers = response.request().headers();
             LogUtils.debug(TAG, "respBodyStr    " + absoluteUrl + "\r\n  header:" + headers + "\r\n");
             LogUtils.debug(TAG, "respBodyStr  result=:" + respBodyStr);
 
