@@ -50,6 +50,13 @@ for p in $R2_PACKAGES; do
   sed 's/public final class R {/public final class R2 {/' "$d/R.java" > "$d/R2.java"
 done
 
+# The server stand-in's certificate, for every host name in stubs/hosts; the app's JVM trusts it.
+if [ ! -f "$T/stub.jks" ]; then
+  san=$(awk '/^[0-9]/ {print "dns:" $2}' stubs/hosts | paste -sd, -)
+  keytool -genkeypair -alias stub -keyalg RSA -dname CN=stub -ext "SAN=$san" -validity 3650 \
+    -keystore "$T/stub.jks" -storepass changeit -keypass changeit >/dev/null 2>&1
+fi
+
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -2,11 +2,15 @@ package com.obdafen.commonlib.user;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.obdafen.commonlib.uiutils.FastJsonUtils;
 import com.obdafen.commonlib.uiutils.SpUtils;
 import com.obdafen.commonlib.uiutils.StringUtils;
@@ -14,7 +18,7 @@ import com.obdafen.commonlib.uiutils.helper.AppInitializer;
 
 /**
  * The application: resources and the main thread for code without a Context, and the signed-in
- * user's session, kept in the "config" preferences under "userInfo".
+ * user's session, kept in the "config" preferences.
  */
 public class App extends Application {
 
@@ -75,15 +79,90 @@ public class App extends Application {
     }
 
     public static UserInfo getAccount() {
-        return instance.loadUserInfo();
+        return getUserInfo();
+    }
+
+    /** The signed-in user as the login answer described them, in the current project. */
+    public static UserInfo getUserInfo() {
+        if (instance.userInfo == null) {
+            String json = SpUtils.getString2(instance, "userInfo", "");
+            UserInfo info = StringUtils.isEmpty(json) ? null : FastJsonUtils.parseObject(json, UserInfo.class);
+            instance.userInfo = info == null ? new UserInfo() : info;
+        }
+        instance.userInfo.setProjectCode(SpUtils.getString2(instance, "proCode", instance.userInfo.getProjectCode()));
+        return instance.userInfo;
     }
 
     /**
-     * Ends the session on this device; the caller opens the login screen.
+     * Keeps the login answer: the whole of it under "userInfo", and the pieces other screens read
+     * under their own keys. The current project stays when the user still belongs to it.
      */
-    public static void logout(Context context) {
-        SpUtils.put(context, "userInfo", "");
+    public void saveUserInfo(Context context, String json) {
+        JSONObject user = JSON.parseObject(json);
+        SpUtils.put(context, "userInfo", json);
+        SpUtils.put(context, "userToken", valueOf(user.getString("token")));
+        SpUtils.put(context, "userTelephone", valueOf(user.getString("telephone")));
+        SpUtils.put(context, "userSysAccount", valueOf(user.getString("sysUserName")));
+        SpUtils.put(context, "userName", valueOf(user.getString("name")));
+        SpUtils.put(context, "userType", valueOf(user.getString("userType")));
+        SpUtils.put(context, "platform_id", valueOf(user.getString("platformId")));
+        SpUtils.put(context, "userWechatNickName", valueOf(user.getString("weChatNickName")));
+        SpUtils.put(context, "userQQNickName", valueOf(user.getString("qqnickName")));
+        SpUtils.put(context, "userWeiboNickName", valueOf(user.getString("weiboNickName")));
+        JSONArray projects = user.getJSONArray("projectList");
+        SpUtils.put(context, "projectList", projects == null ? "[]" : projects.toJSONString());
+        SpUtils.put(context, "userProject", valueOf(user.getString("userProject")));
+        String current = SpUtils.getString2(context, "proCode", "");
+        boolean stillMember = false;
+        for (int i = 0; projects != null && i < projects.size(); i++) {
+            stillMember |= current.equals(projects.getJSONObject(i).getString("projectCode"));
+        }
+        if (!stillMember) {
+            SpUtils.put(context, "proCode", valueOf(user.getString("projectCode")));
+            SpUtils.put(context, "proName", valueOf(user.getString("projectName")));
+        }
+        userInfo = null;
+    }
+
+    public void saveLoginInfo(Context context, String json) {
+        saveUserInfo(context, json);
+    }
+
+    /** Forgets the session on this device; the caller opens the login screen. */
+    public static void clearUserInfo(Context context) {
+        for (String key : new String[]{"userInfo", "userToken", "userSysAccount", "userName", "userType",
+                "platform_id", "userWechatNickName", "userQQNickName", "userWeiboNickName", "userProject"}) {
+            SpUtils.put(context, key, "");
+        }
         instance.userInfo = null;
+    }
+
+    public static void logout(Context context) {
+        clearUserInfo(context);
+    }
+
+    public static Context getAppContext() {
+        return instance.getApplicationContext();
+    }
+
+    public static String getStringRes(int resId) {
+        return getResString(resId);
+    }
+
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
     }
 
     public void onUserInteraction() {
@@ -95,25 +174,18 @@ public class App extends Application {
     }
 
     public String getToken() {
-        return loadUserInfo().getToken();
+        return SpUtils.getString2(this, "userToken", "");
     }
 
     public String getPhone() {
-        return loadUserInfo().getTelephone();
+        return SpUtils.getString2(this, "userTelephone", "");
     }
 
     public String getProjectCode() {
-        return loadUserInfo().getProjectCode();
+        return SpUtils.getString2(this, "proCode", "");
     }
 
-    private UserInfo loadUserInfo() {
-        if (userInfo == null) {
-            String json = SpUtils.getString2(this, "userInfo", "");
-            userInfo = StringUtils.isEmpty(json) ? null : FastJsonUtils.parseObject(json, UserInfo.class);
-            if (userInfo == null) {
-                userInfo = new UserInfo();
-            }
-        }
-        return userInfo;
+    private static String valueOf(String value) {
+        return value == null ? "" : value;
     }
 }

@@ -1,13 +1,24 @@
 package com.obdafen.commonlib.user;
 
 /**
- * The signed-in user's session as the server hands it over at login; empty when logged out.
+ * The signed-in user as the login answer describes them; empty when logged out.
  */
 public class UserInfo {
 
+    private String userId;
     private String token;
     private String telephone;
+    private String name;
     private String projectCode;
+    private String projectName;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
 
     public String getToken() {
         return token;
@@ -25,11 +36,27 @@ public class UserInfo {
         this.telephone = telephone;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getProjectCode() {
         return projectCode;
     }
 
     public void setProjectCode(String projectCode) {
         this.projectCode = projectCode;
+    }
+
+    public String getProjectName() {
+        return projectName;
+    }
+
+    public void setProjectName(String projectName) {
+        this.projectName = projectName;
     }
 }

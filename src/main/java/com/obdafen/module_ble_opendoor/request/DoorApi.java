@@ -11,7 +11,7 @@ import com.obdafen.module_ble_opendoor.bean.DoorCodeInof;
 import com.obdafen.module_ble_opendoor.bean.DoorRecord;
 
 /**
- * Door-open endpoints. Every call reads App.getUser(), so a user must be set before any of these
+ * Door-open endpoints. Every call reads App.getUserInfo(), so a user must be set before any of these
  * runs.
  */
 public class DoorApi {
@@ -24,13 +24,13 @@ public class DoorApi {
     public static void insertOpenRecord(String openDoorType, String phone, MatchDoorVo.Door door, int openStatus, JsonCallback<BaseResult> callback) {
         DoorRecord doorRecord = new DoorRecord();
         doorRecord.setSource(openDoorType);
-        doorRecord.setUserCode(App.getUser().getUserCode());
+        doorRecord.setUserCode(App.getUserInfo().getUserCode());
         doorRecord.setUserName(phone);
         doorRecord.setDoorId(door.getDoorID());
         doorRecord.setDoorName(door.getDoorName());
         doorRecord.setOpenStatus(openStatus);
-        doorRecord.setProjectCode(App.getUser().getProjectCode());
-        doorRecord.setProjectName(App.getUser().getProjectName());
+        doorRecord.setProjectCode(App.getUserInfo().getProjectCode());
+        doorRecord.setProjectName(App.getUserInfo().getProjectName());
         doorRecord.setClientType(1);
         doorRecord.setManufacturerId(door.getManufacturerId());
 
@@ -42,15 +42,15 @@ public class DoorApi {
 
     public static void queryQrCode(JsonCallback<String> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.putParam("userId", App.getUser().getUserId());
-        requestParams.putParam("projectCode", App.getUser().getProjectCode());
+        requestParams.putParam("userId", App.getUserInfo().getUserId());
+        requestParams.putParam("projectCode", App.getUserInfo().getProjectCode());
         HttpClient.post("openDoor/queryQrCode", requestParams, callback);
     }
 
     public static void getAuthorizeDetail(JsonCallback<DoorCodeInof> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.putParam("projectCode", App.getUser().getProjectCode());
-        requestParams.putParam("phone", App.getUser().getUserCode());
+        requestParams.putParam("projectCode", App.getUserInfo().getProjectCode());
+        requestParams.putParam("phone", App.getUserInfo().getUserCode());
         // The result is parsed into DoorCodeInof.
         HttpClient.post("openDoor/getAuthorizeDetail", requestParams, callback);
     }

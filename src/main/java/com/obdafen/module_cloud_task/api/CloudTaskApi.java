@@ -43,7 +43,7 @@ public class CloudTaskApi {
         RequestParams params = new RequestParams();
         // The token is read from the current App user, so a user must be logged in before this
         // call.
-        params.putParam("token", App.getUser().getToken());
+        params.putParam("token", App.getUserInfo().getToken());
         params.putParam("id", id);
         params.putParam("callType", callType);
         HttpClient.request("v1/wyBusiness/talkingBack/history/delete", params, callback);
@@ -65,9 +65,9 @@ public class CloudTaskApi {
      */
     public static void getTalkOutHistory(int pageSize, int pageNumber, JsonCallback<VideoHistoryVo> callback) {
         RequestParams params = new RequestParams();
-        params.putParam("token", App.getUser().getToken());
-        params.putParam("telephone", App.getUser().getTelephone());
-        params.putParam("projectCode", App.getUser().getProjectCode());
+        params.putParam("token", App.getUserInfo().getToken());
+        params.putParam("telephone", App.getUserInfo().getTelephone());
+        params.putParam("projectCode", App.getUserInfo().getProjectCode());
         // Numeric arguments are sent as decimal strings, so pageSize 20 becomes "20".
         params.putParam("pageSize", String.valueOf(pageSize));
         params.putParam("pageNumber", String.valueOf(pageNumber));
@@ -81,7 +81,7 @@ public class CloudTaskApi {
         RequestParams params = new RequestParams();
         params.putParam("phone", phone);
         // projectCode always comes from the logged-in user, not from the caller.
-        params.putParam("projectCode", App.getUser().getProjectCode());
+        params.putParam("projectCode", App.getUserInfo().getProjectCode());
         params.putParam("type", String.valueOf(type));
         HttpClient.request("doorMachine/getByUser", params, callback);
     }
@@ -91,8 +91,8 @@ public class CloudTaskApi {
      */
     public static void getWorkUserInfos(String roleType, String pageSize, String pageNumber, JsonCallback<WorkUserInfoVo> callback) {
         RequestParams params = new RequestParams();
-        params.putParam("token", App.getUser().getToken());
-        params.putParam("projectCode", App.getUser().getProjectCode());
+        params.putParam("token", App.getUserInfo().getToken());
+        params.putParam("projectCode", App.getUserInfo().getProjectCode());
         params.putParam("roleType", roleType);
         params.putParam("webFlag", "1");
         params.putParam("pageSize", pageSize);
@@ -113,7 +113,7 @@ public class CloudTaskApi {
                                            String telephone,
                                            int realName,
                                            JsonCallback<BaseResult> callback) {
-        // projectCode and telephone come from the caller here rather than from App.getUser().
+        // projectCode and telephone come from the caller here rather than from App.getUserInfo().
         // realName is sent as its decimal string, so 1 becomes "1".
         RequestParams params = new RequestParams();
         params.putParam("talkbackHistoryId", talkbackHistoryId);
@@ -136,9 +136,9 @@ public class CloudTaskApi {
     public static void getTalkInHistory(int pageSize, int pageNumber, JsonCallback<VideoHistoryVo> callback) {
         // Same parameters as getTalkOutHistory; only the endpoint differs.
         RequestParams params = new RequestParams();
-        params.putParam("token", App.getUser().getToken());
-        params.putParam("telephone", App.getUser().getTelephone());
-        params.putParam("projectCode", App.getUser().getProjectCode());
+        params.putParam("token", App.getUserInfo().getToken());
+        params.putParam("telephone", App.getUserInfo().getTelephone());
+        params.putParam("projectCode", App.getUserInfo().getProjectCode());
         params.putParam("pageSize", String.valueOf(pageSize));
         params.putParam("pageNumber", String.valueOf(pageNumber));
         HttpClient.request("v1/wyBusiness/talkingBack/history/talkIn", params, callback);

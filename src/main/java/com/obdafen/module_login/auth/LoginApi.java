@@ -208,8 +208,8 @@ public class LoginApi {
         RequestParams requestParams = new RequestParams();
         // Telephone and token come from the user held by App rather than from arguments, so this
         // call depends on a user being set there.
-        requestParams.putParam("telephone", App.getUser().getTelephone());
-        requestParams.putParam("token", App.getUser().getToken());
+        requestParams.putParam("telephone", App.getUserInfo().getTelephone());
+        requestParams.putParam("token", App.getUserInfo().getToken());
         // This is the only request here that uses the overload without a header map. Its callback
         // is typed to BaseResult rather than String.
         HttpClient.request("v2/appBase/delete", requestParams, callback);

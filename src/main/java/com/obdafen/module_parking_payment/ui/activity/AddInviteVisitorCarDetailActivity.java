@@ -278,9 +278,9 @@ public class AddInviteVisitorCarDetailActivity extends BaseTitleActivity impleme
 
     @Override
     protected void initData() {
-        this.communityId = App.getUser().getProjectCode();
+        this.communityId = App.getUserInfo().getProjectCode();
         this.projectName = SpUtils.getString(this, "proName", "");
-        this.userPhone = App.getUser().getPhone();
+        this.userPhone = App.getUserInfo().getPhone();
         this.userName = SpUtils.getString(this, "userName", "");
         SpUtils.getString(this, "roomList", "");
         this.dateOptions = App.getAppResources().getStringArray(R.array.common_date);

@@ -77,8 +77,8 @@ public class CarManagementActivity extends BaseTitleActivity
 
     @Override
     protected void initData() {
-        userId = App.getUser().getUserId();
-        communityId = App.getUser().getCommunityId();
+        userId = App.getUserInfo().getUserId();
+        communityId = App.getUserInfo().getCommunityId();
 
         // The loading state stays up until onRecordsLoaded hides it or onInfoChanged swaps it for
         // the error or empty view.

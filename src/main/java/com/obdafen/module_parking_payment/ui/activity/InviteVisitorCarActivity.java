@@ -77,8 +77,8 @@ public class InviteVisitorCarActivity extends BaseTitleActivity implements BaseQ
 
     @Override
     protected void initData() {
-        userId = App.getUser().getUserId();
-        communityId = App.getUser().getCommunityId();
+        userId = App.getUserInfo().getUserId();
+        communityId = App.getUserInfo().getCommunityId();
         statusLayoutManager.showLoading();
 
         // Two empty strings mean no filter, the same request as searchMode 1.

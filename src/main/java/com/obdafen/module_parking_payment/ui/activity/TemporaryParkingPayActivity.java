@@ -108,8 +108,8 @@ public class TemporaryParkingPayActivity extends BaseTitleActivity implements La
     protected void initData() {
         // The user is dereferenced without a null check, so a user must be set before this page
         // opens.
-        mUserPhone = App.getUser().getPhone();
-        mUserName = App.getUser().getName();
+        mUserPhone = App.getUserInfo().getPhone();
+        mUserName = App.getUserInfo().getName();
         mTemporaryPayPresenter.loadCars();
     }
 

@@ -63,7 +63,7 @@ public class TemporaryParkingRechargeFragment extends BaseFuncFragment {
         }
         // carNumber stays null without arguments, and the TextView then shows empty text.
         carNumberView.setText(carNumber);
-        userPhone = App.getUser().getPhone();
+        userPhone = App.getUserInfo().getPhone();
         temporaryRechargePresenter.pay();
     }
 
