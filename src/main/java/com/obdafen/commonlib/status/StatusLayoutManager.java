@@ -139,6 +139,42 @@ public class StatusLayoutManager {
         statusLayout.showNetworkError();
     }
 
+    public void showLoading() {
+        showLoadingStatus();
+    }
+
+    public void showContent() {
+        showContentStatus();
+    }
+
+    public void hideLoading() {
+        showContentStatus();
+    }
+
+    public void showEmpty() {
+        showEmptyStatus();
+    }
+
+    public void showError() {
+        showNetworkErrorStatus();
+    }
+
+    public void showLoadingLayout() {
+        showLoadingStatus();
+    }
+
+    public void showSuccessLayout() {
+        showContentStatus();
+    }
+
+    public void showEmptyLayout() {
+        showEmptyStatus();
+    }
+
+    public void showErrorLayout() {
+        showNetworkErrorStatus();
+    }
+
     public static Builder newBuilder(Context context) {
         return new Builder(context);
     }
