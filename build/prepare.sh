@@ -16,7 +16,7 @@ R2_PACKAGES="com.obdafen.module_active com.obdafen.module_ble_opendoor com.obdaf
  com.obdafen.module_face_info_login com.obdafen.module_login com.obdafen.module_main
  com.obdafen.module_message_center"
 # Libraries whose res stay unlinked (the support library beside AndroidX).
-SKIP_RES="support-compat"
+SKIP_RES="support-compat support-fragment"
 
 mkdir -p "$T/classes" "$T/aapt" "$T/generated-sources/r"
 extra=""
@@ -29,7 +29,7 @@ for aar in "$T"/aar/*.aar; do
     [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$T/classes" -x 'META-INF/*'
     for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -q -o "$jar" -d "$T/classes" -x 'META-INF/*'; done
   fi
-  case "$name" in $SKIP_RES*) continue ;; esac
+  case " $SKIP_RES " in *" ${name%-[0-9]*} "*) continue ;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     [ -f "$T/aapt/$name.zip" ] || aapt2 compile --dir "$dir/res" -o "$T/aapt/$name.zip"
     overlays+=(-R "$T/aapt/$name.zip")
@@ -42,7 +42,9 @@ for p in $APP_PACKAGES; do extra="$extra:$p"; done
 rm -f "$T/aapt/app.zip"
 aapt2 compile --dir src/main/res -o "$T/aapt/app.zip"
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
-aapt2 link -o "$T/resources.ap_" -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml \
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
+aapt2 link -o "$T/resources.ap_" -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml "${assets[@]}" \
   --java "$T/generated-sources/r" --auto-add-overlay --extra-packages "${extra#:}" \
   "${overlays[@]}" -R "$T/aapt/app.zip"
 for p in $R2_PACKAGES; do

@@ -44,6 +44,20 @@ public class DateUtils {
     }
 
 
+    /** The start of a date range, with its year: 2024.05.01. */
+    public static String formatRangeStart(long l) {
+        return formatTime(l, "yyyy.MM.dd");
+    }
+
+    /** The end of a date range, without the year: 05.31. */
+    public static String formatRangeEnd(long l) {
+        return formatTime(l, "MM.dd");
+    }
+
+    public static String formatPublishTime(long l) {
+        return formatDateMinute(l);
+    }
+
     public static String formatChineseDate(Date date) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日");
         return dateFormat.format(date);

@@ -18,6 +18,10 @@ public class StringUtils {
         return list == null || list.isEmpty();
     }
 
+    public static boolean isEmptyList(List<?> list) {
+        return isEmpty(list);
+    }
+
     /**
      * The app's string for the id, or null when the id is not a string resource.
      */

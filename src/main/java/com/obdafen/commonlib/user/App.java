@@ -1,5 +1,6 @@
 package com.obdafen.commonlib.user;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -11,10 +12,16 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.obdafen.commonlib.bean.Project;
 import com.obdafen.commonlib.uiutils.FastJsonUtils;
 import com.obdafen.commonlib.uiutils.SpUtils;
 import com.obdafen.commonlib.uiutils.StringUtils;
 import com.obdafen.commonlib.uiutils.helper.AppInitializer;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Rationale;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The application: resources and the main thread for code without a Context, and the signed-in
@@ -24,6 +31,8 @@ public class App extends Application {
 
     private static App instance;
     private static Handler mainHandler;
+    /** Activities registered under a name, so that another screen can close them. */
+    private static final List<Object[]> namedActivities = new ArrayList<>();
 
     private UserInfo userInfo;
     private long lastInteraction;
@@ -141,6 +150,68 @@ public class App extends Application {
         clearUserInfo(context);
     }
 
+    public static void onLogout(Activity activity) {
+        logout(activity);
+    }
+
+    /** The signed-in user's profile (avatar, nickname, sex) and projects. */
+    public static UserInfo getAppInfo() {
+        return getUserInfo();
+    }
+
+    /** Writes the profile back into the stored login answer, so that it outlives the process. */
+    static void storeUserInfo(UserInfo info) {
+        if (info != instance.userInfo) {
+            return;
+        }
+        JSONObject user = JSON.parseObject(SpUtils.getString2(instance, "userInfo", "{}"));
+        user.put("imageUrl", info.getHeadUrl());
+        user.put("headUrl", info.getHeadUrl());
+        user.put("nickName", info.getNickName());
+        user.put("sex", info.getSex());
+        SpUtils.put(instance, "userInfo", user.toJSONString());
+    }
+
+    /**
+     * Forgets the current project and its settings; the caller sets the next one. The session
+     * (token, user) stays.
+     */
+    public static void clearSession() {
+        for (String key : new String[]{"proCode", "proName", "nodeType", "nodeID", "entranceCode"}) {
+            SpUtils.put(instance, key, "");
+        }
+        SpUtils.put(instance, "isWorkstation", false);
+        SpUtils.put(instance, "talkbackType", 0);
+    }
+
+    public static void resetData() {
+        clearSession();
+    }
+
+    public static void addActivity(Activity activity, String name) {
+        namedActivities.add(new Object[]{name, activity});
+    }
+
+    /** Finishes every activity registered under the name. */
+    public static void finishActivityByName(String name) {
+        for (Object[] entry : new ArrayList<>(namedActivities)) {
+            if (name.equals(entry[0])) {
+                namedActivities.remove(entry);
+                ((Activity) entry[1]).finish();
+            }
+        }
+    }
+
+    /** Drops the references to registered activities (the session's first screen is gone). */
+    public static void release() {
+        namedActivities.clear();
+    }
+
+    /** Asks the user again for permissions refused before; Resume asks the system anew. */
+    public static void showRationaleDialog(Activity activity, Rationale rationale) {
+        AndPermission.rationaleDialog(activity, rationale).show();
+    }
+
     public static Context getAppContext() {
         return instance.getApplicationContext();
     }
@@ -183,6 +254,72 @@ public class App extends Application {
 
     public String getProjectCode() {
         return SpUtils.getString2(this, "proCode", "");
+    }
+
+    public String getProCode() {
+        return getProjectCode();
+    }
+
+    public String getProjectName() {
+        return SpUtils.getString2(this, "proName", "");
+    }
+
+    /** The name shown for the user: the nickname, else the name. */
+    public String getUserName() {
+        UserInfo info = getUserInfo();
+        return StringUtils.isEmpty(info.getNickName()) ? info.getName() : info.getNickName();
+    }
+
+    public String getHeadImageUrl() {
+        return getUserInfo().getHeadUrl();
+    }
+
+    /** "true" male, "false" female, null unknown. */
+    public String getGender() {
+        return getUserInfo().getSex();
+    }
+
+    public boolean isPasswordChecked() {
+        return getUserInfo().isPasswordChecked();
+    }
+
+    public boolean isGuestMode() {
+        return SpUtils.getBoolean2(this, "isGuest", false);
+    }
+
+    /** The projects the user belongs to, from the login answer. */
+    public List<Project> getProjectList() {
+        List<Project> projects = JSON.parseArray(SpUtils.getString2(this, "projectList", "[]"), Project.class);
+        return projects == null ? new ArrayList<>() : projects;
+    }
+
+    public List<Project> getProjects() {
+        return getProjectList();
+    }
+
+    /** Makes the project the current one: its code, name and intercom settings. */
+    public void setProject(Project project) {
+        SpUtils.put(this, "proCode", valueOf(project.getProjectCode()));
+        SpUtils.put(this, "proName", valueOf(project.getProName()));
+        SpUtils.put(this, "nodeType", valueOf(project.getNodeType()));
+        SpUtils.put(this, "nodeID", valueOf(project.getNodeID()));
+        SpUtils.put(this, "entranceCode", valueOf(project.getEntranceCode()));
+        SpUtils.put(this, "isWorkstation", project.getIsWorkstation());
+        SpUtils.put(this, "talkbackType", project.getTalkbackType());
+    }
+
+    public void setCurrentProject(Project project) {
+        setProject(project);
+    }
+
+    /** Loads the current project's settings from the user's project list. */
+    public void loadProjectInfo() {
+        for (Project project : getProjectList()) {
+            if (getProjectCode().equals(project.getProjectCode())) {
+                setProject(project);
+                return;
+            }
+        }
     }
 
     private static String valueOf(String value) {

@@ -1,7 +1,13 @@
 package com.obdafen.commonlib.user;
 
+import com.alibaba.fastjson.annotation.JSONField;
+import com.obdafen.commonlib.bean.Project;
+
+import java.util.List;
+
 /**
- * The signed-in user as the login answer describes them; empty when logged out.
+ * The signed-in user as the login answer describes them; empty when logged out. Changes to the
+ * profile (avatar, nickname, sex) are kept in the stored answer.
  */
 public class UserInfo {
 
@@ -11,6 +17,11 @@ public class UserInfo {
     private String name;
     private String projectCode;
     private String projectName;
+    private String nickName;
+    private String sex;
+    @JSONField(alternateNames = {"headUrl", "imageUrl"})
+    private String headUrl;
+    private boolean isPasswordChecked;
 
     public String getUserId() {
         return userId;
@@ -58,5 +69,49 @@ public class UserInfo {
 
     public void setProjectName(String projectName) {
         this.projectName = projectName;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+        App.storeUserInfo(this);
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
+        App.storeUserInfo(this);
+    }
+
+    public String getHeadUrl() {
+        return headUrl;
+    }
+
+    public void setHeadUrl(String headUrl) {
+        this.headUrl = headUrl;
+        App.storeUserInfo(this);
+    }
+
+    public boolean isPasswordChecked() {
+        return isPasswordChecked;
+    }
+
+    public void setIsPasswordChecked(boolean isPasswordChecked) {
+        this.isPasswordChecked = isPasswordChecked;
+    }
+
+    @JSONField(serialize = false, deserialize = false)
+    public List<Project> getProjectList() {
+        return App.getInstance().getProjectList();
+    }
+
+    public void setProject(Project project) {
+        App.getInstance().setProject(project);
     }
 }

@@ -48,7 +48,7 @@ public class QCloudLoginInitActivity extends BaseFuncActivity {
     private CloudTalkListener cloudTalkListener;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         startTencentCloudService();
         App.addActivity(this, QCloudLoginInitActivity.class.getSimpleName());
 
@@ -76,7 +76,7 @@ public class QCloudLoginInitActivity extends BaseFuncActivity {
      * calls append to it.
      */
     private void loadProjects() {
-        resultJson = SpUtils.getString2(this, "result", "");
+        resultJson = SpUtils.getString2(this, "userInfo", "");
         try {
             projectJson = new JSONObject(resultJson);
             JSONArray jsonArray = projectJson.optJSONArray("projectList");

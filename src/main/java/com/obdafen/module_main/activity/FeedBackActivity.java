@@ -46,10 +46,10 @@ import com.obdafen.commonlib.network.AppApi;
 import com.obdafen.commonlib.uiutils.AppConstants;
 import com.obdafen.commonlib.uiutils.ClickUtils;
 import com.obdafen.commonlib.uiutils.DimensionUtils;
-import com.obdafen.commonlib.uiutils.FilePathUtils;
 import com.obdafen.commonlib.uiutils.KeyboardUtils;
 import com.obdafen.commonlib.uiutils.LogUtils;
 import com.obdafen.commonlib.uiutils.MaxLengthInputFilter;
+import com.obdafen.commonlib.uiutils.PhotoUtils;
 import com.obdafen.commonlib.uiutils.PermissionUtils;
 import com.obdafen.commonlib.uiutils.StringUtils;
 import com.obdafen.commonlib.uiutils.ToastUtils;
@@ -156,7 +156,7 @@ public class FeedBackActivity extends BaseActivity implements OnItemSelectListen
 
 
     private void initViews(){
-        userId = App.getInstance().getUserId();
+        userId = App.getUserInfo().getUserId();
         previewDialog = new Dialog(this, R.style.Theme_AppCompat_Light_NoActionBar);
         previewImage = dismissLoadingDialog();
 
@@ -244,7 +244,7 @@ public class FeedBackActivity extends BaseActivity implements OnItemSelectListen
         }
         if (requestCode == 257) {
             LogUtils.error("FeedBackActivity", "imageUri === " + data.getData());
-            imageFile = new File(FilePathUtils.getPath(getBaseContext(), data));
+            imageFile = new File(PhotoUtils.getPath(getBaseContext(), data));
             if (imageFile.exists()) {
                 compressAndUpload(imageFile);
             }
@@ -388,9 +388,9 @@ public class FeedBackActivity extends BaseActivity implements OnItemSelectListen
                 return;
             }
 
-            String type = c.d.a.a.a.a("").a(typeSnList);
+            String type = TextUtils.join("", typeSnList);
             Log.w("FeedBackActivity", "onViewClicked: " + type);
-            String pics = c.d.a.a.a.a("").a(picUrlList);
+            String pics = TextUtils.join("", picUrlList);
             Log.w("FeedBackActivity", "onViewClicked: " + pics);
             String info = mFeedBackAddInfoEdit.getText().toString().trim();
             submitFeedback(userId, type, info, pics);

@@ -23,12 +23,12 @@ public class HomeGuideActivity extends BaseFuncActivity implements View.OnClickL
     private Button btnLayoutFour;
 
     @Override
-    protected int dismissLoadingDialog() {
+    protected int getLayoutId() {
         return R.layout.main_activity_home_guide;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         bgOne = (ConstraintLayout) findViewById(R.id.layout_guide_bg_one);
         bgTwo = (ConstraintLayout) findViewById(R.id.layout_guide_bg_two);
         bgThree = (ConstraintLayout) findViewById(R.id.layout_guide_bg_three);

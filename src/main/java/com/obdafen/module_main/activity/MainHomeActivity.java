@@ -159,7 +159,7 @@ public class MainHomeActivity extends BaseTitleActivity implements View.OnClickL
     }
 
     @Override
-    protected int dismissLoadingDialog() {
+    protected int getLayoutId() {
         return R.layout.main_activity_main_layout;
     }
 
@@ -198,8 +198,8 @@ public class MainHomeActivity extends BaseTitleActivity implements View.OnClickL
 
         // The door screen opens automatically only after the guide was completed and auto-open is
         // enabled. This navigation starts before the fragments are built.
-        boolean isFirstEnterHome = SpUtils.getBoolean(this, "isFirstEnterHomeGuide", false);
-        boolean isAutoOpenEntry = SpUtils.getBoolean(this, "isAutoOpenEntry", false);
+        boolean isFirstEnterHome = SpUtils.getBoolean2(this, "isFirstEnterHomeGuide", false);
+        boolean isAutoOpenEntry = SpUtils.getBoolean2(this, "isAutoOpenEntry", false);
 
         if (isFirstEnterHome && isAutoOpenEntry) {//进入门禁
             ARouter.getInstance().build("/bleOpenDoor/bleOpenDoorActivity").navigation();
@@ -217,7 +217,7 @@ public class MainHomeActivity extends BaseTitleActivity implements View.OnClickL
     }
 
     @Override
-    protected void initListeners() {
+    protected void afterInit() {
         this.homeTab.setOnClickListener(this);
         this.personTab.setOnClickListener(this);
     }

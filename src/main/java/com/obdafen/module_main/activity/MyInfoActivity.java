@@ -430,7 +430,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                 param.putSex(sexValue);
                 EventBus.getDefault().post(param);
                 Glide.with(MyInfoActivity.this).load(MyInfoActivity.this.uploadedUrl)
-                        .apply(new RequestOptions().a(defaultMaleHeadRes))
+                        .apply(new RequestOptions().placeholder(defaultMaleHeadRes))
                         .into(headImageView);
             }
 
@@ -523,11 +523,11 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
     private void loadHeadImage(int nullSexRes, int maleRes, int femaleRes) {
         if (!StringUtils.isEmpty(avatarUrl)) {
             if (isMale) {
-                Glide.with(MyInfoActivity.this).load(avatarUrl).apply(new RequestOptions().a(maleRes)).into(headImageView);
+                Glide.with(MyInfoActivity.this).load(avatarUrl).apply(new RequestOptions().placeholder(maleRes)).into(headImageView);
             } else if (!isMale) {
-                Glide.with(MyInfoActivity.this).load(avatarUrl).apply(new RequestOptions().a(femaleRes)).into(headImageView);
+                Glide.with(MyInfoActivity.this).load(avatarUrl).apply(new RequestOptions().placeholder(femaleRes)).into(headImageView);
             } else {
-                Glide.with(MyInfoActivity.this).load(avatarUrl).apply(new RequestOptions().a(nullSexRes)).into(headImageView);
+                Glide.with(MyInfoActivity.this).load(avatarUrl).apply(new RequestOptions().placeholder(nullSexRes)).into(headImageView);
             }
         } else {
             if (isMale) {

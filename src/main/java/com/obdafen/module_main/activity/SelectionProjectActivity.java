@@ -86,7 +86,7 @@ public class SelectionProjectActivity extends BaseTitleActivity implements Adapt
      * Returns this screen's layout id.
      */
     @Override
-    protected int dismissLoadingDialog() {
+    protected int getLayoutId() {
         return R.layout.main_activity_selection_project;
     }
 

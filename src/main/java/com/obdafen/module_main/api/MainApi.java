@@ -77,7 +77,7 @@ public class MainApi {
 
 	public static void updateUserInfo(String imageUrl, String nickName, String sex, JsonCallback<KingdeeTokenVo> jsonCallback){
 		RequestParams params = new RequestParams();
-		params.putParam("id",App.getInstance().getUserId());
+		params.putParam("id",App.getUserInfo().getUserId());
 		params.putParam("token", App.getInstance().getToken());
 		// Only non-empty values are sent, so a partial update passes null or "" for the fields it
 		// leaves alone.

@@ -316,8 +316,12 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
 
 
     @Override
+    protected void initView() {
+    }
+
+    @Override
     protected void clearViewTree(View contentView) {
-        mToolbarTitle.setVisibility(View.GONE);
+        titleContainer.setVisibility(View.GONE);
 
         // menuList may stay null when there are no arguments. In that case the function row is
         // hidden.

@@ -82,8 +82,12 @@ public class PersonalFragment extends BaseLazyFragment implements BaseQuickAdapt
     }
 
     @Override
-    protected void initView(View view) {
-        titleBar.setVisibility(View.GONE);
+    protected void initView() {
+    }
+
+    @Override
+    protected void clearViewTree(View view) {
+        titleContainer.setVisibility(View.GONE);
         if (getArguments() != null) {
             menuList = getArguments().getParcelableArrayList("personMenu");
         }
@@ -280,13 +284,13 @@ public class PersonalFragment extends BaseLazyFragment implements BaseQuickAdapt
             if (!StringUtils.isEmpty(avatarUrl)) {
                 if (Boolean.TRUE.equals(genderFlag)) {
                     Glide.with(getActivity())
-                            .load(avatarUrl).apply(new RequestOptions().a(defaultHeadRes)).into(headImageView);
+                            .load(avatarUrl).apply(new RequestOptions().placeholder(defaultHeadRes)).into(headImageView);
                 } else if (Boolean.FALSE.equals(genderFlag)) {
                     Glide.with(getActivity())
-                            .load(avatarUrl).apply(new RequestOptions().a(womanHeadRes)).into(headImageView);
+                            .load(avatarUrl).apply(new RequestOptions().placeholder(womanHeadRes)).into(headImageView);
                 } else {
                     Glide.with(getActivity())
-                            .load(avatarUrl).apply(new RequestOptions().a(manHeadRes)).into(headImageView);
+                            .load(avatarUrl).apply(new RequestOptions().placeholder(manHeadRes)).into(headImageView);
                 }
             } else {
                 if (Boolean.TRUE.equals(genderFlag)) {

@@ -2,6 +2,8 @@ package com.obdafen.commonlib.c.builder;
 
 public class ParamBuilder {
     private String value;
+    private String headUrl;
+    private String sex;
 
     public ParamBuilder(){}
 
@@ -22,6 +24,21 @@ public class ParamBuilder {
     }
 
     public ParamBuilder addLabel(String label){
+        return this;
+    }
+
+    /** The nickname is the builder's value (what PersonalFragment shows). */
+    public ParamBuilder putNickName(String nickName) {
+        return setValue(nickName);
+    }
+
+    public ParamBuilder putHeadUrl(String headUrl) {
+        this.headUrl = headUrl;
+        return this;
+    }
+
+    public ParamBuilder putSex(String sex) {
+        this.sex = sex;
         return this;
     }
 }
