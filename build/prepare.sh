@@ -16,7 +16,7 @@ R2_PACKAGES="com.obdafen.module_active com.obdafen.module_ble_opendoor com.obdaf
  com.obdafen.module_face_info_login com.obdafen.module_login com.obdafen.module_main
  com.obdafen.module_message_center"
 # Libraries whose res stay unlinked (the support library beside AndroidX).
-SKIP_RES="support-compat support-fragment"
+SKIP_RES="support-compat"
 
 mkdir -p "$T/classes" "$T/aapt" "$T/generated-sources/r"
 extra=""
@@ -29,7 +29,7 @@ for aar in "$T"/aar/*.aar; do
     [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$T/classes" -x 'META-INF/*'
     for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -q -o "$jar" -d "$T/classes" -x 'META-INF/*'; done
   fi
-  case " $SKIP_RES " in *" ${name%-[0-9]*} "*) continue ;; esac
+  case "$name" in $SKIP_RES*) continue ;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     [ -f "$T/aapt/$name.zip" ] || aapt2 compile --dir "$dir/res" -o "$T/aapt/$name.zip"
     overlays+=(-R "$T/aapt/$name.zip")
@@ -51,6 +51,12 @@ for p in $R2_PACKAGES; do
   d="$T/generated-sources/r/${p//.//}"
   sed 's/public final class R {/public final class R2 {/' "$d/R.java" > "$d/R2.java"
 done
+
+# The host names of stubs/hosts on a loopback address of this work tree's own (localhost stays), so
+# that the server stand-ins of several checkouts on one machine do not take each other's ports.
+h=$(printf '%s' "$PWD" | cksum | cut -d' ' -f1)
+addr="127.$((h % 200 + 20)).$((h / 200 % 250 + 1)).1"
+sed -e "/ localhost\$/!s/^127\.0\.0\.1 /$addr /" stubs/hosts > "$T/hosts"
 
 # The server stand-in's certificate, for every host name in stubs/hosts; the app's JVM trusts it.
 if [ ! -f "$T/stub.jks" ]; then

@@ -60,7 +60,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public final class StubServer {
 
-    public static final String BIND_ADDRESS = "127.0.0.1";
+    /** The loopback address the app's host names map to in this JVM (its hosts file), else
+     *  127.0.0.1: each work tree's build maps them to an address of its own (build/prepare.sh). */
+    public static final String BIND_ADDRESS = bindAddress();
     static final String DEFAULT_HTTPS_PORTS = "8443,8761,8181,8093,9443,443";
     static final String DEFAULT_HTTP_PORTS = "8888,80";
 
@@ -133,6 +135,7 @@ public final class StubServer {
         AccountEndpoints.register(r, store);
         FileEndpoints.register(r, store);
         PageEndpoints.register(r, store);
+        MainEndpoints.register(r, store);
         return r;
     }
 
@@ -160,6 +163,16 @@ public final class StubServer {
         server.start();
         servers.add(server);
         Router.log("listening on " + scheme + "://" + BIND_ADDRESS + ":" + port);
+    }
+
+    private static String bindAddress() {
+        try {
+            InetAddress app = InetAddress.getByName("app.example");
+            if (app.isLoopbackAddress()) return app.getHostAddress();
+        } catch (IOException e) {
+            // no hosts file: the default
+        }
+        return "127.0.0.1";
     }
 
     private static List<Integer> ports(String property, String dflt) {

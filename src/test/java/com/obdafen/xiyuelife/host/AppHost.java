@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -32,16 +33,21 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,24 +60,35 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppHost {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Set<Object> answeredRequests = Collections.newSetFromMap(new IdentityHashMap<>());
     /** Intents that left the app (dialer, settings, ...), newest last. */
     public final List<Intent> outside = new ArrayList<>();
 
     public static void registerRoutes() {
         try {
-            IRouteRoot root = (IRouteRoot) Class.forName(
-                    "com.alibaba.android.arouter.routes.ARouter$$Root$$app")
-                    .getDeclaredConstructor().newInstance();
-            Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
-            root.loadInto(groups);
-            for (Class<? extends IRouteGroup> group : groups.values()) {
-                ARouter.getInstance().addRouteGroup(group.getDeclaredConstructor().newInstance());
+            // the app's routes, and ARouter's own (its interceptor and autowired services)
+            for (String module : new String[]{"app", "arouterapi"}) {
+                IRouteRoot root = (IRouteRoot) Class.forName(
+                        "com.alibaba.android.arouter.routes.ARouter$$Root$$" + module)
+                        .getDeclaredConstructor().newInstance();
+                Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+                root.loadInto(groups);
+                for (Class<? extends IRouteGroup> group : groups.values()) {
+                    ARouter.getInstance().addRouteGroup(group.getDeclaredConstructor().newInstance());
+                }
             }
         } catch (ClassNotFoundException e) {
             // No @Route in the build yet.
+            return;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // ARouter keeps the Application of its first init and looks its interceptor service up
+        // then, before any route was known; each run has its own Application.
+        Class<?> router = ReflectionHelpers.loadClass(AppHost.class.getClassLoader(),
+                "com.alibaba.android.arouter.launcher._ARouter");
+        ReflectionHelpers.setStaticField(router, "mContext", RuntimeEnvironment.getApplication());
+        ReflectionHelpers.callStaticMethod(router, "afterInit");
     }
 
     /** Starts the app as the launcher does. */
@@ -130,6 +147,7 @@ public class AppHost {
                 start(next);
                 changed = true;
             }
+            changed |= allowPermissionRequests();
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
                     ActivityController<? extends Activity> gone = stack.remove(i);
@@ -144,6 +162,23 @@ public class AppHost {
                 return;
             }
         }
+    }
+
+    /** Answers the system's permission dialogs as a person who taps "allow" does. */
+    private boolean allowPermissionRequests() {
+        boolean answered = false;
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
+            Activity activity = controller.get();
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            if (request != null && answeredRequests.add(request)) {
+                shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+                int[] results = new int[request.requestedPermissions.length];
+                Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                answered = true;
+            }
+        }
+        return answered;
     }
 
     /** Lets time pass: the main looper's clock moves on and background work gets real time. */
@@ -325,6 +360,9 @@ public class AppHost {
             }
         }
         touch(view, x, y);
+        if (view.isAttachedToWindow()) {
+            drawFrames(view.getRootView());
+        }
         settle();
     }
 
@@ -362,14 +400,18 @@ public class AppHost {
                     from + (to - from) * i / 10, y, 0));
         }
         root.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, to, y, 0));
-        // the page scrolls on while frames are drawn
+        drawFrames(root);
+        settle();
+    }
+
+    /** A second of frames: what scrolls or animates (pages, tabs) moves on while they are drawn. */
+    private static void drawFrames(View root) {
         Canvas frame = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
                 Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             root.draw(frame);
         }
-        settle();
     }
 
     public void type(String key, String text) {

@@ -1,0 +1,55 @@
+package com.obdafen.xiyuelife.home;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obdafen.commonlib.user.App;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * What the tests of home need around the app: a later launch (consent and guide done) of a user
+ * the login screen has signed in (the server's login answer kept by App.saveUserInfo), and calls to
+ * the server stand-in as any client would make them.
+ */
+final class Session {
+
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+
+    private Session() {
+    }
+
+    /** Logs in at the server and keeps the answer as the login screen does; a new process starts. */
+    static void loggedIn(String phone, String password) {
+        prefs().edit().putBoolean("firstProtocol", false).putBoolean("isFirstEnterGuide", true).commit();
+        JSONObject answer = call("v2/appBase/login", Map.of("telephone", phone, "password", password));
+        App.getInstance().saveUserInfo(RuntimeEnvironment.getApplication(), answer.getString("result"));
+        RuntimeEnvironment.getApplication().onCreate();
+    }
+
+    /** A form POST to the server stand-in; its envelope {errorCode, message, result}. */
+    static JSONObject call(String path, Map<String, String> params) {
+        FormBody.Builder form = new FormBody.Builder();
+        params.forEach(form::add);
+        Request request = new Request.Builder().url("https://app.example:8443/" + path).post(form.build()).build();
+        try (Response response = CLIENT.newCall(request).execute()) {
+            return JSON.parseObject(response.body().string());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE);
+    }
+}
