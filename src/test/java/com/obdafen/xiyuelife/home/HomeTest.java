@@ -1,0 +1,149 @@
+package com.obdafen.xiyuelife.home;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.exception.NoRouteFoundException;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.obdafen.module_main.activity.CustomerServiceActivity;
+import com.obdafen.module_main.activity.LookBigImageActivity;
+import com.obdafen.module_main.activity.MainHomeActivity;
+import com.obdafen.xiyuelife.host.AppHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J9: the home tab shows the current project's menu, notices and activities; its entries open
+ * their screens; another project can be chosen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+    }
+
+    private void launch(String phone, String password) {
+        Session.loggedIn(phone, password);
+        host = new AppHost().launch();
+        host.waitMs(2500);
+    }
+
+    @Test
+    public void homeShowsTheProjectsMenuNoticesAndActivities() {
+        launch("13800138001", "Test1234");
+
+        assertEquals("熙悦花园", text("tv_proName"));
+        host.find("物业报事");
+        host.find("停车缴费");
+        host.find("6月3日9:00-12:00二期停水检修，请提前储水");
+        host.find("3栋电梯本周六例行保养");
+        assertEquals("亲子手工课", text("tv_title"));
+        assertEquals("进行中", text("tv_status"));
+        assertEquals(View.VISIBLE, host.find("iv_red_point").getVisibility());
+    }
+
+    @Test
+    public void eachFunctionEntryOpensItsScreen() {
+        launch("13800138001", "Test1234");
+        ARouter.openDebug();
+
+        opens("物业报事", "/Property/property_report");
+        opens("物业缴费", "/estate_pay/EstatePayActivity");
+        opens("停车缴费", "/Parking/parking_car");
+        opens("云对讲", "/qcloud/VideoCall");
+        tapEntry("我的客服");
+        assertTrue(host.current() instanceof CustomerServiceActivity);
+        host.tap("v_closed");
+        opens("访客邀请", "/Trip/invite_visitor");
+        opens("天使之眼", "/yuntong/IscLiveActivity");
+        tapEntry("AI社区");
+        assertTrue(host.current() instanceof LookBigImageActivity);
+        assertEquals("AI社区", text("top_title_new"));
+        host.tap("top_back_new");
+        opens("防丢预警", "/prevent_loss/evteTecActivity");
+        assertTrue(host.current() instanceof MainHomeActivity);
+    }
+
+    @Test
+    public void choosingAnotherProjectReloadsHome() {
+        launch("13800138001", "Test1234");
+
+        host.tap("ll_selected_pro");
+        host.tap("熙悦名苑");
+        host.waitMs(1500);
+
+        assertTrue(host.current() instanceof MainHomeActivity);
+        assertEquals("熙悦名苑", text("tv_proName"));
+        assertEquals("XY002", Session.prefs().getString("proCode", ""));
+        assertEquals(2, Session.prefs().getInt("talkbackType", 0));
+        host.find("本周五下午小区开展消防演练");
+        assertEquals("晨跑俱乐部", text("tv_title"));
+        assertEquals("未开始", text("tv_status"));
+        boolean payment = true;
+        try {
+            host.find("物业缴费");
+        } catch (IllegalArgumentException e) {
+            payment = false;
+        }
+        assertTrue("XY002 has no estate payment", !payment);
+    }
+
+    @Test
+    public void aVisitorMayNotUseTheEntries() {
+        launch("13800138004", "Visit1234");
+
+        assertEquals("游客，您好", text("tv_proName"));
+        host.tap("我的客服");
+        assertEquals("您还没有权限哟!", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.current() instanceof MainHomeActivity);
+    }
+
+    /** Taps the entry and checks that its route opened, or that ARouter reported it has none. */
+    private void opens(String entry, String path) {
+        host.waitMs(1100);
+        tapEntry(entry);
+        host.waitMs(500);
+        Postcard postcard = ARouter.getInstance().build(path);
+        try {
+            LogisticsCenter.completion(postcard);
+            assertEquals(postcard.getDestination(), host.current().getClass());
+            host.back();
+        } catch (NoRouteFoundException e) {
+            assertTrue(entry + " → " + ShadowToast.getTextOfLatestToast(),
+                    ShadowToast.getTextOfLatestToast().contains("Path = [" + path + "]"));
+        }
+    }
+
+    /** The function row scrolls sideways: later entries come into view by swiping. */
+    private void tapEntry(String entry) {
+        host.waitMs(1100);
+        for (int i = 0; i < 4; i++) {
+            try {
+                host.find(entry);
+                break;
+            } catch (IllegalArgumentException e) {
+                host.swipe("rv_function");
+            }
+        }
+        host.tap(entry);
+    }
+
+    private String text(String id) {
+        return ((TextView) host.find(id)).getText().toString();
+    }
+}
