@@ -3,9 +3,6 @@ package com.obdafen.xiyuelife.home;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
-import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obdafen.module_main.activity.CustomerServiceActivity;
 import com.obdafen.module_main.activity.LookBigImageActivity;
@@ -113,20 +110,10 @@ public class HomeTest {
         assertTrue(host.current() instanceof MainHomeActivity);
     }
 
-    /** Taps the entry and checks that its route opened, or that ARouter reported it has none. */
     private void opens(String entry, String path) {
-        host.waitMs(1100);
         tapEntry(entry);
         host.waitMs(500);
-        Postcard postcard = ARouter.getInstance().build(path);
-        try {
-            LogisticsCenter.completion(postcard);
-            assertEquals(postcard.getDestination(), host.current().getClass());
-            host.back();
-        } catch (NoRouteFoundException e) {
-            assertTrue(entry + " → " + ShadowToast.getTextOfLatestToast(),
-                    ShadowToast.getTextOfLatestToast().contains("Path = [" + path + "]"));
-        }
+        Session.assertOpened(host, path);
     }
 
     /** The function row scrolls sideways: later entries come into view by swiping. */

@@ -3,11 +3,17 @@ package com.obdafen.xiyuelife.home;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.exception.NoRouteFoundException;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obdafen.commonlib.user.App;
+import com.obdafen.xiyuelife.host.AppHost;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.Map;
@@ -46,6 +52,26 @@ final class Session {
             return JSON.parseObject(response.body().string());
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The screen of the route is open (then it is left with back), or, while no screen of the
+     * build has that route, ARouter said so (ARouter.openDebug() shows it as a toast).
+     */
+    static void assertOpened(AppHost host, String path) {
+        Postcard postcard = ARouter.getInstance().build(path);
+        try {
+            LogisticsCenter.completion(postcard);
+            if (postcard.getDestination() != host.current().getClass()) {
+                throw new AssertionError(path + " did not open:\n" + host.show());
+            }
+            host.back();
+        } catch (NoRouteFoundException e) {
+            String toast = ShadowToast.getTextOfLatestToast();
+            if (toast == null || !toast.contains("Path = [" + path + "]")) {
+                throw new AssertionError(path + " was not asked for (last toast: " + toast + ")");
+            }
         }
     }
 
