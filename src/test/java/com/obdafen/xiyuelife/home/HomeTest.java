@@ -15,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,8 +28,8 @@ public class HomeTest {
     private AppHost host;
 
     @Before
-    public void setUp() throws Exception {
-        StubServer.start();
+    public void setUp() {
+        Session.freshServer();
     }
 
     private void launch(String phone, String password) {

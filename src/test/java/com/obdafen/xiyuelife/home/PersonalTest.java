@@ -17,8 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,8 +30,8 @@ public class PersonalTest {
     private AppHost host;
 
     @Before
-    public void setUp() throws Exception {
-        StubServer.start();
+    public void setUp() {
+        Session.freshServer();
         Session.loggedIn("13800138001", "Test1234");
         host = new AppHost().launch();
         host.waitMs(2500);

@@ -22,6 +22,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import stubserver.StubServer;
 
 /**
  * What the tests of home need around the app: a later launch (consent and guide done) of a user
@@ -33,6 +34,16 @@ final class Session {
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
     private Session() {
+    }
+
+    /** The server stand-in, started afresh from its seed. */
+    static void freshServer() {
+        try {
+            StubServer.stop();
+            StubServer.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Logs in at the server and keeps the answer as the login screen does; a new process starts. */

@@ -11,8 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,8 +22,8 @@ import static org.junit.Assert.assertTrue;
 public class SessionStartTest {
 
     @Before
-    public void setUp() throws Exception {
-        StubServer.start();
+    public void setUp() {
+        Session.freshServer();
     }
 
     @Test

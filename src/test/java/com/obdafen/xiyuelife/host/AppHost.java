@@ -60,6 +60,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppHost {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Screens covered by another one (stopped until they come back on top). */
+    private final Set<ActivityController<? extends Activity>> stopped = Collections.newSetFromMap(new IdentityHashMap<>());
     private final Set<Object> answeredRequests = Collections.newSetFromMap(new IdentityHashMap<>());
     /** Intents that left the app (dialer, settings, ...), newest last. */
     public final List<Intent> outside = new ArrayList<>();
@@ -118,15 +120,37 @@ public class AppHost {
                     destroy(stack.remove(stack.size() - 1));
                 }
             }
+            // the screen below pauses, and stops unless the new one lets it show through
+            ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            boolean coverBelow = below != null && !below.get().isFinishing() && !stopped.contains(below);
+            if (coverBelow) {
+                below.pause();
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
             stack.add(controller);
             controller.setup();
+            if (coverBelow && !seeThrough(controller.get())) {
+                below.stop();
+                stopped.add(below);
+            }
         } catch (ClassNotFoundException e) {
             outside.add(intent);
         }
     }
 
-    private static void destroy(ActivityController<? extends Activity> controller) {
+    /** A translucent or floating (dialog) window: the screen below stays in view. */
+    private static boolean seeThrough(Activity activity) {
+        android.content.res.TypedArray a = activity.obtainStyledAttributes(
+                new int[]{android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating});
+        try {
+            return a.getBoolean(0, false) || a.getBoolean(1, false);
+        } finally {
+            a.recycle();
+        }
+    }
+
+    private void destroy(ActivityController<? extends Activity> controller) {
+        stopped.remove(controller);
         try {
             controller.pause().stop().destroy();
         } catch (RuntimeException e) {
@@ -154,7 +178,11 @@ public class AppHost {
                     destroy(gone);
                     changed = true;
                     if (i == stack.size() && !stack.isEmpty()) {
-                        stack.get(stack.size() - 1).resume();
+                        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+                        if (stopped.remove(top)) {
+                            top.restart();
+                        }
+                        top.resume();
                     }
                 }
             }
