@@ -1,4 +1,4 @@
-// Stand-in for the JPush Android client SDK (cn.jpush.android), not served by Maven Central: a plain stand-in with only the members this app calls; no push service runs.
+// Stand-in for the JPush Android client SDK (cn.jpush.android), not served by Maven Central: a plain stand-in with only the members this app calls; pushes arrive through service.PushService, which a test (playing the push server) calls.
 package cn.jpush.android.api;
 
 import android.app.NotificationManager;
@@ -25,6 +25,8 @@ public class JPushInterface {
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
     public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
     public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
+    public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
+    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
 
     private static final String PREFS = "jpush_stand_in";
     private static final String KEY_REGISTRATION_ID = "registration_id";

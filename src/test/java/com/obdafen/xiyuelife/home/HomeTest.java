@@ -9,6 +9,7 @@ import com.obdafen.module_main.activity.LookBigImageActivity;
 import com.obdafen.module_main.activity.MainHomeActivity;
 import com.obdafen.xiyuelife.host.AppHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,13 @@ import static org.junit.Assert.assertTrue;
 public class HomeTest {
 
     private AppHost host;
+
+    @After
+    public void tearDown() {
+        if (host != null) {
+            host.close();
+        }
+    }
 
     @Before
     public void setUp() {

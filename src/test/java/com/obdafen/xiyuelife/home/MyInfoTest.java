@@ -16,6 +16,7 @@ import com.obdafen.module_main.activity.SetNickNameActivity;
 import com.obdafen.module_main.activity.SetSexActivity;
 import com.obdafen.xiyuelife.host.AppHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyInfoTest {
 
     private AppHost host;
+
+    @After
+    public void tearDown() {
+        if (host != null) {
+            host.close();
+        }
+    }
 
     @Before
     public void setUp() {

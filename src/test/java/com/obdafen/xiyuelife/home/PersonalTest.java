@@ -10,6 +10,7 @@ import com.obdafen.module_main.activity.MainHomeActivity;
 import com.obdafen.module_main.activity.MyInfoActivity;
 import com.obdafen.xiyuelife.host.AppHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,13 @@ import static org.junit.Assert.assertTrue;
 public class PersonalTest {
 
     private AppHost host;
+
+    @After
+    public void tearDown() {
+        if (host != null) {
+            host.close();
+        }
+    }
 
     @Before
     public void setUp() {

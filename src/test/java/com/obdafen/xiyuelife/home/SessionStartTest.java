@@ -6,6 +6,7 @@ import com.obdafen.module_main.activity.MainHomeActivity;
 import com.obdafen.qcloudsdk.Account;
 import com.obdafen.xiyuelife.host.AppHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,15 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SessionStartTest {
 
+    private AppHost host;
+
+    @After
+    public void tearDown() {
+        if (host != null) {
+            host.close();
+        }
+    }
+
     @Before
     public void setUp() {
         Session.freshServer();
@@ -29,7 +39,7 @@ public class SessionStartTest {
     @Test
     public void launchLoadsTheProjectAndOpensHome() {
         Session.loggedIn("13800138001", "Test1234");
-        AppHost host = new AppHost().launch();
+        host = new AppHost().launch();
         host.waitMs(2500);
 
         assertTrue(host.show(), host.current() instanceof MainHomeActivity);

@@ -158,6 +158,17 @@ public class AppHost {
         }
     }
 
+    /**
+     * Ends the run: every screen is destroyed (so that nothing of it, such as an EventBus
+     * subscription, outlives the test in the shared sandbox).
+     */
+    public void close() {
+        while (!stack.isEmpty()) {
+            destroy(stack.remove(stack.size() - 1));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs what is due on the main looper, starts requested activities, drops finished ones. */
     public void settle() {
         for (int round = 0; round < 50; round++) {
