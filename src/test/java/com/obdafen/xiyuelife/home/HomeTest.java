@@ -69,12 +69,12 @@ public class HomeTest {
         opens("物业缴费", "/estate_pay/EstatePayActivity");
         opens("停车缴费", "/Parking/parking_car");
         opens("云对讲", "/qcloud/VideoCall");
-        tapEntry("我的客服");
+        Session.tapEntry(host, "我的客服");
         assertTrue(host.current() instanceof CustomerServiceActivity);
         host.tap("v_closed");
         opens("访客邀请", "/Trip/invite_visitor");
         opens("天使之眼", "/yuntong/IscLiveActivity");
-        tapEntry("AI社区");
+        Session.tapEntry(host, "AI社区");
         assertTrue(host.current() instanceof LookBigImageActivity);
         assertEquals("AI社区", text("top_title_new"));
         host.tap("top_back_new");
@@ -117,23 +117,9 @@ public class HomeTest {
     }
 
     private void opens(String entry, String path) {
-        tapEntry(entry);
+        Session.tapEntry(host, entry);
         host.waitMs(500);
         Session.assertOpened(host, path);
-    }
-
-    /** The function row scrolls sideways: later entries come into view by swiping. */
-    private void tapEntry(String entry) {
-        host.waitMs(1100);
-        for (int i = 0; i < 4; i++) {
-            try {
-                host.find(entry);
-                break;
-            } catch (IllegalArgumentException e) {
-                host.swipe("rv_function");
-            }
-        }
-        host.tap(entry);
     }
 
     private String text(String id) {

@@ -86,6 +86,20 @@ final class Session {
         }
     }
 
+    /** Taps an entry of home's function row, which scrolls sideways: later ones come by swiping. */
+    static void tapEntry(AppHost host, String entry) {
+        host.waitMs(1100); // entries take one tap a second
+        for (int i = 0; i < 4; i++) {
+            try {
+                host.find(entry);
+                break;
+            } catch (IllegalArgumentException e) {
+                host.swipe("rv_function");
+            }
+        }
+        host.tap(entry);
+    }
+
     static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE);
     }

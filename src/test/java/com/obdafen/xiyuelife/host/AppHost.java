@@ -108,6 +108,9 @@ public class AppHost {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            return; // the system's permission dialog: allowPermissionRequests answers it
+        }
         if (intent.getComponent() == null) {
             outside.add(intent);
             return;
