@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -116,8 +117,7 @@ public class AppHost {
             return;
         }
         try {
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(
-                    intent.getComponent().getClassName());
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(activityClass(intent));
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 while (!stack.isEmpty()) {
                     destroy(stack.remove(stack.size() - 1));
@@ -139,6 +139,20 @@ public class AppHost {
         } catch (ClassNotFoundException e) {
             outside.add(intent);
         }
+    }
+
+    /** The class of the activity an intent names, also through an activity-alias of the manifest. */
+    private static String activityClass(Intent intent) {
+        try {
+            ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(intent.getComponent(), 0);
+            if (info.targetActivity != null) {
+                return info.targetActivity;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            // not one of the app's: Class.forName decides
+        }
+        return intent.getComponent().getClassName();
     }
 
     /** A translucent or floating (dialog) window: the screen below stays in view. */
