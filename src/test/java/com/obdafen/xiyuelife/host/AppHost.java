@@ -422,6 +422,15 @@ public class AppHost {
         settle();
     }
 
+    /** Taps a view found otherwise (e.g. one of several rows with the same id), at its middle. */
+    public void tap(View view) {
+        touch(view, view.getWidth() / 2f, view.getHeight() / 2f);
+        if (view.isAttachedToWindow()) {
+            drawFrames(view.getRootView());
+        }
+        settle();
+    }
+
     private void touch(View view, float x, float y) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
