@@ -292,6 +292,11 @@ public class BaseActivity extends FragmentActivity implements StatusCallback {
 
     }
 
+    /** A list request ended without rows (200) or failed (its code): the screen shows it. */
+    public void showErrorStatus(int errorCode, String message) {
+        onInfoChanged(errorCode, message);
+    }
+
 
     //------------------------------------------Dialog--------------------------------------------
 

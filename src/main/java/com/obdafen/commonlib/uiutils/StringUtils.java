@@ -1,7 +1,12 @@
 package com.obdafen.commonlib.uiutils;
 
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+
 import com.obdafen.commonlib.user.App;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class StringUtils {
@@ -27,5 +32,38 @@ public class StringUtils {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    public static boolean isEmptyList(List<?> list) {
+        return isEmpty(list);
+    }
+
+    /** The entries of a comma-separated list, blanks left out; empty for null. */
+    public static List<String> split(String text) {
+        List<String> parts = new ArrayList<>();
+        if (text != null) {
+            for (String part : text.split(",")) {
+                if (!part.trim().isEmpty()) {
+                    parts.add(part.trim());
+                }
+            }
+        }
+        return parts;
+    }
+
+    /** The text in the colour of the resource. */
+    public static CharSequence getColoredText(String text, int colorRes) {
+        SpannableString span = new SpannableString(text == null ? "" : text);
+        span.setSpan(new ForegroundColorSpan(App.getAppResources().getColor(colorRes)), 0, span.length(),
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return span;
+    }
+
+    /** A plate as it is printed: province and city letter, a dot, then the rest ("粤B·12345"). */
+    public static CharSequence formatPlateNumber(String plate) {
+        if (plate == null || plate.length() <= 2) {
+            return plate;
+        }
+        return plate.substring(0, 2) + "·" + plate.substring(2);
     }
 }

@@ -1,5 +1,6 @@
 package com.obdafen.commonlib.user;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -15,6 +16,8 @@ import com.obdafen.commonlib.uiutils.FastJsonUtils;
 import com.obdafen.commonlib.uiutils.SpUtils;
 import com.obdafen.commonlib.uiutils.StringUtils;
 import com.obdafen.commonlib.uiutils.helper.AppInitializer;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Rationale;
 
 /**
  * The application: resources and the main thread for code without a Context, and the signed-in
@@ -59,7 +62,7 @@ public class App extends Application {
         mainHandler.post(runnable);
     }
 
-    public static void postDelayed(Runnable runnable, int delayMillis) {
+    public static void postDelayed(Runnable runnable, long delayMillis) {
         mainHandler.postDelayed(runnable, delayMillis);
     }
 
@@ -76,6 +79,11 @@ public class App extends Application {
 
     public static void runOnUiThread(Runnable runnable) {
         runOnMainThread(runnable);
+    }
+
+    /** Asks the user again for permissions refused before; Resume asks the system anew. */
+    public static void showRationaleDialog(Activity activity, Rationale rationale) {
+        AndPermission.rationaleDialog(activity, rationale).show();
     }
 
     public static UserInfo getAccount() {

@@ -59,4 +59,34 @@ public class UserInfo {
     public void setProjectName(String projectName) {
         this.projectName = projectName;
     }
+
+    public String getUserToken() {
+        return token;
+    }
+
+    public String getPhone() {
+        return telephone;
+    }
+
+    public String getMobile() {
+        return telephone;
+    }
+
+    /** The user's id in the property system (the same account). */
+    public String getSysUserId() {
+        return userId;
+    }
+
+    /** The current project (community) by its code, as the parking and property servers know it. */
+    public String getCommunityId() {
+        return projectCode;
+    }
+
+    public String getProjectId() {
+        return projectCode;
+    }
+
+    public String getItemCode() {
+        return projectCode;
+    }
 }

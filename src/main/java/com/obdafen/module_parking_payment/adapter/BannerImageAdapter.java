@@ -81,24 +81,24 @@ public class BannerImageAdapter extends BannerAdapter<ParkingPayBean.RecordsBean
             // balance in yuan on the deposit background. Any other value is drawn exactly like
             // "2".
             if ("2".equals(data.getBaseTypeId())) {
-                periodOfValidityBuilder.append(App.getResString(R.string.parking_car_valid_period)).append(StringUtils.colorText(data.getEndDate(), R.color.common_white));
+                periodOfValidityBuilder.append(App.getResString(R.string.parking_car_valid_period)).append(StringUtils.getColoredText(data.getEndDate(), R.color.common_white));
                 carManagementViewHolder.periodOfValidity.setText(periodOfValidityBuilder);
                 carManagementViewHolder.root.setBackground(App.getResDrawable(R.drawable.parking_bg_month_card));
-                carTypeBuilder.append(StringUtils.colorText(App.getResString(R.string.parking_car_month_card), R.color.color_87FFFFFF));
+                carTypeBuilder.append(StringUtils.getColoredText(App.getResString(R.string.parking_car_month_card), R.color.color_87FFFFFF));
                 carManagementViewHolder.carType.setText(carTypeBuilder);
             } else if ("1".equals(data.getBaseTypeId())) {
                 periodOfValidityBuilder.append(App.getResString(R.string.parking_car_balance)).
-                        append(StringUtils.colorText(data.getBalance(), R.color.color_F1DE32)).
-                        append(StringUtils.colorText(App.getResString(R.string.parking_car_yuan), R.color.color_F1DE32));
+                        append(StringUtils.getColoredText(data.getBalance(), R.color.color_F1DE32)).
+                        append(StringUtils.getColoredText(App.getResString(R.string.parking_car_yuan), R.color.color_F1DE32));
                 carManagementViewHolder.periodOfValidity.setText(periodOfValidityBuilder);
                 carManagementViewHolder.root.setBackground(App.getResDrawable(R.drawable.parking_bg_deposit_card));
-                carTypeBuilder.append(StringUtils.colorText(App.getResString(R.string.parking_car_deposit_card), R.color.color_87FFFFFF));
+                carTypeBuilder.append(StringUtils.getColoredText(App.getResString(R.string.parking_car_deposit_card), R.color.color_87FFFFFF));
                 carManagementViewHolder.carType.setText(carTypeBuilder);
             } else {
-                periodOfValidityBuilder.append(App.getResString(R.string.parking_car_valid_period)).append(StringUtils.colorText(data.getEndDate(), R.color.common_white));
+                periodOfValidityBuilder.append(App.getResString(R.string.parking_car_valid_period)).append(StringUtils.getColoredText(data.getEndDate(), R.color.common_white));
                 carManagementViewHolder.periodOfValidity.setText(periodOfValidityBuilder);
                 carManagementViewHolder.root.setBackground(App.getResDrawable(R.drawable.parking_bg_month_card));
-                carTypeBuilder.append(StringUtils.colorText(App.getResString(R.string.parking_car_month_card), R.color.color_87FFFFFF));
+                carTypeBuilder.append(StringUtils.getColoredText(App.getResString(R.string.parking_car_month_card), R.color.color_87FFFFFF));
                 carManagementViewHolder.carType.setText(carTypeBuilder);
             }
 

@@ -45,24 +45,24 @@ public class CarManagementAdapter extends BaseMultiItemQuickAdapter<ParkingPayBe
                 // the balance in yuan on the deposit background. Any other value is drawn like
                 // "2".
                 if ("2".equals(item.getBaseTypeId())) {
-                    periodOfValidityBuilder.append(App.getResString(R.string.parking_car_valid_period)).append(StringUtils.colorText(item.getEndDate(), R.color.common_white));
+                    periodOfValidityBuilder.append(App.getResString(R.string.parking_car_valid_period)).append(StringUtils.getColoredText(item.getEndDate(), R.color.common_white));
                     helper.setText(R.id.tv_period_of_validity, periodOfValidityBuilder)
                             .setBackgroundRes(R.id.cl_root, R.drawable.parking_bg_month_card);
-                    carTypeBuilder.append(StringUtils.colorText(App.getResString(R.string.parking_car_month_card), R.color.color_87FFFFFF));
+                    carTypeBuilder.append(StringUtils.getColoredText(App.getResString(R.string.parking_car_month_card), R.color.color_87FFFFFF));
                     helper.setText(R.id.tv_car_type, carTypeBuilder);
                 } else if ("1".equals(item.getBaseTypeId())) {
                     periodOfValidityBuilder.append(App.getResString(R.string.parking_car_balance)).
-                            append(StringUtils.colorText(item.getBalance(), R.color.color_F1DE32)).
-                            append(StringUtils.colorText(App.getResString(R.string.parking_car_yuan), R.color.color_F1DE32));
+                            append(StringUtils.getColoredText(item.getBalance(), R.color.color_F1DE32)).
+                            append(StringUtils.getColoredText(App.getResString(R.string.parking_car_yuan), R.color.color_F1DE32));
                     helper.setText(R.id.tv_period_of_validity, periodOfValidityBuilder)
                             .setBackgroundRes(R.id.cl_root, R.drawable.parking_bg_deposit_card);
-                    carTypeBuilder.append(StringUtils.colorText(App.getResString(R.string.parking_car_deposit_card), R.color.color_87FFFFFF));
+                    carTypeBuilder.append(StringUtils.getColoredText(App.getResString(R.string.parking_car_deposit_card), R.color.color_87FFFFFF));
                     helper.setText(R.id.tv_car_type, carTypeBuilder);
                 } else {
-                    periodOfValidityBuilder.append(App.getResString(R.string.parking_car_valid_period)).append(StringUtils.colorText(item.getEndDate(), R.color.common_white));
+                    periodOfValidityBuilder.append(App.getResString(R.string.parking_car_valid_period)).append(StringUtils.getColoredText(item.getEndDate(), R.color.common_white));
                     helper.setText(R.id.tv_period_of_validity, periodOfValidityBuilder)
                             .setBackgroundRes(R.id.cl_root, R.drawable.parking_bg_month_card);
-                    carTypeBuilder.append(StringUtils.colorText(App.getResString(R.string.parking_car_month_card), R.color.color_87FFFFFF));
+                    carTypeBuilder.append(StringUtils.getColoredText(App.getResString(R.string.parking_car_month_card), R.color.color_87FFFFFF));
                     helper.setText(R.id.tv_car_type, carTypeBuilder);
                 }
 

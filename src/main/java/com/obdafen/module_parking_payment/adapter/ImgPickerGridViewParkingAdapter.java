@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.o.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obdafen.commonlib.R;
@@ -52,7 +52,7 @@ public class ImgPickerGridViewParkingAdapter extends BaseMultiItemQuickAdapter<M
                     } else {
                         Glide.with(mContext)
                                 .load(item.url)
-                                .apply(new f_2().b(R.drawable.common_icon_pic_default))
+                                .apply(new RequestOptions().placeholder(R.drawable.common_icon_pic_default))
                                 .into(pic);
                     }
                     // Once there is media, mShowDeleteIV decides whether the delete button shows.

@@ -24,7 +24,7 @@ public class InviteVisitorCarAdapter extends BaseQuickAdapter<InviteVisitorCarBe
         // The label is followed by the owner name in its own colour.
         SpannableStringBuilder visitorName = new SpannableStringBuilder();
         visitorName.append(App.getResString(R.string.parking_visitor_name))
-                .append(StringUtils.getColoredSpan(bean.getOwnerName(), R.color.color_90000000));
+                .append(StringUtils.getColoredText(bean.getOwnerName(), R.color.color_90000000));
         // The plate number fills the car number format, and the visit begin and end times fill the
         // time format in that order.
         helper.setText(R.id.tv_visitor_name, visitorName)

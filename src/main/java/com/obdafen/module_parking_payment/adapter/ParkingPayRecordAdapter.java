@@ -51,7 +51,7 @@ public class ParkingPayRecordAdapter extends BaseQuickAdapter<ParkingPayRecordBe
                 .setText(R.id.tv_pay_time, bean.getPayTime());
         // The amount is coloured on its own and the currency suffix keeps the default colour.
         SpannableStringBuilder money = new SpannableStringBuilder();
-        money.append(StringUtils.getColoredSpan(bean.getAmount(), R.color.color_FD6D05))
+        money.append(StringUtils.getColoredText(bean.getAmount(), R.color.color_FD6D05))
                 .append(App.getResString(R.string.parking_car_yuan));
         helper.setText(R.id.tv_pay_money, money);
     }

@@ -30,7 +30,7 @@ public class ParkingPayRecordPresenter extends BasePresenter<ParkingPayRecordAct
 					view.showRecords(parkingPayRecordBean);
 					if (!StringUtils.isEmpty(parkingPayRecordBean.getRecords())) {
 						if (isFullPage(parkingPayRecordBean.getRecords().size())) {
-							view.completeLoadMoreNoMoreData();
+							view.loadMoreNoMoreData();
 						} else {
 							view.buildStatusView();
 						}

@@ -3,7 +3,7 @@ package com.obdafen.module_parking_payment.presenter;
 import com.obdafen.commonlib.http.callback.JsonCallback;
 import com.obdafen.commonlib.http.resp.ServerTip;
 import com.obdafen.commonlib.status.BasePresenter;
-import com.obdafen.module_parking_payment.api.ParkingPaymentApi;
+import com.obdafen.module_parking_payment.api.ParkingApi;
 import com.obdafen.module_parking_payment.bean.RechargeStandardBean;
 import com.obdafen.module_parking_payment.ui.activity.RechargeStandardH5Activity;
 
@@ -17,7 +17,7 @@ public class RechargeStandardPresenter extends BasePresenter<RechargeStandardH5A
      * no failure handler is overridden here.
      */
     public void loadRechargeStandard() {
-        ParkingPaymentApi.getRechargeStandard(view.proCode, new JsonCallback<RechargeStandardBean>() {
+        ParkingApi.getRechargeStandard(view.proCode, new JsonCallback<RechargeStandardBean>() {
             @Override
             public void onSuccess(ServerTip result, RechargeStandardBean data) {
                 // The response can arrive after the activity is destroyed, so a dead view is never

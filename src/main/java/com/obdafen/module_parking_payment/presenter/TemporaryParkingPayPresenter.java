@@ -3,7 +3,7 @@ package com.obdafen.module_parking_payment.presenter;
 import com.obdafen.commonlib.http.callback.JsonCallback;
 import com.obdafen.commonlib.http.resp.ServerTip;
 import com.obdafen.commonlib.status.BasePresenter;
-import com.obdafen.module_parking_payment.api.ParkingPaymentApi;
+import com.obdafen.module_parking_payment.api.ParkingApi;
 import com.obdafen.module_parking_payment.bean.CarsBean;
 import com.obdafen.module_parking_payment.bean.TempParkingCheckBean;
 import com.obdafen.module_parking_payment.ui.activity.TemporaryParkingPayActivity;
@@ -19,7 +19,7 @@ public class TemporaryParkingPayPresenter extends BasePresenter<TemporaryParking
      * the page always gets some content.
      */
     public void loadCars() {
-        ParkingPaymentApi.getCars(view.userPhone, view.userName, new JsonCallback<CarsBean>() {
+        ParkingApi.getCars(view.mUserPhone, view.mUserName, new JsonCallback<CarsBean>() {
             @Override
             public void onSuccess(ServerTip result, CarsBean data) {
                 if (view.isDestroyed()) {
@@ -51,7 +51,7 @@ public class TemporaryParkingPayPresenter extends BasePresenter<TemporaryParking
      */
     public void checkParking(String carNumber) {
         view.showLoading("");
-        ParkingPaymentApi.checkTemporaryParking(carNumber, new JsonCallback<TempParkingCheckBean>() {
+        ParkingApi.checkTemporaryParking(carNumber, new JsonCallback<TempParkingCheckBean>() {
             @Override
             public void onSuccess(ServerTip result, TempParkingCheckBean data) {
                 if (view.isDestroyed()) {

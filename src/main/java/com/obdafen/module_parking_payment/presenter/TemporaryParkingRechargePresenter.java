@@ -3,7 +3,7 @@ package com.obdafen.module_parking_payment.presenter;
 import com.obdafen.commonlib.http.callback.JsonCallback;
 import com.obdafen.commonlib.http.resp.ServerTip;
 import com.obdafen.commonlib.status.BasePresenter;
-import com.obdafen.module_parking_payment.api.ParkingPaymentApi;
+import com.obdafen.module_parking_payment.api.ParkingApi;
 import com.obdafen.module_parking_payment.bean.PayTemporaryBean;
 import com.obdafen.module_parking_payment.ui.fragment.TemporaryParkingRechargeFragment;
 
@@ -21,7 +21,7 @@ public class TemporaryParkingRechargePresenter extends BasePresenter<TemporaryPa
      */
     public void pay() {
         view.showLoading("");
-        ParkingPaymentApi.payTemporaryParking(view.userPhone, view.carNumber,
+        ParkingApi.payTemporaryParking(view.userPhone, view.carNumber,
                 view.parkingId, new JsonCallback<PayTemporaryBean>() {
             @Override
             public void onSuccess(ServerTip result, PayTemporaryBean data) {

@@ -40,7 +40,7 @@ import com.obdafen.commonlib.uiutils.AppConstants;
 import com.obdafen.commonlib.uiutils.ClickUtils;
 import com.obdafen.commonlib.uiutils.DateUtils;
 import com.obdafen.commonlib.uiutils.DimensionUtils;
-import com.obdafen.commonlib.uiutils.FileUriUtils;
+import com.obdafen.commonlib.uiutils.PhotoUtils;
 import com.obdafen.commonlib.uiutils.KeyboardUtils;
 import com.obdafen.commonlib.uiutils.LogUtils;
 import com.obdafen.commonlib.uiutils.PermissionUtils;
@@ -56,15 +56,15 @@ import com.obdafen.commonlib.uiutils.helper.VideoUtils;
 import com.obdafen.commonlib.uiutils.decoration.GridSpacingItemDecoration;
 import com.obdafen.commonlib.uiutils.picker.model.PickerItem;
 import com.obdafen.commonlib.uiutils.view.SelectItemView;
-import com.obdafen.commonlib.upload.IUploadPresenter;
-import com.obdafen.commonlib.upload.UploadPresenter;
+import com.obdafen.commonlib.presenter.UploadPresenter;
+import com.obdafen.commonlib.presenter.UploadPresenterImpl;
 import com.obdafen.module_parking_payment.R;
 import com.obdafen.module_parking_payment.adapter.ImgPickerGridViewParkingAdapter;
 import com.obdafen.module_parking_payment.bean.AddCarBean;
 import com.obdafen.module_parking_payment.bean.CarTypeSelectBean;
 import com.obdafen.module_parking_payment.bean.ParkingLotBean;
 import com.obdafen.module_parking_payment.bean.ParkingPayBean;
-import com.obdafen.module_parking_payment.data.local.plate.PlateProvinceMapper;
+import com.obdafen.module_parking_payment.util.car.plate.PlateProvinceMapper;
 import com.obdafen.module_parking_payment.presenter.AddCarPresenter;
 import com.obdafen.module_parking_payment.view.itemview.SelectCarNumberItemView;
 
@@ -99,7 +99,7 @@ public class AddCarActivity extends BaseTitleActivity
     private List<MediaBean> mediaList;
     private ImgPickerGridViewParkingAdapter imgAdapter;
     private List<FileUrl> fileUrlList;
-    private IUploadPresenter uploader;
+    private UploadPresenter uploader;
     private File imageFile;
     private boolean videoMode;
     private String saveDir = AppConstants.IMAGE_SAVE_DIR;
@@ -150,7 +150,7 @@ public class AddCarActivity extends BaseTitleActivity
     }
 
     @Override
-    protected int dismissLoadingDialog() {
+    protected int getLayoutId() {
         return R.layout.parking_activity_add_car;
     }
 
@@ -213,7 +213,7 @@ public class AddCarActivity extends BaseTitleActivity
             // overwritten by the device location.
             initLocation();
         }
-        uploader = new UploadPresenter(this);
+        uploader = new UploadPresenterImpl(this);
         presenter.loadParkingLots();
     }
 
@@ -421,7 +421,7 @@ public class AddCarActivity extends BaseTitleActivity
                 // check.
                 Uri imageUri = data.getData();
                 LogUtils.error(TAG, "imageUri === " + imageUri);
-                String path = FileUriUtils.getPath(getBaseContext(), data);
+                String path = PhotoUtils.getPath(getBaseContext(), data);
                 imageFile = new File(path);
                 if (imageFile.exists()) {
                     compressAndUpload(imageFile);
@@ -561,7 +561,7 @@ public class AddCarActivity extends BaseTitleActivity
             // The province from the location fix is mapped to a plate prefix and placed in the
             // prefix field.
             province = bdLocation.getProvince();
-            String identifier = provinceResolver.getPrefixByProvince(province);
+            String identifier = provinceResolver.toPlatePrefix(province);
             numberItemView.setInputText(identifier);
         }
     }

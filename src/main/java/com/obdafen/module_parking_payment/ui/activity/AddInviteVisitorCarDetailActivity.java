@@ -279,10 +279,10 @@ public class AddInviteVisitorCarDetailActivity extends BaseTitleActivity impleme
     @Override
     protected void initData() {
         this.communityId = App.getUserInfo().getProjectCode();
-        this.projectName = SpUtils.getString(this, "proName", "");
+        this.projectName = SpUtils.getString2(this, "proName", "");
         this.userPhone = App.getUserInfo().getPhone();
-        this.userName = SpUtils.getString(this, "userName", "");
-        SpUtils.getString(this, "roomList", "");
+        this.userName = SpUtils.getString2(this, "userName", "");
+        SpUtils.getString2(this, "roomList", "");
         this.dateOptions = App.getAppResources().getStringArray(R.array.common_date);
         String[] strArr = this.dateOptions;
         // Blanks the sixth entry of the options handed to both date pickers.
@@ -321,7 +321,7 @@ public class AddInviteVisitorCarDetailActivity extends BaseTitleActivity impleme
         this.endTimeView.setOnContainerClickListener(this);
         this.carTypeView.setOnContainerClickListener(this);
         // Focus is watched only on the number part of the plate field, not the prefix.
-        this.carNumberView.numberEditText.setOnFocusChangeListener(this);
+        this.carNumberView.editView.setOnFocusChangeListener(this);
     }
 
     public void onCarTypesLoaded(List<CarTypeSelectBean> list) {

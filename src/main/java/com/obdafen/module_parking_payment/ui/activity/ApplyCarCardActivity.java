@@ -43,7 +43,7 @@ import com.obdafen.commonlib.uiutils.LogUtils;
 import com.obdafen.commonlib.uiutils.PermissionUtils;
 import com.obdafen.commonlib.uiutils.StringUtils;
 import com.obdafen.commonlib.uiutils.ToastUtils;
-import com.obdafen.commonlib.uiutils.UriUtils;
+import com.obdafen.commonlib.uiutils.PhotoUtils;
 import com.obdafen.commonlib.uiutils.camera.CameraUtils;
 import com.obdafen.commonlib.uiutils.dialog.AlertView;
 import com.obdafen.commonlib.uiutils.dialog.OnItemSelectListener;
@@ -151,7 +151,7 @@ public class ApplyCarCardActivity extends BaseTitleActivity implements SelectIte
     }
 
     @Override
-    protected int dismissLoadingDialog() {
+    protected int getLayoutId() {
         return R.layout.parking_activity_apply_car_card;
     }
 
@@ -240,7 +240,7 @@ public class ApplyCarCardActivity extends BaseTitleActivity implements SelectIte
             case 257:
                 imageUri = data.getData();
                 LogUtils.error(TAG, "imageUri === " + imageUri);
-                path = UriUtils.getPath(getBaseContext(), data);
+                path = PhotoUtils.getPath(getBaseContext(), data);
                 // imageFile keeps the original file; onFileUploaded shows its local path as the
                 // preview, not the compressed copy.
                 imageFile = new File(path);
@@ -415,7 +415,7 @@ public class ApplyCarCardActivity extends BaseTitleActivity implements SelectIte
                     if (CameraUtils.isCameraAvailable()) {
                         // The returned path is kept so onActivityResult can find the photo under
                         // request 258, or delete it on cancel.
-                        tempImagePath = UriPathUtils.takePhoto(this, tempImageDir);
+                        tempImagePath = UriPathUtils.openCamera(this, tempImageDir);
                     } else {
                         ToastUtils.showToastQuiet(App.getResString(R.string.common_request_camera_permission));
                     }
@@ -524,7 +524,7 @@ public class ApplyCarCardActivity extends BaseTitleActivity implements SelectIte
 
     public void onSubmitSuccess(ServerTip serverTip) {
         ToastUtils.showCustomToast(App.getResString(R.string.parking_submit_success), R.drawable.common_icon_toast_success);
-        EventBus.c().a(new CommonEvent(6));
+        EventBus.getDefault().post(new CommonEvent(6));
         // Ignore touches until the page is closed
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);

@@ -112,13 +112,13 @@ public class CarCardPaymentActivity extends BaseTitleActivity implements View.On
 
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             spannableStringBuilder.append(App.getResString(R.string.parking_car_type))
-                    .append(StringUtils.getColorText(App.getResString(R.string.parking_car_month_card),
+                    .append(StringUtils.getColoredText(App.getResString(R.string.parking_car_month_card),
                             R.color.color_87FFFFFF));
             carTypeView.setText(spannableStringBuilder);
 
             SpannableStringBuilder spannableStringBuilder1 = new SpannableStringBuilder();
             spannableStringBuilder1.append(App.getResString(R.string.parking_car_valid_period))
-                    .append(StringUtils.getColorText(recordsBean.getEndDate(), R.color.common_white));
+                    .append(StringUtils.getColoredText(recordsBean.getEndDate(), R.color.common_white));
             validityView.setText(spannableStringBuilder1);
 
             rootLayout.setBackground(App.getResDrawable(R.drawable.parking_bg_month_card));
@@ -136,14 +136,14 @@ public class CarCardPaymentActivity extends BaseTitleActivity implements View.On
 
             SpannableStringBuilder carType = new SpannableStringBuilder();
             carType.append(App.getResString(R.string.parking_car_type))
-                    .append(StringUtils.getColorText(App.getResString(R.string.parking_car_deposit_card),
+                    .append(StringUtils.getColoredText(App.getResString(R.string.parking_car_deposit_card),
                             R.color.color_87FFFFFF));
             carTypeView.setText(carType);
 
             SpannableStringBuilder carMoney = new SpannableStringBuilder();
             carMoney.append(App.getResString(R.string.parking_car_balance))
-                    .append(StringUtils.getColorText(recordsBean.getBalance(), R.color.color_F1DE32))
-                    .append(StringUtils.getColorText(App.getResString(R.string.parking_car_yuan), R.color.color_F1DE32));
+                    .append(StringUtils.getColoredText(recordsBean.getBalance(), R.color.color_F1DE32))
+                    .append(StringUtils.getColoredText(App.getResString(R.string.parking_car_yuan), R.color.color_F1DE32));
             validityView.setText(carMoney);
 
             rootLayout.setBackground(App.getResDrawable(R.drawable.parking_bg_deposit_card));
@@ -188,7 +188,7 @@ public class CarCardPaymentActivity extends BaseTitleActivity implements View.On
     }
 
     @Override
-    protected void initListener() {
+    protected void afterInit() {
         payTypeAdapter.setOnItemChildClickListener(this);
         payButton.setOnClickListener(this);
     }
@@ -268,7 +268,7 @@ public class CarCardPaymentActivity extends BaseTitleActivity implements View.On
         String monthJson = JSON.toJSONString(payOrderBean);
         LogUtils.debug("aaa", "monthJson:" + monthJson);
 
-        presenter.createPayOrder(monthJson);
+        presenter.queryPayResult(monthJson);
     }
 
     @Override

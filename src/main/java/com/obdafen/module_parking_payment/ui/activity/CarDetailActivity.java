@@ -76,7 +76,7 @@ public class CarDetailActivity extends BaseTitleActivity implements View.OnClick
             aisleAuthorityView.setPropertyText(recordsBean.getGateNames());
 
             // splitToList turns the image field into the list the grid shows, one cell per entry.
-            List<String> newDatas = StringUtils.splitToList(recordsBean.getCarImgUrl());
+            List<String> newDatas = StringUtils.split(recordsBean.getCarImgUrl());
             imageAdapter.setNewData(newDatas);
         }
 
@@ -90,7 +90,7 @@ public class CarDetailActivity extends BaseTitleActivity implements View.OnClick
             authorizationLayout.setVisibility(View.GONE);
         } else if ("0".equals(status)) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-            spannableStringBuilder.append(StringUtils.getColorText(App.getResString(R.string.parking_reviewing), R.color.color_0074FF))
+            spannableStringBuilder.append(StringUtils.getColoredText(App.getResString(R.string.parking_reviewing), R.color.color_0074FF))
                     .append(App.getResString(R.string.parking_space))
                     .append(recordsBean.getPlateNumber());
             carNumberView.setPropertyText(spannableStringBuilder);
@@ -100,7 +100,7 @@ public class CarDetailActivity extends BaseTitleActivity implements View.OnClick
         } else if ("2".equals(status)) {
             topRightBtn.setText(App.getResString(R.string.parking_modify));
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-            spannableStringBuilder.append(StringUtils.getColorText(App.getResString(R.string.parking_review_failed), R.color.color_ff6060))
+            spannableStringBuilder.append(StringUtils.getColoredText(App.getResString(R.string.parking_review_failed), R.color.color_ff6060))
                     .append(App.getResString(R.string.parking_space))
                     .append(recordsBean.getPlateNumber());
             carNumberView.setPropertyText(spannableStringBuilder.toString());
@@ -138,7 +138,7 @@ public class CarDetailActivity extends BaseTitleActivity implements View.OnClick
     }
 
     @Override
-    protected void initListener() {
+    protected void afterInit() {
         imageAdapter.setOnItemClickListener(this);
         topRightBtn.setOnClickListener(this);
     }

@@ -51,7 +51,7 @@ public class CarManagementActivity extends BaseTitleActivity
     private List<ParkingPayBean.RecordsBean> records = new ArrayList<>();
 
     @Override
-    protected int dismissLoadingDialog() {
+    protected int getLayoutId() {
         return R.layout.parking_activity_car_management;
     }
 
@@ -61,7 +61,7 @@ public class CarManagementActivity extends BaseTitleActivity
         recyclerView = findViewById(R.id.recycler_view);
         topTitle.setText(App.getResString(R.string.parking_car_management));
         topRightBtn.setText(App.getResString(R.string.parking_add_car));
-        topRightBtn.setTextColor(App.getContext().getColor(R.color.color_ffa949));
+        topRightBtn.setTextColor(App.getAppContext().getColor(R.color.color_ffa949));
 
         presenter = new CarManagementPresenter(this);
 
@@ -114,7 +114,7 @@ public class CarManagementActivity extends BaseTitleActivity
         SwipeMenuItem deleteItem = new SwipeMenuItem(CarManagementActivity.this)
                 .setBackground(R.color.color_ff6060)
                 .setText(App.getResString(R.string.common_delete))
-                .setTextColor(App.getContext().getColor(R.color.common_white))
+                .setTextColor(App.getAppContext().getColor(R.color.common_white))
                 .setWidth(width).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // Only a right-side menu is built, so onItemClick(SwipeMenuBridge, int) acts only on
         // RIGHT_DIRECTION.
@@ -149,7 +149,7 @@ public class CarManagementActivity extends BaseTitleActivity
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Page state is changed before the request is sent, so onRecordsLoaded sees pageIndex 1
         // and replaces the list instead of appending.
-        presenter.refreshPage();
+        presenter.refresh();
         loadData();
     }
 
@@ -209,7 +209,7 @@ public class CarManagementActivity extends BaseTitleActivity
      */
     @Override
     public void onRetry() {
-        presenter.refreshPage();
+        presenter.refresh();
         statusLayoutManager.showLoading();
         loadData();
     }
@@ -250,7 +250,7 @@ public class CarManagementActivity extends BaseTitleActivity
         // Page 1 clears the no-more-data flag left by an earlier end of list, replaces all rows
         // and ends the refresh animation. Later pages only append, and their load-more spinner is
         // closed through buildStatusView or completeLoadMoreNoMoreData.
-        if (presenter.pageIndex == 1) {
+        if (presenter.pageNum == 1) {
             refreshLayout.setNoMoreData(false);
             adapter.replaceData(parkingPayBean.getRecords());
             refreshLayout.finishRefresh();

@@ -53,7 +53,7 @@ public class InviteVisitorCarActivity extends BaseTitleActivity implements BaseQ
     private int searchMode = 1;
 
     @Override
-    protected int dismissLoadingDialog() {
+    protected int getLayoutId() {
         return R.layout.parking_activity_invitated_visitor_car;
     }
 
@@ -116,7 +116,7 @@ public class InviteVisitorCarActivity extends BaseTitleActivity implements BaseQ
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The page is reset before the request so the result replaces the list.
-        presenter.refreshPage();
+        presenter.refresh();
         loadData();
     }
 
@@ -143,7 +143,7 @@ public class InviteVisitorCarActivity extends BaseTitleActivity implements BaseQ
 
     @Override
     public void onRetry() {
-        presenter.refreshPage();
+        presenter.refresh();
         statusLayoutManager.showLoading();
         loadData();
     }
@@ -239,7 +239,7 @@ public class InviteVisitorCarActivity extends BaseTitleActivity implements BaseQ
         statusLayoutManager.hideLoading();
         // Page 1 clears the no-more-data flag, replaces all rows and ends the refresh animation.
         // Later pages only append.
-        if (presenter.pageIndex == 1) {
+        if (presenter.pageNum == 1) {
             refreshLayout.setNoMoreData(false);
             adapter.replaceData(inviteVisitorCarBean.getRecords());
             refreshLayout.finishRefresh();

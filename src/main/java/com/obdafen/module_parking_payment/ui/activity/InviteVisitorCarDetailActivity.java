@@ -29,7 +29,7 @@ public class InviteVisitorCarDetailActivity extends BaseTitleActivity {
     private InviteVisitorCarBean.RecordsBean recordsBean;
 
     @Override
-    protected int dismissLoadingDialog() {
+    protected int getLayoutId() {
         return R.layout.parking_activity_invitated_visitor_car_detail;
     }
 

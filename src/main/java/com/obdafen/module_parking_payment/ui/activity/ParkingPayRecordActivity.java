@@ -172,7 +172,7 @@ public class ParkingPayRecordActivity extends BaseTitleActivity implements OnLoa
         // Order: reset paging, show the loading overlay, then request. showRecords clears the
         // overlay.
         presenter.refresh();
-        loadingHelper.showLoading();
+        statusLayoutManager.showLoading();
         requestRecords();
     }
 
@@ -198,7 +198,7 @@ public class ParkingPayRecordActivity extends BaseTitleActivity implements OnLoa
     protected void initData() {
         userId = App.getUserInfo().getUserId();
         projectId = App.getUserInfo().getProjectId();
-        loadingHelper.showLoading();
+        statusLayoutManager.showLoading();
         //初始化访问，查询所有
         presenter.loadParkingPayRecords("", "", "");
     }
@@ -221,12 +221,12 @@ public class ParkingPayRecordActivity extends BaseTitleActivity implements OnLoa
             // failure and shows the error state.
             case 200:
                 //成功但数据为空
-                loadingHelper.hideLoading();
+                statusLayoutManager.hideLoading();
                 showEmptyView(R.drawable.parking_icon_empty,R.string.parking_no_pay_record);
                 break;
             default:
                 //请求错误
-                loadingHelper.showError();
+                statusLayoutManager.showError();
                 break;
         }
     }
@@ -235,7 +235,7 @@ public class ParkingPayRecordActivity extends BaseTitleActivity implements OnLoa
      * 展示记录
      */
     public void showRecords(ParkingPayRecordBean parkingPayRecordBean) {
-        loadingHelper.showContent();
+        statusLayoutManager.showContent();
         // Page 1 is a first load or refresh: the list is replaced and the no-more-data footer is
         // cleared so load-more works again. Later pages append.
         if (presenter.pageNum == 1) {

@@ -28,7 +28,7 @@ import com.obdafen.module_parking_payment.widget.dialog.ServerTipDialog;
 import com.obdafen.module_parking_payment.widget.paytype.PayTypeManager;
 import com.obdafen.module_parking_payment.widget.paytype.PayTypeSelector;
 import com.obdafen.module_parking_payment.widget.paytype.PaySelectListener;
-import com.obdafen.module_parking_payment.widget.paytype.plate.PlateProvinceMapper;
+import com.obdafen.module_parking_payment.util.car.plate.PlateProvinceMapper;
 import com.obdafen.module_parking_payment.presenter.TemporaryParkingPayPresenter;
 import com.obdafen.module_parking_payment.view.keyboard.view.InputView;
 
@@ -68,9 +68,9 @@ public class TemporaryParkingPayActivity extends BaseTitleActivity implements La
 
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         initTitleBar();
-        mTopTitle.setText(App.getResString(R.string.parking_temporary_parking_pay));
+        topTitle.setText(App.getResString(R.string.parking_temporary_parking_pay));
 
         mInputView = findViewById(R.id.view_input);
         mRootLayout = findViewById(R.id.view_cl);
@@ -114,7 +114,7 @@ public class TemporaryParkingPayActivity extends BaseTitleActivity implements La
     }
 
     @Override
-    protected void initListeners() {
+    protected void afterInit() {
         mRootLayout.setOnClickListener(this);
         mConfirmButton.setOnClickListener(this);
         mLabelsView.setOnLabelClickListener(this);
@@ -194,7 +194,7 @@ public class TemporaryParkingPayActivity extends BaseTitleActivity implements La
      */
     @Override
     public void onClick(View v) {
-        if (v == mTopBackLayout) {
+        if (v == topBackLayout) {
             finish();
         } else if (v == mRootLayout) {
             mPayTypeManager.showPayTypes(this);

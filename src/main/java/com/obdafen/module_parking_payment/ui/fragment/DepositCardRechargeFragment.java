@@ -45,7 +45,7 @@ public class DepositCardRechargeFragment extends BaseFuncFragment implements Bas
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         adapter = new DepositCardRechargeAdapter(payMoneyList);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DimensionUtils.dpToPx(getActivity(), 10), false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DimensionUtils.dp2px(getActivity(), 10), false));
     }
 
     @Override
