@@ -61,7 +61,7 @@ public abstract class BaseTitleActivity extends BaseActivity implements RetryLis
      * fields to views inside it. It needs onCreate to have set titleContainer.
      */
     public void initTitleBar() {
-        View view = View.inflate(this, R.layout.common_top_blue_layout, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.common_top_blue_layout, titleContainer, false);
         setTitleContainerView(view);
         topBackLayout = (AutoLinearLayout) view.findViewById(R.id.top_back);
         topRightBtn = (TextView) view.findViewById(R.id.top_btn);
