@@ -225,6 +225,13 @@ public final class AtParking {
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
+    /** Scrolls the list to the row at position, as a person drags it there. */
+    public static void scrollList(AppHost host, int position) {
+        RecyclerView list = host.current().findViewById(R.id.recycler_view);
+        list.scrollToPosition(position < 0 ? list.getAdapter().getItemCount() - 1 : position);
+        host.settle();
+    }
+
     /** Scrolls the screen until the view of this id shows, as a person scrolls to a button. */
     public static void reveal(AppHost host, String id) {
         View view = host.current().findViewById(host.current().getResources().getIdentifier(id, "id", host.current().getPackageName()));

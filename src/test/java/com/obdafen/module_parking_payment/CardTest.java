@@ -17,7 +17,7 @@ import stubserver.StubServer;
 
 import static com.obdafen.module_parking_payment.AtParking.at;
 import static com.obdafen.module_parking_payment.AtParking.choose;
-import static com.obdafen.module_parking_payment.AtParking.drag;
+import static com.obdafen.module_parking_payment.AtParking.scrollList;
 import static com.obdafen.module_parking_payment.AtParking.pickPicture;
 import static com.obdafen.module_parking_payment.AtParking.reveal;
 import static com.obdafen.module_parking_payment.AtParking.shows;
@@ -39,7 +39,7 @@ public class CardTest {
         tapLater(host, "车辆管理");
         at(host, CarManagementActivity.class);
         shows(host, "粤B·12345");
-        drag(host, "refresh_layout", true);
+        scrollList(host, 3);
         tapLater(host, "重新申请");
         at(host, ApplyCarCardActivity.class);
         host.find("粤B55555");

@@ -37,9 +37,9 @@ public class PayRecordsTest {
 
         host.tap("tv_month");
         host.tap("确定");
-        until(host, () -> rows(host) == 2);
+        shows(host, "粤B12345 月卡续费");
+        assertEquals(2, rows(host));
         host.find("2022年06月");
-        host.find("粤B12345 月卡续费");
 
         host.tap("tv_month");
         host.tap("按时间段");
@@ -47,7 +47,9 @@ public class PayRecordsTest {
         ((NumberPicker) host.find("dp_month")).setValue(12);
         ((NumberPicker) host.find("dp_day")).setValue(1);
         host.tap("确定");
+        shows(host, "粤BD6789 储值卡充值");
         until(host, () -> rows(host) == 5);
-        host.find("2021.12.01 2022.06.20");
+        host.find("2021.12.01");
+        host.find("2022.06.20");
     }
 }

@@ -23,6 +23,7 @@ import static com.obdafen.module_parking_payment.AtParking.assertToast;
 import static com.obdafen.module_parking_payment.AtParking.at;
 import static com.obdafen.module_parking_payment.AtParking.choose;
 import static com.obdafen.module_parking_payment.AtParking.reveal;
+import static com.obdafen.module_parking_payment.AtParking.scrollList;
 import static com.obdafen.module_parking_payment.AtParking.shows;
 import static com.obdafen.module_parking_payment.AtParking.tapLater;
 import static com.obdafen.module_parking_payment.AtParking.until;
@@ -94,7 +95,7 @@ public class PayTest {
             host.tap(key);
         }
         host.tap("完成");
-        reveal(host, "btn_confirm_s");
+        scrollList(host, -1);
         tapLater(host, "btn_confirm_s");
         at(host, CarCardPaymentActivity.class);
         host.find("粤E88888");
@@ -117,7 +118,7 @@ public class PayTest {
             host.tap(key);
         }
         host.tap("完成");
-        reveal(host, "btn_confirm_s");
+        scrollList(host, -1);
         tapLater(host, "btn_confirm_s");
         shows(host, "未查询到该车辆的停车记录，请核对车牌号码");
         assertTrue(host.current() instanceof TemporaryParkingPayActivity);

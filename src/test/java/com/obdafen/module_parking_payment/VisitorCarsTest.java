@@ -60,6 +60,8 @@ public class VisitorCarsTest {
         reveal(host, "btn_submit");
         tapLater(host, "btn_submit");
         until(host, () -> "送文件".equals(StubServer.store().findRow("visitorCars", "recordID", "V1001").getString("visitReason")));
+        at(host, InviteVisitorCarDetailActivity.class);
+        host.back();
         at(host, InviteVisitorCarActivity.class);
 
         tapLater(host, "添加");
