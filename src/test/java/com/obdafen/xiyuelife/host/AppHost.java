@@ -32,6 +32,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
@@ -56,6 +57,9 @@ public class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Intents that left the app (dialer, settings, ...), newest last. */
     public final List<Intent> outside = new ArrayList<>();
+    /** Who asked for a result, by the activity that gives it (null key: the last outside intent). */
+    private final Map<Activity, Object[]> requesters = new HashMap<>();
+    private Object[] outsideRequester;
 
     public static void registerRoutes() {
         try {
@@ -89,8 +93,17 @@ public class AppHost {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent) {
+        Object[] requester = null;
+        for (ActivityController<? extends Activity> c : stack) {
+            ShadowActivity.IntentForResult asked = shadowOf(c.get()).peekNextStartedActivityForResult();
+            if (asked != null && asked.intent.filterEquals(intent)) {
+                shadowOf(c.get()).getNextStartedActivityForResult();
+                requester = new Object[]{c.get(), asked.requestCode};
+            }
+        }
         if (intent.getComponent() == null) {
             outside.add(intent);
+            outsideRequester = requester;
             return;
         }
         try {
@@ -103,9 +116,13 @@ public class AppHost {
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
             stack.add(controller);
+            if (requester != null) {
+                requesters.put(controller.get(), requester);
+            }
             controller.setup();
         } catch (ClassNotFoundException e) {
             outside.add(intent);
+            outsideRequester = requester;
         }
     }
 
@@ -124,15 +141,17 @@ public class AppHost {
             boolean changed = false;
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (!stack.isEmpty() && stack.get(stack.size() - 1).get().isFinishing()) {
-                    // finishing right after starting: the new one comes on top all the same
-                }
                 start(next);
                 changed = true;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
                     ActivityController<? extends Activity> gone = stack.remove(i);
+                    Object[] requester = requesters.remove(gone.get());
+                    if (requester != null) {
+                        shadowOf((Activity) requester[0]).callOnActivityResult((int) requester[1],
+                                shadowOf(gone.get()).getResultCode(), shadowOf(gone.get()).getResultIntent());
+                    }
                     destroy(gone);
                     changed = true;
                     if (i == stack.size() && !stack.isEmpty()) {
@@ -144,6 +163,17 @@ public class AppHost {
                 return;
             }
         }
+    }
+
+    /** Answers the last intent that left the app for a result (a picker, the camera), as that app would. */
+    public void answer(int resultCode, Intent data) {
+        if (outsideRequester == null) {
+            throw new IllegalStateException("no outside app was asked for a result");
+        }
+        Object[] requester = outsideRequester;
+        outsideRequester = null;
+        shadowOf((Activity) requester[0]).callOnActivityResult((int) requester[1], resultCode, data);
+        settle();
     }
 
     /** Lets time pass: the main looper's clock moves on and background work gets real time. */
