@@ -9,10 +9,10 @@ class ListenerHub : ClickListener, LongClickListener, TouchListener {
      * Each lambda must be assigned before its callback fires, or reading the lateinit throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var clickListener: (Int) -> Unit
-    private lateinit var longClickListener: (Int) -> Unit
+    lateinit var clickListener: (Int) -> Unit
+    lateinit var longClickListener: (Int) -> Unit
 
-    private lateinit var touchListener: (MotionEvent?, Int) -> Unit
+    lateinit var touchListener: (MotionEvent?, Int) -> Unit
 
     ///////////////////////////////////////////////////////////////////////////
     // call into listener

@@ -3,7 +3,7 @@ package com.obdafen.commonlib.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.o.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obdafen.commonlib.R;
@@ -25,7 +25,7 @@ public class ImgPickerGridViewAdapter extends BaseQuickAdapter<String, BaseViewH
         // keep the previous picture.
         baseViewHolder.setImageResource(R.id.pic_iv, R.drawable.common_icon_pic);
         if (!StringUtils.isEmpty(path)) {
-            Glide.d(mContext).a(path).a(new f_2().b(R.drawable.common_icon_pic)).a(imageView);
+            Glide.with(mContext).load(path).apply(new RequestOptions().error(R.drawable.common_icon_pic)).into(imageView);
             // Delete shows only for a non-empty path, and then only when deleteVisible is set.
             baseViewHolder.setVisible(R.id.delete, this.deleteVisible);
         } else {

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.o.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obdafen.commonlib.R;
@@ -66,7 +66,7 @@ public class ImgPickerGridViewNewAdapter extends BaseMultiItemQuickAdapter<Media
                     if (bean.url.endsWith(".mp4")) {
                         imageView.setImageBitmap(VideoUtils.getFirstFrame(bean.url));
                     } else {
-                        Glide.d(mContext).a(bean.url).a(new f_2().b(R.drawable.common_icon_pic_default)).a(imageView);
+                        Glide.with(mContext).load(bean.url).apply(new RequestOptions().error(R.drawable.common_icon_pic_default)).into(imageView);
                     }
                     baseViewHolder.setVisible(R.id.delete, this.deleteVisible);
                     baseViewHolder.setVisible(R.id.video_icon, bean.url.endsWith("mp4"));
