@@ -15,15 +15,15 @@ import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdafen.picturelib.R;
-import com.obdafen.picturelib.model.MediaItem;
+import com.obdafen.commonlib.bean.MediaBean;
 import com.obdafen.picturelib.adapter.MultipleItemViewAdapter;
 import com.obdafen.picturelib.preview.ImagePreviewer;
-import com.obdafen.picturelib.utils.ClickUtils;
-import com.obdafen.picturelib.utils.DensityUtils;
+import com.obdafen.commonlib.uiutils.ClickUtils;
+import com.obdafen.commonlib.uiutils.DimensionUtils;
 import com.obdafen.picturelib.utils.PlaceholderUtils;
-import com.obdafen.picturelib.utils.ToastUtils;
+import com.obdafen.commonlib.uiutils.ToastUtils;
 import com.obdafen.picturelib.utils.VideoUrlUtils;
-import com.obdafen.picturelib.decoration.GridSpacingItemDecoration;
+import com.obdafen.commonlib.uiutils.decoration.GridSpacingItemDecoration;
 import com.obdafen.picturelib.decoration.LineaLayoutSpacingItemDecoration;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.List;
 public class AutoMultipleUploadView extends LinearLayout implements MultipleItemViewAdapter.ItemClickListener, MultipleItemViewAdapter.ItemDeleteListener {
 
     private MultipleItemViewAdapter adapter;
-    private List<MediaItem> mediaList;
+    private List<MediaBean> mediaList;
     private AddClickListener clickListener;
 
     public void setOnClickCallBackListener(AddClickListener clickListener) {
@@ -84,25 +84,25 @@ public class AutoMultipleUploadView extends LinearLayout implements MultipleItem
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 recyclerView.setLayoutManager(linearLayoutManager);
-                recyclerView.addItemDecoration(new LineaLayoutSpacingItemDecoration(DensityUtils.dp2px(context, space)));
+                recyclerView.addItemDecoration(new LineaLayoutSpacingItemDecoration(DimensionUtils.dp2px(context, space)));
                 break;
             case 2:
                 recyclerView.setLayoutManager(new GridLayoutManager(context, showRow));
-                recyclerView.addItemDecoration(new GridSpacingItemDecoration(showRow, DensityUtils.dp2px(context, space), false));
+                recyclerView.addItemDecoration(new GridSpacingItemDecoration(showRow, DimensionUtils.dp2px(context, space), false));
                 break;
             default:
                 break;
         }
 
         mediaList = new ArrayList<>();
-        mediaList.add(new MediaItem(""));
+        mediaList.add(new MediaBean(""));
         adapter = new MultipleItemViewAdapter(context, mediaList, maxImage);
         recyclerView.setAdapter(adapter);
 
         bindListeners();
     }
 
-    public void setNewData(List<MediaItem> datas) {
+    public void setNewData(List<MediaBean> datas) {
         adapter.setNewData(datas);
     }
 
@@ -117,7 +117,7 @@ public class AutoMultipleUploadView extends LinearLayout implements MultipleItem
     public void onItemClick(RecyclerView.ViewHolder parent, View v, int i) {
         // i must be a valid index into mediaList, because the url is read before the fast-click
         // check.
-        List<MediaItem> mList = mediaList;
+        List<MediaBean> mList = mediaList;
         String url = mList.get(i).url;
 
         // Taps for which ClickUtils.isFastClick(500) reports true are dropped.
@@ -166,7 +166,7 @@ public class AutoMultipleUploadView extends LinearLayout implements MultipleItem
         if (ClickUtils.isFastClick(500)) {
             return;
         }
-        ToastUtils.show(getContext(), getContext().getString(R.string.picture_delete_success));
+        ToastUtils.showToast(getContext().getString(R.string.picture_delete_success));
         // The item is removed before the listener runs, so onDeleted gets the old position of an
         // entry that is already gone.
         mediaList.remove(i);

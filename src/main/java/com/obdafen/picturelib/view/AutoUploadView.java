@@ -20,14 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.obdafen.picturelib.R;
-import com.obdafen.picturelib.model.MediaItem;
+import com.obdafen.commonlib.bean.MediaBean;
 import com.obdafen.picturelib.adapter.ImgPickerGridViewAdapter;
 import com.obdafen.picturelib.preview.ImagePreviewer;
-import com.obdafen.picturelib.utils.ClickUtils;
-import com.obdafen.picturelib.utils.DensityUtils;
+import com.obdafen.commonlib.uiutils.ClickUtils;
+import com.obdafen.commonlib.uiutils.DimensionUtils;
 import com.obdafen.picturelib.utils.PlaceholderUtils;
-import com.obdafen.picturelib.utils.ToastUtils;
-import com.obdafen.picturelib.decoration.GridSpacingItemDecoration;
+import com.obdafen.commonlib.uiutils.ToastUtils;
+import com.obdafen.commonlib.uiutils.decoration.GridSpacingItemDecoration;
 import com.obdafen.picturelib.view.imageview.RCRelativeLayout;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import java.util.List;
 public class AutoUploadView extends LinearLayout implements ImgPickerGridViewAdapter.ItemClickListener, ImgPickerGridViewAdapter.ItemDeleteListener, View.OnClickListener {
 
     private ImgPickerGridViewAdapter adapter;
-    private List<MediaItem> mediaList;
+    private List<MediaBean> mediaList;
 
     private AddClickListener clickListener;
     private DeleteListener delListener;
@@ -131,9 +131,9 @@ public class AutoUploadView extends LinearLayout implements ImgPickerGridViewAda
         recyclerView.setNestedScrollingEnabled(false);
 
         recyclerView.setLayoutManager(new GridLayoutManager(context, showRow));
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(showRow, DensityUtils.dp2px(context, space), false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(showRow, DimensionUtils.dp2px(context, space), false));
         mediaList = new ArrayList<>();
-        mediaList.add(new MediaItem(""));
+        mediaList.add(new MediaBean(""));
         adapter = new ImgPickerGridViewAdapter(context, mediaList, maxImage, defaultUploadImg, defaultPlusImg);
         recyclerView.setAdapter(adapter);
 
@@ -148,7 +148,7 @@ public class AutoUploadView extends LinearLayout implements ImgPickerGridViewAda
         bindListeners();
     }
 
-    public void setNewData(List<MediaItem> datas) {
+    public void setNewData(List<MediaBean> datas) {
         adapter.setNewData(datas);
     }
 
@@ -162,7 +162,7 @@ public class AutoUploadView extends LinearLayout implements ImgPickerGridViewAda
     @Override
     public void onItemClick(RecyclerView.ViewHolder parent, View v, int i) {
 
-        List<MediaItem> mList = mediaList;
+        List<MediaBean> mList = mediaList;
         String url = mList.get(i).url;
         // Taps for which ClickUtils.isFastClick(500) reports true are dropped, after the url at i
         // has already been read.
@@ -202,7 +202,7 @@ public class AutoUploadView extends LinearLayout implements ImgPickerGridViewAda
         if (ClickUtils.isFastClick(500)) {
             return;
         }
-        ToastUtils.show(getContext(), getContext().getString(R.string.picture_delete_success));
+        ToastUtils.showToast(getContext().getString(R.string.picture_delete_success));
         // The item is removed before the listener runs, so onDeleted gets the old position; the
         // two notify calls then animate the removal and rebind the shifted items.
         mediaList.remove(i);

@@ -94,9 +94,10 @@ public class AppHost {
     @SuppressWarnings("unchecked")
     private void start(Intent intent) {
         Object[] requester = null;
-        for (ActivityController<? extends Activity> c : stack) {
+        // Robolectric keeps one list of requests for all activities: the one asking is the top one.
+        for (ActivityController<? extends Activity> c : stack.isEmpty() ? stack : stack.subList(stack.size() - 1, stack.size())) {
             ShadowActivity.IntentForResult asked = shadowOf(c.get()).peekNextStartedActivityForResult();
-            if (asked != null && asked.intent.filterEquals(intent)) {
+            if (asked != null && asked.requestCode >= 0 && asked.intent.filterEquals(intent)) {
                 shadowOf(c.get()).getNextStartedActivityForResult();
                 requester = new Object[]{c.get(), asked.requestCode};
             }

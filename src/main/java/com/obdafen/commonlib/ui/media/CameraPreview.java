@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.obdafen.commonlib.utils.CameraUtils;
+import com.obdafen.commonlib.uiutils.camera.CameraUtils;
 
 import java.io.IOException;
 

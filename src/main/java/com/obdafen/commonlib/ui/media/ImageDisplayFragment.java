@@ -46,7 +46,7 @@ public class ImageDisplayFragment extends BaseFuncFragment implements View.OnCli
     }
 
     /**
-     * These keys must match the ones read in clearViewTree. displayType 1 loads url with Glide and
+     * These keys must match the ones read in initView. displayType 1 loads url with Glide and
      * 2 decodes uri through MediaStore. Any other value leaves the view empty.
      */
     public static ImageDisplayFragment newInstance(int displayType, String url, Uri uri) {
@@ -59,7 +59,7 @@ public class ImageDisplayFragment extends BaseFuncFragment implements View.OnCli
     }
 
     @Override
-    public void clearViewTree(View view) {
+    protected void initView(View view) {
         photoView = rootView.findViewById(R.id.img_iv);
         photoView.setOnClickListener(this);
 
