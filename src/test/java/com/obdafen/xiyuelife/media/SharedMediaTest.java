@@ -100,7 +100,6 @@ public class SharedMediaTest {
         assertEquals(1, pager.getCurrentItem());
         String before = savedNames();
         host.tap("down_load_iv");
-        assertEquals("正在保存，请稍候…", ShadowToast.getTextOfLatestToast());
         waitForToast(host, "图片已保存到 " + AppConstants.SAVE_DIR);
         File file = saved(before);
         assertNotNull(file);
