@@ -3,22 +3,35 @@ package com.obdafen.commonlib.utils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.obdafen.commonlib.http.callback.HttpClient;
-
-import okhttp3.Request;
-import okhttp3.Response;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /**
- * Downloads a picture; call it off the main thread.
+ * Fetches a picture from the network. Blocks, so call it off the main thread.
  */
 public class BitmapDownloader {
 
-    /** The picture at url, or null when it cannot be had. */
+    /** The decoded picture, or null when it cannot be fetched or is no picture. */
     public static Bitmap getBitmap(String url) {
-        try (Response response = HttpClient.getInstance().newCall(new Request.Builder().url(url).build()).execute()) {
-            return response.isSuccessful() ? BitmapFactory.decodeStream(response.body().byteStream()) : null;
-        } catch (Exception e) {
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(15000);
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                return null;
+            }
+            try (InputStream in = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(in);
+            }
+        } catch (IOException e) {
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }

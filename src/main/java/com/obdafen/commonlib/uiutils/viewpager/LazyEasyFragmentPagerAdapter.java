@@ -8,14 +8,14 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Pages over a list of fragments; only the shown page is resumed.
+ * Pages over a live list of fragments (add to it, then notifyDataSetChanged); only the page shown
+ * is resumed.
  */
 public class LazyEasyFragmentPagerAdapter extends FragmentPagerAdapter {
-
     private final List<Fragment> fragments;
 
-    public LazyEasyFragmentPagerAdapter(FragmentManager manager, List<Fragment> fragments) {
-        super(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+    public LazyEasyFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fragments = fragments;
     }
 

@@ -415,7 +415,7 @@ public class ApplyCarCardActivity extends BaseTitleActivity implements SelectIte
                     if (CameraUtils.isCameraAvailable()) {
                         // The returned path is kept so onActivityResult can find the photo under
                         // request 258, or delete it on cancel.
-                        tempImagePath = UriPathUtils.openCamera(this, tempImageDir);
+                        tempImagePath = UriPathUtils.takePhoto(this, tempImageDir);
                     } else {
                         ToastUtils.showToastQuiet(App.getResString(R.string.common_request_camera_permission));
                     }
