@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.obdafen.commonlib.base.BaseWebViewActivity;
+import com.obdafen.module_login.activity.LoginActivity;
 import com.obdafen.xiyuelife.activity.GuideActivity;
 import com.obdafen.xiyuelife.activity.WelcomeActivity;
 import com.obdafen.xiyuelife.host.AppHost;
@@ -50,7 +51,7 @@ public class FirstLaunchTest {
         host.find("社区故事 邻里分享");
         host.tap("btn_start");
         assertTrue(prefs().getBoolean("isFirstEnterGuide", false));
-        assertTrue(host.current() == null || host.current().isFinishing());
+        assertTrue(host.current() instanceof LoginActivity);
     }
 
     @Test

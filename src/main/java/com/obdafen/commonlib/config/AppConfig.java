@@ -8,4 +8,6 @@ public class AppConfig {
     public static boolean debugEnabled;
 
     public static String appTag;
+    /** The phone number last typed on the SMS login screen. */
+    public static String cachedPhone;
 }

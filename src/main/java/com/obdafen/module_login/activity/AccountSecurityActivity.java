@@ -104,7 +104,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
             qqBound = true;
         }
         if (!StringUtils.isEmpty(token)) {
-            modifyPhoneText.setText(token);
+            modifyPhoneText.setText(phone);
             modifyPhoneText.setTextColor(ContextCompat.getColor(this, R.color.color_78000000));
         }
     }

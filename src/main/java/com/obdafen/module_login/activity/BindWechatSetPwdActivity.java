@@ -16,7 +16,7 @@ import com.obdafen.commonlib.base.BaseActivity;
 import com.obdafen.commonlib.http.callback.JsonCallback;
 import com.obdafen.commonlib.http.resp.ServerTip;
 import com.obdafen.commonlib.uiutils.AesUtils;
-import com.obdafen.commonlib.uiutils.ClearEditText;
+import com.obdafen.module_property_report.view.ClearEditText;
 import com.obdafen.commonlib.uiutils.PhoneValidator;
 import com.obdafen.commonlib.uiutils.ToastUtils;
 import com.obdafen.commonlib.user.App;
@@ -151,12 +151,12 @@ public class BindWechatSetPwdActivity extends BaseActivity implements View.OnCli
      * 注册第三方账号，成功后用新密码登录
      */
     private void registerWechat(String phone, String verifyCode, String openId, String headImgURL, String name, int isMain) {
-        LoginApi.threePartyRegister(phone, verifyCode, openId, headImgURL, name, isMain, new JsonCallback<String>() {
+        LoginApi.registerThirdParty(phone, verifyCode, openId, headImgURL, name, isMain, new JsonCallback<String>() {
             @Override
             public void onSuccess(ServerTip serverTip, String s) {
                 ToastUtils.showMessage("");
                 String account = phone;
-                String newPwd = AesUtils.encryptAes(passwordEdit.getText().toString().trim(), "");
+                String newPwd = AesUtils.encrypt(passwordEdit.getText().toString().trim(), "");
                 loginWithAccount(account, newPwd);
             }
 
@@ -173,7 +173,7 @@ public class BindWechatSetPwdActivity extends BaseActivity implements View.OnCli
      */
     private void loginWithAccount(String phone, String pwd) {
         showLoading("");
-        LoginApi.login(phone, pwd, new JsonCallback<String>() {
+        LoginApi.loginByPassword(phone, pwd, new JsonCallback<String>() {
             @Override
             public void onSuccess(ServerTip serverTip, String s) {
                 hideLoading();

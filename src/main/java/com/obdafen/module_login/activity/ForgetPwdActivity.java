@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.obdafen.commonlib.user.App;
 import com.obdafen.commonlib.base.BaseFuncActivity;
-import com.obdafen.commonlib.uiutils.ClearEditText;
+import com.obdafen.module_property_report.view.ClearEditText;
 import com.obdafen.commonlib.uiutils.PhoneValidator;
 import com.obdafen.commonlib.uiutils.StringUtils;
 import com.obdafen.commonlib.uiutils.ToastUtils;

@@ -17,7 +17,7 @@ import com.obdafen.commonlib.base.BaseActivity;
 import com.obdafen.commonlib.http.callback.JsonCallback;
 import com.obdafen.commonlib.http.resp.ServerTip;
 import com.obdafen.commonlib.uiutils.AesUtils;
-import com.obdafen.commonlib.uiutils.ClearEditText;
+import com.obdafen.module_property_report.view.ClearEditText;
 import com.obdafen.commonlib.uiutils.PhoneValidator;
 import com.obdafen.commonlib.uiutils.SpUtils;
 import com.obdafen.commonlib.uiutils.ToastUtils;
@@ -84,7 +84,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
     private void initView() {
         // Falls back to an empty string when no phone has been stored, and that value is sent as
         // is.
-        userPhone = SpUtils.getString(this, "userTelephone", "");
+        userPhone = SpUtils.getString2(this, "userTelephone", "");
         backLayout = findViewById(R.id.back);
         backLayout.setOnClickListener(this);
         oldPwdEdit = findViewById(R.id.account_modifypwd_oldpwd);
@@ -152,7 +152,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
                 ToastUtils.showToastQuiet("请确认新密码");
             } else if (!confirmPwdEdit.getText().toString().trim().equals(newPwdEdit.getText().toString().trim())) {
                 ToastUtils.showToastQuiet("两次输入的密码不一致，请重新输入");
-            } else if (!PhoneValidator.matches("^(?![0-9]+$)(?![a-zA-Z]+$)(?![\\W]+$)[0-9A-Za-z`~!@#$%^&*()-_=+|{}\\[\\]\\\";:',<.>?]{8,18}$", confirmPwdEdit.getText().toString().trim())) {
+            } else if (!PhoneValidator.matches2("^(?![0-9]+$)(?![a-zA-Z]+$)(?![\\W]+$)[0-9A-Za-z`~!@#$%^&*()-_=+|{}\\[\\]\\\";:',<.>?]{8,18}$", confirmPwdEdit.getText().toString().trim())) {
                 ToastUtils.showMessage("密码必须是8-18位，至少包含如下两种字符的组合：大小写字母、数字、特殊字符（`~!@#$%^&*()-_=+\\|[{}];:'\",<.>/?），不能有空格，不可以与账号相同。");
             } else {
                 // 点击提交修改
@@ -163,8 +163,8 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
                 oldPassword = oldPwdEdit.getText().toString().trim();
                 // Both passwords go through AesUtils.encryptAes with the same key string before
                 // the request is built.
-                String encrypt = AesUtils.encryptAes(oldPassword, "AES_KEY_16_BYTES");
-                String encrypt1 = AesUtils.encryptAes(newPassword, "AES_KEY_16_BYTES");
+                String encrypt = AesUtils.encrypt(oldPassword, "AES_KEY_16_BYTES");
+                String encrypt1 = AesUtils.encrypt(newPassword, "AES_KEY_16_BYTES");
                 requestChangePwd(userPhone, encrypt1, encrypt);
 
             }

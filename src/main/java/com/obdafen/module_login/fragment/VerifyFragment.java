@@ -20,9 +20,9 @@ import com.obdafen.commonlib.user.App;
 import com.obdafen.commonlib.base.BaseFuncFragment;
 import com.obdafen.commonlib.base.BaseWebViewActivity;
 import com.obdafen.commonlib.config.AppConfig;
-import com.obdafen.commonlib.helper.span.ClickableSpanTouchListener;
-import com.obdafen.commonlib.helper.span.SpanUtils;
-import com.obdafen.commonlib.uiutils.ClearEditText;
+import com.obdafen.commonlib.utils.span.LinkTouchMovementMethod;
+import com.obdafen.commonlib.utils.span.SpanUtils;
+import com.obdafen.module_property_report.view.ClearEditText;
 import com.obdafen.commonlib.uiutils.ClickUtils;
 import com.obdafen.commonlib.uiutils.PhoneValidator;
 import com.obdafen.commonlib.uiutils.StringUtils;
@@ -68,7 +68,7 @@ public class VerifyFragment extends BaseFuncFragment {
         // the first label, so change both together.
         countDownTimer = new CodeCountDownTimer(60 * 1000, 1000);
         presenter = new VerifyPresenter(this);
-        mTvProtocol.setText(SpanUtils.buildClickableText(App.getStringRes(R.string.login_tips), new String[]{App.getStringRes(R.string.common_user_protocol_tips), App.getStringRes(R.string.common_security_protocol_tips), App.getStringRes(R.string.common_licensing_protocol_tips)}, null,
+        mTvProtocol.setText(SpanUtils.addSpan(App.getStringRes(R.string.login_tips), new String[]{App.getStringRes(R.string.common_user_protocol_tips), App.getStringRes(R.string.common_security_protocol_tips), App.getStringRes(R.string.common_licensing_protocol_tips)}, null,
                 App.getAppContext().getColor(R.color.color_ffa949), false, (name, index) -> {
                     if (name.equals(App.getStringRes(R.string.common_user_protocol_tips))) {
                         Intent intent = new Intent(getActivity(), BaseWebViewActivity.class);
@@ -90,7 +90,7 @@ public class VerifyFragment extends BaseFuncFragment {
                         startActivity(intent);
                     }
                 }));
-        mTvProtocol.setOnTouchListener(new ClickableSpanTouchListener());
+        mTvProtocol.setOnTouchListener(new LinkTouchMovementMethod());
     }
 
     private boolean isPhoneValid() {

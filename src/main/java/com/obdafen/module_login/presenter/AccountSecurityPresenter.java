@@ -23,7 +23,7 @@ public class AccountSecurityPresenter extends BasePresenter<AccountSecurityActiv
     public AccountSecurityPresenter(AccountSecurityActivity view) {
         super(view);
         shareHelper = new ThreePartyLogin();
-        userAccount = SpUtils.getString(view, "userSysAccount", "");
+        userAccount = SpUtils.getString2(view, "userSysAccount", "");
     }
 
     public void authorize(SHARE_MEDIA type) {

@@ -19,7 +19,7 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdActivity> {
      */
     public void verifyCode(int type, String account) {
         view.showLoading(App.getResString(R.string.common_dialog_loading));
-        LoginApi.getVerificatCodeByType(type, account, new JsonCallback<String>() {
+        LoginApi.getVerifyCodeByType(type, account, new JsonCallback<String>() {
             @Override
             public void onSuccess(ServerTip tip, String s) {
                 view.hideLoading();
@@ -39,7 +39,7 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdActivity> {
      */
     public void verifyAccount(String account, String code) {
         view.showLoading("");
-        LoginApi.checkVerificatCode(account, code, new JsonCallback<String>() {
+        LoginApi.testRegisterVerifyCode(account, code, new JsonCallback<String>() {
             @Override
             public void onSuccess(ServerTip tip, String s) {
                 view.hideLoading();

@@ -98,7 +98,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> implements Thre
      */
     private void loginThirdParty(String account, String pwd) {
         view.showLoading("加载中...");
-        LoginApi.threePartyLogin(account, pwd, new JsonCallback<String>() {
+        LoginApi.loginByOpenId(account, pwd, new JsonCallback<String>() {
             @Override
             public void onSuccess(ServerTip tip, String s) {
                 view.onLoginResult(200);

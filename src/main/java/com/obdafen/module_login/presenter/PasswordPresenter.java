@@ -22,7 +22,7 @@ public class PasswordPresenter extends BasePresenter<PasswordFragment> {
      */
     public void loginByPassword(String account, String pwd) {
         view.showLoading("加载中...");
-        LoginApi.login(account, pwd, new JsonCallback<String>() {
+        LoginApi.loginByPassword(account, pwd, new JsonCallback<String>() {
             @Override
             public void onSuccess(ServerTip tip, String s) {
                 view.hideLoading();

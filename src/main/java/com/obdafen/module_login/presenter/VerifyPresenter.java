@@ -18,7 +18,7 @@ public class VerifyPresenter extends BasePresenter<VerifyFragment> {
      */
     public void verifyCode(int type, String telephone) {
         view.showLoading("");
-        LoginApi.getVerificatCodeByType(type, telephone, new JsonCallback<String>() {
+        LoginApi.getVerifyCodeByType(type, telephone, new JsonCallback<String>() {
             @Override
             public void onSuccess(ServerTip tip, String s) {
                 view.hideLoading();
@@ -38,7 +38,7 @@ public class VerifyPresenter extends BasePresenter<VerifyFragment> {
      */
     public void loginByVerifyCode(String telephone, String code, String face) {
         view.showLoading("加载中...");
-        LoginApi.verifyCodeLogin(telephone, code, face, new JsonCallback<String>() {
+        LoginApi.loginByVerifyCode(telephone, code, face, new JsonCallback<String>() {
             @Override
             public void onSuccess(ServerTip tip, String s) {
                 view.hideLoading();
@@ -58,6 +58,8 @@ public class VerifyPresenter extends BasePresenter<VerifyFragment> {
                     view.onLoginResult(100);
                 } else if (tip.errorCode == 111) {
                     view.onLoginResult(111);
+                } else if (tip.errorCode == 115 || tip.errorCode == 404) {
+                    view.onLoginResult(tip.errorCode);
                 } else {
                     view.onLoginResult(500);
                 }

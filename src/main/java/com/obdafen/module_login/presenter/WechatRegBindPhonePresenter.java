@@ -14,7 +14,7 @@ public class WechatRegBindPhonePresenter extends BasePresenter<WechatRegBindPhon
 
     public void bindPhone(String phone, String code) {
         view.showLoading("");
-        LoginApi.getThreePartyVerifyCode(phone, code, new JsonCallback<String>() {
+        LoginApi.getThirdPartyVerifyCode(phone, code, new JsonCallback<String>() {
             @Override
             public void onSuccess(ServerTip serverTip, String s) {
                 view.hideLoading();
@@ -31,7 +31,7 @@ public class WechatRegBindPhonePresenter extends BasePresenter<WechatRegBindPhon
 
     public void registerWechatUser(String phone, String code, String openId, String headImgURL, String name, int isMain) {
         view.showLoading("");
-        LoginApi.threePartyTestVerifyCode(phone, code, openId, headImgURL, name, "", isMain, new JsonCallback<String>() {
+        LoginApi.testThirdPartyVerifyCode(phone, code, openId, headImgURL, name, "", isMain, new JsonCallback<String>() {
             @Override
             public void onSuccess(ServerTip serverTip, String s) {
                 view.hideLoading();

@@ -25,8 +25,8 @@ import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.alibaba.android.arouter.facade.template.IRouteRoot;
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.robolectric.Robolectric;
@@ -39,9 +39,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,29 +52,46 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppHost {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private boolean routesRegistered;
     /** Intents that left the app (dialer, settings, ...), newest last. */
     public final List<Intent> outside = new ArrayList<>();
 
-    public static void registerRoutes() {
+    /**
+     * Registers ARouter's generated classes as its build plugin does on a device (here there is no
+     * dex to scan), then makes the interceptor service that ARouter.init could not find. False
+     * before the app has initialised ARouter (it does after consent).
+     */
+    public static boolean registerRoutes() {
         try {
-            IRouteRoot root = (IRouteRoot) Class.forName(
-                    "com.alibaba.android.arouter.routes.ARouter$$Root$$app")
-                    .getDeclaredConstructor().newInstance();
-            Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
-            root.loadInto(groups);
-            for (Class<? extends IRouteGroup> group : groups.values()) {
-                ARouter.getInstance().addRouteGroup(group.getDeclaredConstructor().newInstance());
-            }
-        } catch (ClassNotFoundException e) {
-            // No @Route in the build yet.
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+            ARouter.getInstance();
+        } catch (InitException e) {
+            return false;
         }
+        for (String module : new String[]{"app", "arouterapi"}) {
+            for (String kind : new String[]{"Root", "Providers", "Interceptors"}) {
+                String name = "com.alibaba.android.arouter.routes.ARouter$$" + kind + "$$" + module;
+                try {
+                    Class.forName(name);
+                } catch (ClassNotFoundException e) {
+                    continue;
+                }
+                ReflectionHelpers.callStaticMethod(LogisticsCenter.class, "register",
+                        ReflectionHelpers.ClassParameter.from(String.class, name));
+            }
+        }
+        Class<?> router = ReflectionHelpers.loadClass(ARouter.class.getClassLoader(),
+                "com.alibaba.android.arouter.launcher._ARouter");
+        // ARouter is initialised once per JVM but every test has a new Application: start
+        // activities from the current one
+        ReflectionHelpers.setStaticField(router, "mContext", RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(LogisticsCenter.class, "mContext", RuntimeEnvironment.getApplication());
+        ReflectionHelpers.callStaticMethod(router, "afterInit");
+        return true;
     }
 
     /** Starts the app as the launcher does. */
     public AppHost launch() {
-        registerRoutes();
+        routesRegistered = registerRoutes();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
@@ -119,6 +134,9 @@ public class AppHost {
 
     /** Runs what is due on the main looper, starts requested activities, drops finished ones. */
     public void settle() {
+        if (!routesRegistered) {
+            routesRegistered = registerRoutes();
+        }
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;

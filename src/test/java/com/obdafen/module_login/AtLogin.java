@@ -1,0 +1,97 @@
+package com.obdafen.module_login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.obdafen.commonlib.user.App;
+import com.obdafen.module_login.activity.LoginActivity;
+import com.obdafen.xiyuelife.host.AppHost;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/**
+ * The tests' way to the login screen: a later launch (consent given, guide seen) of the app with
+ * the server stand-in freshly seeded. /qcloud/loginInit, where a login leads, comes with another
+ * part of the app; until then a probe activity answers that route.
+ */
+public final class AtLogin {
+
+    public static final String LOGIN_INIT = "/qcloud/loginInit";
+
+    /** Stands for the screen behind /qcloud/loginInit. */
+    public static class LoginInitProbe extends Activity {
+    }
+
+    private AtLogin() {
+    }
+
+    public static AppHost start() throws IOException {
+        StubServer.stop();
+        StubServer.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
+                .putBoolean("firstProtocol", false).putBoolean("isFirstEnterGuide", true).commit();
+        RuntimeEnvironment.getApplication().onCreate();
+        AppHost host = new AppHost().launch();
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put(LOGIN_INIT, RouteMeta.build(RouteType.ACTIVITY,
+                LoginInitProbe.class, LOGIN_INIT, "qcloud", null, -1, Integer.MIN_VALUE)));
+        until(host, () -> host.current() instanceof LoginActivity);
+        return host;
+    }
+
+    /** Logs in by password on the login screen and waits for /qcloud/loginInit. */
+    public static void logIn(AppHost host, String phone, String password) {
+        host.tap("密码登录");
+        host.type("login_password_userphone", phone);
+        host.type("login_password_userpwd", password);
+        if (!((android.widget.CheckBox) host.find("checkbox_mm_protocol")).isChecked()) {
+            host.tap("checkbox_mm_protocol");
+        }
+        host.tap("login_pwd_btn");
+        until(host, () -> host.current() instanceof LoginInitProbe);
+    }
+
+    /** Lets time pass until the condition holds (network answers arrive), at most 10 s. */
+    public static void until(AppHost host, BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            host.waitMs(50);
+        }
+        if (!done.getAsBoolean()) {
+            fail("timed out; last toast \"" + toast() + "\"\n" + host.show());
+        }
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The last SMS code the server sent to the phone (the server prints it to its log). */
+    public static String sms(String phone) {
+        return StubServer.store().lastSmsCode(phone);
+    }
+
+    public static String text(AppHost host, String id) {
+        return ((TextView) host.find(id)).getText().toString();
+    }
+
+    /** The session's token as the server knows it: the phone of its account. */
+    public static String sessionPhone() {
+        return StubServer.store().accountForToken(App.getInstance().getToken()).getString("telephone");
+    }
+
+    static void assertAt(AppHost host, Class<? extends Activity> screen) {
+        assertTrue("at " + host.current(), screen.isInstance(host.current()));
+    }
+}

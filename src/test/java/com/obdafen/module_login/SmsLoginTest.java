@@ -1,0 +1,54 @@
+package com.obdafen.module_login;
+
+import com.obdafen.module_login.activity.LoginActivity;
+import com.obdafen.module_login.activity.SetPasswordActivity;
+import com.obdafen.xiyuelife.host.AppHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.obdafen.module_login.AtLogin.assertAt;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * J3: log in with phone and SMS code; a new number sets its password first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SmsLoginTest {
+
+    private static void codeLogin(AppHost host, String phone) {
+        host.tap("验证码登录");
+        host.type("login_yzm_userphone", phone);
+        host.tap("verification_code_send");
+        AtLogin.until(host, () -> AtLogin.sms(phone) != null);
+        host.type("verification_code_checkout", AtLogin.sms(phone));
+        host.tap("checkbox");
+        host.tap("yzm_login_btn");
+    }
+
+    @Test
+    public void newNumberSetsItsPasswordAndCanThenLogInByPassword() throws Exception {
+        AppHost host = AtLogin.start();
+        codeLogin(host, "13900000001");
+        AtLogin.until(host, () -> host.current() instanceof SetPasswordActivity);
+        host.type("set_password_edit", "Abcd1234");
+        host.type("set_password_edit_1", "Abcd1234");
+        host.tap("set_password_btn");
+        AtLogin.until(host, () -> host.current() instanceof AtLogin.LoginInitProbe);
+        assertEquals("13900000001", AtLogin.sessionPhone());
+
+        host.back();
+        assertAt(host, LoginActivity.class);
+        AtLogin.logIn(host, "13900000001", "Abcd1234");
+    }
+
+    @Test
+    public void cancelledAccountGetsItsDialog() throws Exception {
+        AppHost host = AtLogin.start();
+        codeLogin(host, "13800138003");
+        AtLogin.until(host, () -> host.windows().size() > 1);
+        assertEquals("帐号已注销，请联系管理员重新开通", AtLogin.text(host, "message"));
+        assertAt(host, LoginActivity.class);
+    }
+}
