@@ -10,8 +10,8 @@
  *   SMS login (VerifyPresenter / VerifyFragment.onLoginResult): -2 wrong code, 110 expired code,
  *     100 no password set yet (the app goes on to SetPasswordActivity with phone and code),
  *     111 bad data, 115 account cancelled, 404 no access.
- *   Codes the app leaves open (its screens are missing), chosen here: 101 wrong password,
- *     102 third-party account not bound to a phone (LoginActivity.onLoginResult should open
+ *   Codes the first commit left open, chosen here: 101 wrong password (PasswordFragment shows
+ *     the message), 102 third-party account not bound to a phone (LoginActivity.NOT_BOUND opens
  *     WechatRegBindPhoneActivity), 105 third-party account bound to another phone,
  *     106 the phone already has another account of that third-party type.
  *   Tokens: 401 missing/unknown token, 400 token of a session that logged out.
