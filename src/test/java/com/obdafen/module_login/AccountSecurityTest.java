@@ -37,7 +37,7 @@ public class AccountSecurityTest {
 
         host.tap("account_wechat_linear");
         host.tap("yes");
-        AtLogin.until(host, () -> "weixin user".equals(AtLogin.text(host, "account_wechat_nickname")));
+        AtLogin.until(host, () -> AtLogin.shows(host, "weixin user"));
         assertFalse(bindings().isEmpty());
 
         host.waitMs(1600); // taps within 1.5 s of the last one are dropped

@@ -77,9 +77,23 @@ public final class AtLogin {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The last SMS code the server sent to the phone (the server prints it to its log). */
-    public static String sms(String phone) {
+    /**
+     * Waits for the SMS code the server sent to the phone (it prints it to its log) and for the
+     * app to have its answer (no loading dialog over the screen), then returns the code.
+     */
+    public static String sms(AppHost host, String phone) {
+        until(host, () -> StubServer.store().lastSmsCode(phone) != null && host.windows().size() == 1);
         return StubServer.store().lastSmsCode(phone);
+    }
+
+    /** Whether the top window shows a view of that id or text. */
+    public static boolean shows(AppHost host, String key) {
+        try {
+            host.find(key);
+            return true;
+        } catch (IllegalArgumentException | IllegalStateException e) {
+            return false;
+        }
     }
 
     public static String text(AppHost host, String id) {

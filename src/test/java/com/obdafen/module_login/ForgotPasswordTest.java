@@ -24,8 +24,7 @@ public class ForgotPasswordTest {
         assertAt(host, ForgetPwdActivity.class);
         host.type("forget_pwd_phone", "13800138002");
         host.tap("forget_pwd_send");
-        AtLogin.until(host, () -> AtLogin.sms("13800138002") != null);
-        host.type("forget_pwd_verificationcode", AtLogin.sms("13800138002"));
+        host.type("forget_pwd_verificationcode", AtLogin.sms(host, "13800138002"));
         host.tap("forget_pwd_next");
         AtLogin.until(host, () -> host.current() instanceof ResetPwdActivity);
         host.type("set_password_edit", "Newpass123");

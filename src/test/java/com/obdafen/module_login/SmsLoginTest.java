@@ -21,8 +21,7 @@ public class SmsLoginTest {
         host.tap("验证码登录");
         host.type("login_yzm_userphone", phone);
         host.tap("verification_code_send");
-        AtLogin.until(host, () -> AtLogin.sms(phone) != null);
-        host.type("verification_code_checkout", AtLogin.sms(phone));
+        host.type("verification_code_checkout", AtLogin.sms(host, phone));
         host.tap("checkbox");
         host.tap("yzm_login_btn");
     }
@@ -47,8 +46,8 @@ public class SmsLoginTest {
     public void cancelledAccountGetsItsDialog() throws Exception {
         AppHost host = AtLogin.start();
         codeLogin(host, "13800138003");
-        AtLogin.until(host, () -> host.windows().size() > 1);
-        assertEquals("帐号已注销，请联系管理员重新开通", AtLogin.text(host, "message"));
+        AtLogin.until(host, () -> AtLogin.shows(host, "帐号已注销，请联系管理员重新开通"));
+        assertEquals("知道了", AtLogin.text(host, "yes"));
         assertAt(host, LoginActivity.class);
     }
 }

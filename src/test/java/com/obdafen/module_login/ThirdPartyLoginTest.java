@@ -24,8 +24,7 @@ public class ThirdPartyLoginTest {
         assertAt(host, WechatRegBindPhoneActivity.class);
         host.type("bind_wechat_user_phone", phone);
         host.tap("bind_wechat_send_yzm");
-        AtLogin.until(host, () -> AtLogin.sms(phone) != null);
-        host.type("bind_wechat_yzm", AtLogin.sms(phone));
+        host.type("bind_wechat_yzm", AtLogin.sms(host, phone));
         host.tap("bind_wechat_submit");
     }
 
