@@ -27,6 +27,14 @@ public class SmsLoginTest {
     }
 
     @Test
+    public void codeFromTheServerLogsIn() throws Exception {
+        AppHost host = AtLogin.start();
+        codeLogin(host, "13800138002");
+        AtLogin.until(host, () -> host.current() instanceof AtLogin.LoginInitProbe);
+        assertEquals("13800138002", AtLogin.sessionPhone());
+    }
+
+    @Test
     public void newNumberSetsItsPasswordAndCanThenLogInByPassword() throws Exception {
         AppHost host = AtLogin.start();
         codeLogin(host, "13900000001");
