@@ -17,7 +17,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.obdafen.commonlib.http.callback.HttpClient;
@@ -27,7 +26,6 @@ import com.obdafen.xiyuelife.host.AppHost;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,7 +65,7 @@ public final class AtParking {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         logIn(PHONE, "Test1234");
-        registerRoutes();
+        AppHost.registerRoutes();
         AppHost host = new AppHost();
         ARouter.getInstance().build("/Parking/parking_car").navigation(app);
         host.settle();
@@ -140,31 +138,6 @@ public final class AtParking {
             String result = JSON.parseObject(response.body().string()).getString("result");
             App.getInstance().saveUserInfo(RuntimeEnvironment.getApplication(), result);
         }
-    }
-
-    /**
-     * Registers ARouter's generated classes as its build plugin does on a device (no dex to scan
-     * here) and makes the interceptor service ARouter.init could not find.
-     */
-    private static void registerRoutes() {
-        for (String module : new String[]{"app", "arouterapi"}) {
-            for (String kind : new String[]{"Root", "Providers", "Interceptors"}) {
-                String name = "com.alibaba.android.arouter.routes.ARouter$$" + kind + "$$" + module;
-                try {
-                    Class.forName(name);
-                } catch (ClassNotFoundException e) {
-                    continue;
-                }
-                ReflectionHelpers.callStaticMethod(LogisticsCenter.class, "register",
-                        ReflectionHelpers.ClassParameter.from(String.class, name));
-            }
-        }
-        Class<?> router = ReflectionHelpers.loadClass(ARouter.class.getClassLoader(),
-                "com.alibaba.android.arouter.launcher._ARouter");
-        // ARouter is initialised once per JVM but every test has a new Application
-        ReflectionHelpers.setStaticField(router, "mContext", RuntimeEnvironment.getApplication());
-        ReflectionHelpers.setStaticField(LogisticsCenter.class, "mContext", RuntimeEnvironment.getApplication());
-        ReflectionHelpers.callStaticMethod(router, "afterInit");
     }
 
     /** Lets time pass until the condition holds (network answers arrive), at most 10 s. */
