@@ -1,10 +1,15 @@
 package com.obdafen.xiyuelife.host;
 
+import android.app.Application;
+import android.content.pm.PackageManager;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
@@ -28,6 +33,13 @@ public class Driver {
 
     @Test
     public void run() throws Exception {
+        // the person at the controls allows what the app asks for
+        Application app = RuntimeEnvironment.getApplication();
+        String[] permissions = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (permissions != null) {
+            Shadows.shadowOf(app).grantPermissions(permissions);
+        }
         AppHost host = new AppHost().launch();
         System.out.println(host.show());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
