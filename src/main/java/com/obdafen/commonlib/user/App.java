@@ -68,7 +68,7 @@ public class App extends Application {
         mainHandler.post(runnable);
     }
 
-    public static void postDelayed(Runnable runnable, int delayMillis) {
+    public static void postDelayed(Runnable runnable, long delayMillis) {
         mainHandler.postDelayed(runnable, delayMillis);
     }
 
@@ -85,6 +85,11 @@ public class App extends Application {
 
     public static void runOnUiThread(Runnable runnable) {
         runOnMainThread(runnable);
+    }
+
+    /** Asks the user again for permissions refused before; Resume asks the system anew. */
+    public static void showRationaleDialog(Activity activity, Rationale rationale) {
+        AndPermission.rationaleDialog(activity, rationale).show();
     }
 
     public static UserInfo getAccount() {
@@ -205,11 +210,6 @@ public class App extends Application {
     /** Drops the references to registered activities (the session's first screen is gone). */
     public static void release() {
         namedActivities.clear();
-    }
-
-    /** Asks the user again for permissions refused before; Resume asks the system anew. */
-    public static void showRationaleDialog(Activity activity, Rationale rationale) {
-        AndPermission.rationaleDialog(activity, rationale).show();
     }
 
     public static Context getAppContext() {

@@ -38,10 +38,7 @@ public class AboutTest {
 
     @Before
     public void setUp() {
-        Session.freshServer();
-        Session.loggedIn("13800138001", "Test1234");
-        host = new AppHost().launch();
-        host.waitMs(2500);
+        host = Session.atHome("13800138001", "Test1234");
         host.tap("ll_person");
         host.tap("关于我们");
         assertTrue(host.current() instanceof AboutActivity);
@@ -65,7 +62,7 @@ public class AboutTest {
         host.tap("检查新版本");
         host.waitMs(500);
 
-        assertEquals("新增访客邀请", text("tv_update_description"));
+        assertEquals("新增访客邀请", text("message"));
         host.tap("确定");
         Intent download = host.outside.get(host.outside.size() - 1);
         assertEquals(Intent.ACTION_VIEW, download.getAction());

@@ -32,10 +32,7 @@ public class CustomerServiceTest {
 
     @Before
     public void setUp() {
-        Session.freshServer();
-        Session.loggedIn("13800138001", "Test1234");
-        host = new AppHost().launch();
-        host.waitMs(2500);
+        host = Session.atHome("13800138001", "Test1234");
         host.tap("我的客服");
         assertTrue(host.current() instanceof CustomerServiceActivity);
     }

@@ -29,7 +29,6 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J12: feedback takes types, a text of at most 140 characters and pictures from the album, which
@@ -49,10 +48,7 @@ public class FeedbackTest {
 
     @Before
     public void setUp() {
-        Session.freshServer();
-        Session.loggedIn("13800138001", "Test1234");
-        host = new AppHost().launch();
-        host.waitMs(2500);
+        host = Session.atHome("13800138001", "Test1234");
         host.tap("ll_person");
         host.tap("意见反馈");
         assertTrue(host.current() instanceof FeedBackActivity);
@@ -70,8 +66,7 @@ public class FeedbackTest {
         host.tap(ways.getChildAt(0));
         Intent pick = host.outside.get(host.outside.size() - 1);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(host.current()).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture())));
+        host.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
         host.waitMs(1500);
 
         RecyclerView grid = (RecyclerView) host.find("feed_back_add_img_rv");

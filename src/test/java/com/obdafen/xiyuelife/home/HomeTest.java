@@ -10,7 +10,6 @@ import com.obdafen.module_main.activity.MainHomeActivity;
 import com.obdafen.xiyuelife.host.AppHost;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,15 +34,8 @@ public class HomeTest {
         }
     }
 
-    @Before
-    public void setUp() {
-        Session.freshServer();
-    }
-
     private void launch(String phone, String password) {
-        Session.loggedIn(phone, password);
-        host = new AppHost().launch();
-        host.waitMs(2500);
+        host = Session.atHome(phone, password);
     }
 
     @Test

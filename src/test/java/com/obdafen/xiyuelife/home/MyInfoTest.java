@@ -53,10 +53,7 @@ public class MyInfoTest {
 
     @Before
     public void setUp() {
-        Session.freshServer();
-        Session.loggedIn("13800138001", "Test1234");
-        host = new AppHost().launch();
-        host.waitMs(2500);
+        host = Session.atHome("13800138001", "Test1234");
         host.tap("ll_person");
         host.tap("tv_setting");
         assertTrue(host.current() instanceof MyInfoActivity);
@@ -68,15 +65,15 @@ public class MyInfoTest {
         File picture = picture();
         host.tap("user_info_headimg_liner");
         host.tap("从相册选择");
-        Intent pick = left(Intent.ACTION_PICK);
-        answer(pick, new Intent().setData(Uri.fromFile(picture)));
+        left(Intent.ACTION_PICK);
+        host.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
         // the crop screen writes the square picture where it is asked to
         Intent crop = left("com.android.camera.action.CROP");
         Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
                 .registerInputStream(output, new FileInputStream(picture));
-        answer(crop, new Intent());
+        host.answer(Activity.RESULT_OK, new Intent());
         host.waitMs(1500);
 
         String url = StubServer.store().accountByPhone("13800138001").getString("imageUrl");
@@ -149,12 +146,6 @@ public class MyInfoTest {
             }
         }
         throw new AssertionError("no " + action + " left the app: " + host.outside);
-    }
-
-    /** The screen that was started for a result answers OK. */
-    private void answer(Intent request, Intent result) {
-        shadowOf(host.current()).receiveResult(request, Activity.RESULT_OK, result);
-        host.settle();
     }
 
     private String text(String id) {

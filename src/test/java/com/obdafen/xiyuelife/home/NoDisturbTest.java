@@ -37,10 +37,7 @@ public class NoDisturbTest {
 
     @Before
     public void setUp() {
-        Session.freshServer();
-        Session.loggedIn("13800138001", "Test1234");
-        host = new AppHost().launch();
-        host.waitMs(2500);
+        host = Session.atHome("13800138001", "Test1234");
         ARouter.getInstance().build("/main/NoDisturbActivity").navigation();
         host.waitMs(800);
         assertTrue(host.current() instanceof NoDisturbActivity);

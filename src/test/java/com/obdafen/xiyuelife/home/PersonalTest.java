@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
+import com.obdafen.module_login.activity.LoginActivity;
 import com.obdafen.module_main.activity.AboutActivity;
 import com.obdafen.module_main.activity.FeedBackActivity;
 import com.obdafen.module_main.activity.MainHomeActivity;
@@ -39,10 +40,7 @@ public class PersonalTest {
 
     @Before
     public void setUp() {
-        Session.freshServer();
-        Session.loggedIn("13800138001", "Test1234");
-        host = new AppHost().launch();
-        host.waitMs(2500);
+        host = Session.atHome("13800138001", "Test1234");
         host.tap("ll_person");
     }
 
@@ -85,7 +83,7 @@ public class PersonalTest {
         host.waitMs(1000);
 
         assertEquals("", Session.prefs().getString("userToken", ""));
-        assertTrue(host.current() == null || !(host.current() instanceof MainHomeActivity));
+        assertTrue(host.show(), host.current() instanceof LoginActivity);
         JSONObject answer = Session.call("v1/appBase/updateUserInfo", Map.of("token", token, "nickName", "x"));
         assertEquals(400, answer.getIntValue("errorCode"));
     }

@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obdafen.commonlib.user.App;
+import com.obdafen.module_login.AtLogin;
 import com.obdafen.xiyuelife.host.AppHost;
 
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +42,18 @@ final class Session {
         try {
             StubServer.stop();
             StubServer.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The app started and the user logged in on its login screen: home, with the server fresh. */
+    static AppHost atHome(String phone, String password) {
+        try {
+            AppHost host = AtLogin.start();
+            AtLogin.logIn(host, phone, password);
+            host.waitMs(1000);
+            return host;
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

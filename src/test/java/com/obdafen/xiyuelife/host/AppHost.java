@@ -27,8 +27,8 @@ import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.alibaba.android.arouter.facade.template.IRouteRoot;
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.robolectric.Robolectric;
@@ -61,42 +61,52 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppHost {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private boolean routesRegistered;
     /** Screens covered by another one (stopped until they come back on top). */
     private final Set<ActivityController<? extends Activity>> stopped = Collections.newSetFromMap(new IdentityHashMap<>());
     private final Set<Object> answeredRequests = Collections.newSetFromMap(new IdentityHashMap<>());
     /** Intents that left the app (dialer, settings, ...), newest last. */
     public final List<Intent> outside = new ArrayList<>();
+    /** Who asked for a result, by the activity that gives it (null key: the last outside intent). */
+    private final Map<Activity, Object[]> requesters = new HashMap<>();
+    private Object[] outsideRequester;
 
-    public static void registerRoutes() {
+    /**
+     * Registers ARouter's generated classes as its build plugin does on a device (here there is no
+     * dex to scan), then makes the interceptor service that ARouter.init could not find. False
+     * before the app has initialised ARouter (it does after consent).
+     */
+    public static boolean registerRoutes() {
         try {
-            // the app's routes, and ARouter's own (its interceptor and autowired services)
-            for (String module : new String[]{"app", "arouterapi"}) {
-                IRouteRoot root = (IRouteRoot) Class.forName(
-                        "com.alibaba.android.arouter.routes.ARouter$$Root$$" + module)
-                        .getDeclaredConstructor().newInstance();
-                Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
-                root.loadInto(groups);
-                for (Class<? extends IRouteGroup> group : groups.values()) {
-                    ARouter.getInstance().addRouteGroup(group.getDeclaredConstructor().newInstance());
-                }
-            }
-        } catch (ClassNotFoundException e) {
-            // No @Route in the build yet.
-            return;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+            ARouter.getInstance();
+        } catch (InitException e) {
+            return false;
         }
-        // ARouter keeps the Application of its first init and looks its interceptor service up
-        // then, before any route was known; each run has its own Application.
-        Class<?> router = ReflectionHelpers.loadClass(AppHost.class.getClassLoader(),
+        for (String module : new String[]{"app", "arouterapi"}) {
+            for (String kind : new String[]{"Root", "Providers", "Interceptors"}) {
+                String name = "com.alibaba.android.arouter.routes.ARouter$$" + kind + "$$" + module;
+                try {
+                    Class.forName(name);
+                } catch (ClassNotFoundException e) {
+                    continue;
+                }
+                ReflectionHelpers.callStaticMethod(LogisticsCenter.class, "register",
+                        ReflectionHelpers.ClassParameter.from(String.class, name));
+            }
+        }
+        Class<?> router = ReflectionHelpers.loadClass(ARouter.class.getClassLoader(),
                 "com.alibaba.android.arouter.launcher._ARouter");
+        // ARouter is initialised once per JVM but every test has a new Application: start
+        // activities from the current one
         ReflectionHelpers.setStaticField(router, "mContext", RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(LogisticsCenter.class, "mContext", RuntimeEnvironment.getApplication());
         ReflectionHelpers.callStaticMethod(router, "afterInit");
+        return true;
     }
 
     /** Starts the app as the launcher does. */
     public AppHost launch() {
-        registerRoutes();
+        routesRegistered = registerRoutes();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
@@ -112,8 +122,18 @@ public class AppHost {
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
             return; // the system's permission dialog: allowPermissionRequests answers it
         }
+        Object[] requester = null;
+        // Robolectric keeps one list of requests for all activities: the one asking is the top one.
+        for (ActivityController<? extends Activity> c : stack.isEmpty() ? stack : stack.subList(stack.size() - 1, stack.size())) {
+            ShadowActivity.IntentForResult asked = shadowOf(c.get()).peekNextStartedActivityForResult();
+            if (asked != null && asked.requestCode >= 0 && asked.intent.filterEquals(intent)) {
+                shadowOf(c.get()).getNextStartedActivityForResult();
+                requester = new Object[]{c.get(), asked.requestCode};
+            }
+        }
         if (intent.getComponent() == null) {
             outside.add(intent);
+            outsideRequester = requester;
             return;
         }
         try {
@@ -131,6 +151,9 @@ public class AppHost {
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
             stack.add(controller);
+            if (requester != null) {
+                requesters.put(controller.get(), requester);
+            }
             controller.setup();
             if (coverBelow && !seeThrough(controller.get())) {
                 below.stop();
@@ -138,6 +161,7 @@ public class AppHost {
             }
         } catch (ClassNotFoundException e) {
             outside.add(intent);
+            outsideRequester = requester;
         }
     }
 
@@ -166,15 +190,6 @@ public class AppHost {
         }
     }
 
-    private void destroy(ActivityController<? extends Activity> controller) {
-        stopped.remove(controller);
-        try {
-            controller.pause().stop().destroy();
-        } catch (RuntimeException e) {
-            // already past that state
-        }
-    }
-
     /**
      * Ends the run: every screen is destroyed (so that nothing of it, such as an EventBus
      * subscription, outlives the test in the shared sandbox).
@@ -186,16 +201,25 @@ public class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private void destroy(ActivityController<? extends Activity> controller) {
+        stopped.remove(controller);
+        try {
+            controller.pause().stop().destroy();
+        } catch (RuntimeException e) {
+            // already past that state
+        }
+    }
+
     /** Runs what is due on the main looper, starts requested activities, drops finished ones. */
     public void settle() {
+        if (!routesRegistered) {
+            routesRegistered = registerRoutes();
+        }
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (!stack.isEmpty() && stack.get(stack.size() - 1).get().isFinishing()) {
-                    // finishing right after starting: the new one comes on top all the same
-                }
                 start(next);
                 changed = true;
             }
@@ -203,6 +227,11 @@ public class AppHost {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
                     ActivityController<? extends Activity> gone = stack.remove(i);
+                    Object[] requester = requesters.remove(gone.get());
+                    if (requester != null) {
+                        shadowOf((Activity) requester[0]).callOnActivityResult((int) requester[1],
+                                shadowOf(gone.get()).getResultCode(), shadowOf(gone.get()).getResultIntent());
+                    }
                     destroy(gone);
                     changed = true;
                     if (i == stack.size() && !stack.isEmpty()) {
@@ -235,6 +264,17 @@ public class AppHost {
             }
         }
         return answered;
+    }
+
+    /** Answers the last intent that left the app for a result (a picker, the camera), as that app would. */
+    public void answer(int resultCode, Intent data) {
+        if (outsideRequester == null) {
+            throw new IllegalStateException("no outside app was asked for a result");
+        }
+        Object[] requester = outsideRequester;
+        outsideRequester = null;
+        shadowOf((Activity) requester[0]).callOnActivityResult((int) requester[1], resultCode, data);
+        settle();
     }
 
     /** Lets time pass: the main looper's clock moves on and background work gets real time. */

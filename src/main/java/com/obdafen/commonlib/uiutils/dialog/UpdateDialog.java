@@ -2,14 +2,16 @@ package com.obdafen.commonlib.uiutils.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.obdafen.commonlib.R;
 
 /**
- * Tells of a new version: title, what changed, and "update" / "later". A forced update (type 1)
- * has no "later".
+ * The new-version prompt: title, description, and "update" / "cancel"; update type 1 (a forced
+ * update) hides "cancel". Set everything before show().
  */
 public class UpdateDialog extends Dialog {
 
@@ -17,40 +19,52 @@ public class UpdateDialog extends Dialog {
         void onClick();
     }
 
-    private final TextView titleView;
-    private final TextView descriptionView;
-    private final TextView positiveView;
-    private final TextView negativeView;
+    private String title;
+    private String description;
+    private int updateType;
+    private String positiveText;
+    private String negativeText;
+    private OnButtonClickListener positiveListener;
+    private OnButtonClickListener negativeListener;
 
     public UpdateDialog(Context context) {
         super(context, R.style.MyDialog);
-        setContentView(R.layout.common_dialog_update);
-        titleView = findViewById(R.id.tv_update_title);
-        descriptionView = findViewById(R.id.tv_update_description);
-        positiveView = findViewById(R.id.tv_update_confirm);
-        negativeView = findViewById(R.id.tv_update_cancel);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.common_layout_common_dialog);
+        ((TextView) findViewById(R.id.title)).setText(title);
+        ((TextView) findViewById(R.id.message)).setText(description);
+        Button yes = findViewById(R.id.yes);
+        Button no = findViewById(R.id.no);
+        yes.setText(positiveText);
+        no.setText(negativeText);
+        no.setVisibility(updateType == 1 ? View.GONE : View.VISIBLE);
+        yes.setOnClickListener(v -> positiveListener.onClick());
+        no.setOnClickListener(v -> negativeListener.onClick());
     }
 
     public void setTitle(String title) {
-        titleView.setText(title);
+        this.title = title;
     }
 
     public void setDescription(String description) {
-        descriptionView.setText(description);
+        this.description = description;
     }
 
-    /** 0: the user may update later; 1: the update is required. */
-    public void setUpdateType(int type) {
-        negativeView.setVisibility(type == 1 ? View.GONE : View.VISIBLE);
+    public void setUpdateType(int updateType) {
+        this.updateType = updateType;
     }
 
     public void setPositiveButton(String text, OnButtonClickListener listener) {
-        positiveView.setText(text);
-        positiveView.setOnClickListener(v -> listener.onClick());
+        positiveText = text;
+        positiveListener = listener;
     }
 
     public void setNegativeButton(String text, OnButtonClickListener listener) {
-        negativeView.setText(text);
-        negativeView.setOnClickListener(v -> listener.onClick());
+        negativeText = text;
+        negativeListener = listener;
     }
 }

@@ -7,8 +7,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Loads a picture from its URL into a view, showing the placeholder until it arrives or when it
- * fails.
+ * Loads pictures into image views through Glide.
  */
 public class ImageLoader {
 
@@ -18,9 +17,13 @@ public class ImageLoader {
         return INSTANCE;
     }
 
-    public void load(Context context, String url, ImageView imageView, int placeholder) {
-        Glide.with(context).load(url)
-                .apply(new RequestOptions().placeholder(placeholder).error(placeholder))
-                .into(imageView);
+    /** Shows placeholder until the picture at url is loaded, and when it cannot be. */
+    public void loadImage(Context context, String url, ImageView view, int placeholder) {
+        Glide.with(context).load(url).apply(new RequestOptions().placeholder(placeholder).error(placeholder)).into(view);
+    }
+
+    /** The same as loadImage (the home screens' name for it). */
+    public void load(Context context, String url, ImageView view, int placeholder) {
+        loadImage(context, url, view, placeholder);
     }
 }
