@@ -137,6 +137,7 @@ public final class StubServer {
         PageEndpoints.register(r, store);
         ParkingEndpoints.register(r, store);
         MainEndpoints.register(r, store);
+        IntercomEndpoints.register(r, store);
         return r;
     }
 

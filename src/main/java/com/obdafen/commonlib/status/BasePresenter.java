@@ -6,11 +6,14 @@ package com.obdafen.commonlib.status;
 public class BasePresenter<V> {
 
     protected V view;
+    /** The same view, under the name some presenters use. */
+    protected V fragment;
     public int pageSize = 10;
     public int pageNum = 1;
 
     public BasePresenter(V view) {
         this.view = view;
+        this.fragment = view;
     }
 
     /** Back to the first page. */
@@ -20,6 +23,14 @@ public class BasePresenter<V> {
 
     public void loadMore() {
         pageNum++;
+    }
+
+    public void resetPage() {
+        refresh();
+    }
+
+    public void nextPage() {
+        loadMore();
     }
 
     /** Whether a page of this many rows was the last one (it came back short). */

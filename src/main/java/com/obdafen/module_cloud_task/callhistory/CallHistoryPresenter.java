@@ -22,7 +22,7 @@ public class CallHistoryPresenter extends BasePresenter<CallHistoryListFragment>
 
 
     public void refreshHistory(final boolean refresh){
-        CloudTaskApi.deleteTalkbackHistory(uid, projectCode, new JsonCallback<VideoHistoryVo>() {
+        CloudTaskApi.getTalkInHistory(pageSize, pageNum, new JsonCallback<VideoHistoryVo>() {
             @Override
             public void onSuccess(ServerTip respTip, VideoHistoryVo result) {
                 fragment.onHistoryLoaded(result,refresh);
@@ -46,7 +46,7 @@ public class CallHistoryPresenter extends BasePresenter<CallHistoryListFragment>
     }
 
     public void loadMoreHistory(final boolean refresh){
-        CloudTaskApi.getTalkbackHistory(uid, projectCode, new JsonCallback<VideoHistoryVo>() {
+        CloudTaskApi.getTalkOutHistory(pageSize, pageNum, new JsonCallback<VideoHistoryVo>() {
             @Override
             public void onSuccess(ServerTip respTip, VideoHistoryVo result) {
                 // The refresh flag is passed through unchanged, so the fragment knows which kind

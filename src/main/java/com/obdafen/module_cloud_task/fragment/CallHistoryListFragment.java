@@ -18,7 +18,7 @@ import com.obdafen.commonlib.base.BaseFuncFragment;
 import com.obdafen.commonlib.http.callback.JsonCallback;
 import com.obdafen.commonlib.http.resp.BaseResult;
 import com.obdafen.commonlib.http.resp.ServerTip;
-import com.obdafen.commonlib.uiutils.circleui.DensityUtils;
+import com.obdafen.commonlib.uiutils.DimensionUtils;
 import com.obdafen.commonlib.uiutils.ClickUtils;
 import com.obdafen.commonlib.uiutils.SpUtils;
 import com.obdafen.commonlib.uiutils.ToastUtils;
@@ -162,7 +162,7 @@ public class CallHistoryListFragment extends BaseFuncFragment implements OnRefre
     }
 
     @Override
-    protected void clearViewTree(View parent) {
+    protected void initView(View parent) {
         // Creates the presenter here, before any load in initData or a refresh callback can use
         // it.
         presenter = new CallHistoryPresenter(this);
@@ -181,18 +181,18 @@ public class CallHistoryListFragment extends BaseFuncFragment implements OnRefre
             SwipeMenuItem deleteItem = new SwipeMenuItem(getContext());
             deleteItem.setBackgroundColor(Color.RED);
             deleteItem.setImage(R.drawable.cloud_icon_rubbish);
-            deleteItem.setWidth(DensityUtils.dp2px(getContext(), 60.0F));
+            deleteItem.setWidth(DimensionUtils.dp2px(getContext(), 60.0F));
             deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             rightMenu.addMenuItem(deleteItem);
         });
         recyclerView.setOnItemMenuClickListener((menuBridge, adapterPos) -> {
             menuBridge.closeMenu();
             int direction = menuBridge.getPosition();
-            int menuPosition = direction;
+            int menuPosition = adapterPos;
             // Kept in a field so the delete success callback removes this same row.
             position = menuPosition;
             List<VideoHistoryVo.Item> data = adapter.getData();
-            if (data.size() >= menuPosition) {
+            if (data.size() > menuPosition) {
                 deleteHistory(data.get(menuPosition).getId(), data.get(menuPosition).getCallType());
             }
         });

@@ -64,6 +64,8 @@ public class AppHost {
     private boolean routesRegistered;
     /** Screens covered by another one (stopped until they come back on top). */
     private final Set<ActivityController<? extends Activity>> stopped = Collections.newSetFromMap(new IdentityHashMap<>());
+    /** The app's services the system created, by class: a later start only runs onStartCommand. */
+    private final Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new HashMap<>();
     private final Set<Object> answeredRequests = Collections.newSetFromMap(new IdentityHashMap<>());
     /** Intents that left the app (dialer, settings, ...), newest last. */
     public final List<Intent> outside = new ArrayList<>();
@@ -198,6 +200,10 @@ public class AppHost {
         while (!stack.isEmpty()) {
             destroy(stack.remove(stack.size() - 1));
         }
+        for (org.robolectric.android.controller.ServiceController<? extends android.app.Service> s : services.values()) {
+            s.destroy();
+        }
+        services.clear();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -221,6 +227,10 @@ public class AppHost {
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 start(next);
+                changed = true;
+            }
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                startService(next);
                 changed = true;
             }
             changed |= allowPermissionRequests();
@@ -247,6 +257,25 @@ public class AppHost {
                 return;
             }
         }
+    }
+
+    /** Starts one of the app's services as the system does: created once, then each start delivered. */
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        String name = intent.getComponent() == null ? null : intent.getComponent().getClassName();
+        if (name == null) {
+            return;
+        }
+        org.robolectric.android.controller.ServiceController<? extends android.app.Service> controller = services.get(name);
+        if (controller == null) {
+            try {
+                controller = Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(name), intent).create();
+            } catch (ClassNotFoundException e) {
+                return;
+            }
+            services.put(name, controller);
+        }
+        controller.withIntent(intent).startCommand(0, services.size());
     }
 
     /** Answers the system's permission dialogs as a person who taps "allow" does. */

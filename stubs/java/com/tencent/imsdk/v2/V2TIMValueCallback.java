@@ -1,0 +1,11 @@
+// Stand-in for Tencent IM (com.tencent.imsdk:imsdk), whose native code cannot load on this host:
+// only the members the app calls.
+package com.tencent.imsdk.v2;
+
+/** The outcome of an IM request that answers a value. */
+public interface V2TIMValueCallback<T> {
+
+    void onSuccess(T t);
+
+    void onError(int code, String desc);
+}
