@@ -548,6 +548,26 @@ public class AppHost {
         }
     }
 
+    /** Drags the view vertically as a finger does: down (pull to refresh) or up (to load more). */
+    public void pull(String key, boolean down) {
+        View view = find(key);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        float x = at[0] + view.getWidth() / 2f;
+        float from = at[1] + view.getHeight() * (down ? 0.1f : 0.9f);
+        float to = at[1] + view.getHeight() * (down ? 0.9f : 0.1f);
+        long time = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE,
+                    x, from + (to - from) * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, x, to, 0));
+        drawFrames(root);
+        settle();
+    }
+
     public void type(String key, String text) {
         View view = find(key);
         if (!(view instanceof EditText)) {
