@@ -2,14 +2,14 @@ package app.evtetec.status
 
 import com.obdafen.commonlib.http.callback.JsonCallback
 import com.obdafen.commonlib.http.resp.ServerTip
-import com.obdafen.commonlib.status.StatusHandler
+import com.obdafen.commonlib.status.BasePresenter
 import com.obdafen.commonlib.uiutils.StringUtils
 import com.obdafen.prevent_loss.activity.EvteTecNewActivity
-import app.evtetec.bean.EvteTecBean
+import app.feature.evtetec.bean.EvteTecResult
 import app.evtetec.api.EvteTecApi
 
 class EvteTecStatusHandler(activity: EvteTecNewActivity) :
-    StatusHandler<EvteTecNewActivity>(activity) {
+    BasePresenter<EvteTecNewActivity>(activity) {
 
     /**
      * query evtetec status
@@ -26,13 +26,15 @@ class EvteTecStatusHandler(activity: EvteTecNewActivity) :
                 type,
                 deviceType,
                 userType,
-                object : JsonCallback<EvteTecBean>() {
-                    override fun onSuccess(tip: ServerTip?, data: EvteTecBean?) {
+                pageNum,
+                pageSize,
+                object : JsonCallback<EvteTecResult>() {
+                    override fun onSuccess(tip: ServerTip?, data: EvteTecResult?) {
                         if (data != null) {
-                            if (!StringUtils.isEmpty(data.items)) {
+                            if (!StringUtils.isEmpty(data.records)) {
                                 // Items are shown before the paging footer is updated.
                                 activity.showData(data)
-                                if (hasMore(data.items.size)) {
+                                if (hasMore(data.records.size)) {
                                     activity.showNoMoreData()
                                 } else {
                                     activity.buildStatusView()
@@ -40,7 +42,7 @@ class EvteTecStatusHandler(activity: EvteTecNewActivity) :
                             } else {
                                 // An empty first page reports the server tip as the screen state;
                                 // an empty later page only rebuilds the status view.
-                                if (page == 1) {
+                                if (pageNum == 1) {
                                     activity.onInfoChanged(
                                             tip!!.errorCode,
                                             tip.message

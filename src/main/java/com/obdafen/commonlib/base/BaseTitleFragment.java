@@ -65,7 +65,8 @@ public abstract class BaseTitleFragment extends BaseFragment implements StatusCa
         return builder.build();
     }
 
-    protected abstract void initView();
+    protected void initView() {
+    }
 
     public void initData() {
     }

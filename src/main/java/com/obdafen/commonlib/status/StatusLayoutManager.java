@@ -167,6 +167,10 @@ public class StatusLayoutManager {
         showContentStatus();
     }
 
+    public void showContentLayout() {
+        showContentStatus();
+    }
+
     public void showEmptyLayout() {
         showEmptyStatus();
     }

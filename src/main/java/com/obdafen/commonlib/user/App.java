@@ -145,6 +145,10 @@ public class App extends Application {
         return instance.getApplicationContext();
     }
 
+    public static String formatString(int resId, Object... args) {
+        return instance.getResources().getString(resId, args);
+    }
+
     public static String getStringRes(int resId) {
         return getResString(resId);
     }

@@ -6,6 +6,9 @@ package com.obdafen.commonlib.user;
 public class UserInfo {
 
     private String userId;
+    private String id;
+    private String userName;
+    private String sysUserId;
     private String token;
     private String telephone;
     private String name;
@@ -18,6 +21,32 @@ public class UserInfo {
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    /** The account id under the login answer's other name for it. */
+    public String getFallbackUserId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    /** The user's id in the property system (evaluations). */
+    public String getSysUserId() {
+        return sysUserId;
+    }
+
+    public void setSysUserId(String sysUserId) {
+        this.sysUserId = sysUserId;
     }
 
     public String getToken() {

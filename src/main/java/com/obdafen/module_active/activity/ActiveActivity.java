@@ -149,7 +149,7 @@ public class ActiveActivity extends BaseTitleActivity implements BaseQuickAdapte
     }
 
     @Override
-    public int dismissLoadingDialog() {
+    public int getLayoutId() {
         // Returns this screen's layout resource.
         return R.layout.active_activity_active;
     }

@@ -58,13 +58,13 @@ public class ActiveDetailActivity extends BaseFuncActivity {
     TextView mTopBtn;
     @BindView(R2.id.top_record)
     ImageView mTopRecord;
-    @BindView(R2.id.web_progress_bar)
+    @BindView(R2.id.webview_pb)
     ProgressBar mProgressBar;
     @BindView(R2.id.content_layout)
     FrameLayout mContentLayout;
     @BindView(R2.id.bottom_btn)
     AppCompatButton mBottomBtn;
-    @BindView(R2.id.subscription_error_view_stub)
+    @BindView(R2.id.viewstub_webview_error)
     ViewStub mErrorViewStub;
     View errorView;
     @BindView(R2.id.ll_content)
@@ -101,7 +101,7 @@ public class ActiveDetailActivity extends BaseFuncActivity {
             publishTime = intent.getStringExtra("publishTime");
         }
         // The phone is read under user_phone, while the list screen reads userTelephone.
-        userPhone = SpUtils.getString2(this, "user_phone", "");
+        userPhone = SpUtils.getString2(this, "userTelephone", "");
         proCode = SpUtils.getString2(this, "proCode", "");
         if (keyPage == 2) {
             mBottomBtn.setVisibility(View.VISIBLE);
@@ -252,7 +252,7 @@ public class ActiveDetailActivity extends BaseFuncActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         initIntentData();
         initWebView();
     }
@@ -321,7 +321,7 @@ public class ActiveDetailActivity extends BaseFuncActivity {
     }
 
     @Override
-    public int dismissLoadingDialog() {
+    public int getLayoutId() {
         return R.layout.active_activity_active_detail;
     }
 

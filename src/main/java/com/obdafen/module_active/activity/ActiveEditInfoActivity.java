@@ -124,7 +124,7 @@ public class ActiveEditInfoActivity extends BaseFuncActivity {
     }
 
     @Override
-    public int dismissLoadingDialog() {
+    public int getLayoutId() {
         return R.layout.active_activity_active_edit_info;
     }
 
@@ -137,7 +137,7 @@ public class ActiveEditInfoActivity extends BaseFuncActivity {
 
         // A missing preference falls back to the empty default, so the name and phone fields can
         // open blank.
-        userPhone = SpUtils.getString2(this, "user_phone", "");
+        userPhone = SpUtils.getString2(this, "userTelephone", "");
 
         userName = SpUtils.getString2(this, "userName", "");
 

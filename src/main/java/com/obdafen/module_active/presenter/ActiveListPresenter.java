@@ -6,6 +6,7 @@ import com.obdafen.commonlib.http.resp.ServerTip;
 import com.obdafen.commonlib.network.AppApi;
 import com.obdafen.commonlib.status.BasePresenter;
 import com.obdafen.commonlib.uiutils.StringUtils;
+import com.obdafen.commonlib.user.App;
 import com.obdafen.module_active.activity.ActiveActivity;
 import com.obdafen.module_active.api.ActiveApi;
 
@@ -45,7 +46,7 @@ public class ActiveListPresenter extends BasePresenter<ActiveActivity> {
     public void loadFilteredActives() {
         // Uses the same paging as loadActives but also sends the user id, token and phone. These
         // are filled in the activity's initData, and before that they are null.
-        ActiveApi.getMyActivityList(pageSize, pageNum, activity.userId, activity.userToken, activity.userPhone, new JsonCallback<ActiveVo>() {
+        ActiveApi.getMyActivityList(pageSize, pageNum, activity.userToken, App.getInstance().getProjectCode(), activity.userPhone, new JsonCallback<ActiveVo>() {
             @Override
             public void onSuccess(ServerTip tip, ActiveVo activeVo) {
                 if (activity.isDestroyed()) {

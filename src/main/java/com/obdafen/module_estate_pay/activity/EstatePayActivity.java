@@ -128,7 +128,7 @@ public class EstatePayActivity extends BaseActivity implements View.OnClickListe
                 }
                 PayTask payTask = new PayTask(EstatePayActivity.this);
                 boolean b = payTask.payInterceptorWithUrl(uri, true, h5PayResultModel -> {
-                            final String url = h5PayResultModel.b();
+                            final String url = h5PayResultModel.getReturnUrl();
                             if (!TextUtils.isEmpty(url)) {
                                 EstatePayActivity.this.runOnUiThread(() -> view.loadUrl("javascript:h5Bridge('fetchPayStatusByAliPay')"));
                             }

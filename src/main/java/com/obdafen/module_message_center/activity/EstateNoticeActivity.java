@@ -99,7 +99,7 @@ public class EstateNoticeActivity extends BaseTitleActivity implements BaseQuick
 
     public void showNotifyItems(List<NotifyItemBean> items) {
         statusLayoutManager.showContent();
-        if (mPresenter.page == 1) {
+        if (mPresenter.pageNum == 1) {
             mNotifyItems.clear();
             mSmartRefreshLayout.setNoMoreData(false);
             addNotifyItems(items);

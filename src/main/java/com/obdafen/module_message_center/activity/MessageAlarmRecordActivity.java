@@ -111,7 +111,7 @@ public class MessageAlarmRecordActivity extends BaseTitleActivity implements OnR
     }
 
     private void loadRecords() {
-        mPresenter.loadAlarmRecords(mUserId, mTelephone, mAreaNumber, mDate);
+        mPresenter.loadAlarmRecords(App.getUserInfo().getProjectCode(), mTelephone, mAreaNumber, mDate);
     }
 
     public List<AlarmDefenceBean> buildDefenceList(String[] array) {
@@ -165,7 +165,7 @@ public class MessageAlarmRecordActivity extends BaseTitleActivity implements OnR
     }
 
     public void showRecords(List<AlarmRecordBean> list) {
-        if (mPresenter.page == 1) {
+        if (mPresenter.pageNum == 1) {
             mRefreshLayout.setNoMoreData(false);
             mAdapter.replaceData(list);
             mRefreshLayout.finishRefresh();

@@ -59,7 +59,7 @@ public class MessageListActivity
      * Returns the content layout resource for the base class under this method name.
      */
     @Override
-    protected int dismissLoadingDialog() {
+    protected int getLayoutId() {
         return R.layout.message_activity_message_detail;
     }
 
@@ -126,7 +126,7 @@ public class MessageListActivity
         statusLayoutManager.showContent();
         // Page 1 means a first load or a pull-to-refresh. The data is replaced and the
         // no-more-data flag is cleared so load-more works again.
-        if (mPresenter.currentPage == 1) {
+        if (mPresenter.pageNum == 1) {
             refreshLayout.setNoMoreData(false);
             messageAdapter.replaceData(messageList);
             refreshLayout.finishRefresh();

@@ -32,7 +32,7 @@ public class MomentMessageListActivity extends BaseTitleActivity {
     private List titles;
 
     @Override
-    protected int dismissLoadingDialog() {
+    protected int getLayoutId() {
         return R.layout.message_activity_message_moments;
     }
 

@@ -26,7 +26,7 @@ public class LikesMinesAdapter extends BaseQuickAdapter<PublishMessageListBean.C
 
         // The cast must match the view type of iv_avatar, or binding throws ClassCastException.
         Glide.with(mContext).load(item.getUserHeadImage())
-                .apply(new RequestOptions().b(R.drawable.common_headimg_woman))
+                .apply(new RequestOptions().error(R.drawable.common_headimg_woman))
                 .into(((CircleImageView) helper.getView(R.id.iv_avatar)));
 
         helper.setText(R.id.tv_name,item.getUserName())

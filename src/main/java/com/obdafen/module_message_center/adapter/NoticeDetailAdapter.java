@@ -38,10 +38,10 @@ public class NoticeDetailAdapter extends BaseQuickAdapter<String, BaseViewHolder
         iv.setMaxWidth(maxWidth);
         RequestBuilder<Drawable> requestBuilder = Glide.with(mContext)
                 .load(item)
-                .apply(new RequestOptions().c()
-                        .a(R.drawable.message_estate));
+                .apply(new RequestOptions().fitCenter()
+                        .placeholder(R.drawable.message_estate));
         // The transition must be set before into(), which starts the load.
-        requestBuilder.transition(new DrawableTransitionOptions().b())
+        requestBuilder.transition(new DrawableTransitionOptions().crossFade())
                 .into(iv);
     }
 }

@@ -26,7 +26,7 @@ public class MessageApi {
         // request carries whatever number App holds then.
         RequestParams params = new RequestParams();
         params.putParam("msgId", String.valueOf(msgId));
-        params.putParam("mobile", App.getInstance().getMobile());
+        params.putParam("mobile", App.getInstance().getPhone());
         HttpClient.request("parkingLot/SetupInfo/setReadNews", params, callback);
 
     }

@@ -1,6 +1,6 @@
 package com.obdafen.module_message_center.bean;
 
-import com.obdafen.commonlib.uiutils.pickerview.model.PickerItem;
+import com.obdafen.commonlib.uiutils.picker.model.PickerItem;
 
 import java.io.Serializable;
 

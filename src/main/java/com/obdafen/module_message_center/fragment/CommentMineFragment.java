@@ -101,7 +101,7 @@ public class CommentMineFragment extends BaseLazyFragment implements BaseQuickAd
 
     @Override
     public void onRetry() {
-        statusLayout.showLoadingLayout();
+        statusLayoutManager.showLoadingLayout();
         refreshComments();
     }
 
@@ -154,7 +154,7 @@ public class CommentMineFragment extends BaseLazyFragment implements BaseQuickAd
         }
         userName = App.getUserInfo().getUserName();
 
-        statusLayout.showLoadingLayout();
+        statusLayoutManager.showLoadingLayout();
         presenter.loadComments(proCode, userTelephone);
 
     }
@@ -239,9 +239,9 @@ public class CommentMineFragment extends BaseLazyFragment implements BaseQuickAd
         // Code 200 is treated as an empty result, and any other code shows the error layout, whose
         // retry calls onRetry.
         if (apiCode != 200) {
-            statusLayout.showErrorLayout();
+            statusLayoutManager.showErrorLayout();
         } else {
-            statusLayout.showEmptyLayout();
+            statusLayoutManager.showEmptyLayout();
             setEmptyText(R.string.message_no_moment_message);
         }
 
@@ -254,11 +254,11 @@ public class CommentMineFragment extends BaseLazyFragment implements BaseQuickAd
 
         // An empty comment list swaps in the custom empty view instead of the list.
         if (StringUtils.isEmpty(bean.getCommentVos())) {
-            statusLayout.showEmptyLayout();
+            statusLayoutManager.showEmptyLayout();
             setRootContent(emptyView);
 
         } else {
-            statusLayout.showContentLayout();
+            statusLayoutManager.showContentLayout();
             adapter.setNewData(bean.getCommentVos());
             adapter.notifyDataSetChanged();
 

@@ -52,7 +52,7 @@ public class DeleteMineFragment extends BaseLazyFragment {
     }
 
     private void tryLazyInit() {
-        statusLayout.showLoadingLayout();
+        statusLayoutManager.showLoadingLayout();
         presenter.loadDeleteList(proCode, userPhone);
     }
 
@@ -70,7 +70,7 @@ public class DeleteMineFragment extends BaseLazyFragment {
         String imageUrl = SpUtils.getString2(getActivity(), "imageUrl", "");//用户头像
 
 
-        statusLayout.showLoadingLayout();
+        statusLayoutManager.showLoadingLayout();
         // The presenter reports back through showDeleteNotices or onError.
         presenter.loadDeleteList(proCode, userPhone);
     }
@@ -79,7 +79,7 @@ public class DeleteMineFragment extends BaseLazyFragment {
      * 显示删除的评论和动态
      */
     public void showDeleteNotices(List<PublishMessageListBean.DeleteNotifyVosBean> deleteNotifyVos) {
-        statusLayout.showContentLayout();
+        statusLayoutManager.showContentLayout();
         // Replaces the whole list. An empty list shows the content layout with no rows, since no
         // empty view is set here.
         adapter.replaceData(deleteNotifyVos);
@@ -91,9 +91,9 @@ public class DeleteMineFragment extends BaseLazyFragment {
         // Code 200 means the request worked but returned nothing, so the empty state is shown.
         // Other codes show the error layout.
         if (apiCode != 200) {
-            statusLayout.showErrorLayout();
+            statusLayoutManager.showErrorLayout();
         } else {
-            statusLayout.showEmptyLayout();
+            statusLayoutManager.showEmptyLayout();
             setEmptyText(R.string.message_temporary_no_moment);
         }
 

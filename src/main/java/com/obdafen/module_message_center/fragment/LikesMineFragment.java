@@ -72,7 +72,7 @@ public class LikesMineFragment extends BaseLazyFragment {
     @Override
     public void onRetry() {
         // Loading must be shown here, because tryLazyInit does not show it.
-        statusLayout.showLoadingLayout();
+        statusLayoutManager.showLoadingLayout();
         tryLazyInit();
     }
 
@@ -81,7 +81,7 @@ public class LikesMineFragment extends BaseLazyFragment {
         proCode = SpUtils.getString2(getActivity(), "proCode", "");
         userPhone = SpUtils.getString2(getActivity(), "userTelephone", "");
 
-        statusLayout.showLoadingLayout();
+        statusLayoutManager.showLoadingLayout();
         // Results arrive in showLikes or onError.
         presenter.loadLikes(proCode, userPhone);
 
@@ -91,9 +91,9 @@ public class LikesMineFragment extends BaseLazyFragment {
 
         // Code 200 is shown as the empty state, and any other code as the error layout.
         if (apiCode != 200) {
-            statusLayout.showErrorLayout();
+            statusLayoutManager.showErrorLayout();
         } else {
-            statusLayout.showEmptyLayout();
+            statusLayoutManager.showEmptyLayout();
             setEmptyText(R.string.message_temporary_no_moment);
         }
 
@@ -106,10 +106,10 @@ public class LikesMineFragment extends BaseLazyFragment {
         // An empty like list shows the custom empty view. Otherwise the rows are replaced
         // wholesale.
         if (StringUtils.isEmpty(bean.getClickVos())) {
-            statusLayout.showEmptyLayout();
+            statusLayoutManager.showEmptyLayout();
             setRootContent(emptyView);
         } else {
-            statusLayout.showContentLayout();
+            statusLayoutManager.showContentLayout();
             adapter.replaceData(bean.getClickVos());
         }
     }

@@ -3,7 +3,7 @@ package com.obdafen.module_message_center.presenter;
 import com.obdafen.commonlib.http.callback.JsonCallback;
 import com.obdafen.commonlib.http.resp.BaseResult;
 import com.obdafen.commonlib.http.resp.ServerTip;
-import com.obdafen.commonlib.status.StatusPresenter;
+import com.obdafen.commonlib.status.BasePresenter;
 import com.obdafen.commonlib.uiutils.ToastUtils;
 import com.obdafen.module_message_center.api.MessageApi;
 import com.obdafen.module_message_center.bean.CommentBean;
@@ -13,7 +13,7 @@ import com.obdafen.module_message_center.fragment.CommentMineFragment;
 /**
  * desc: 我的评论页p层
  */
-public class CommentMinePresenter extends StatusPresenter<CommentMineFragment> {
+public class CommentMinePresenter extends BasePresenter<CommentMineFragment> {
     public CommentMinePresenter(CommentMineFragment view) {
         super(view);
     }
@@ -27,7 +27,7 @@ public class CommentMinePresenter extends StatusPresenter<CommentMineFragment> {
 
         // Same children-message request as the likes and deletes screens. Only a null result is
         // treated as an error.
-        MessageApi.getMyChildrenMessages(proCode, userPhone, pageSize, page, new JsonCallback<PublishMessageListBean>() {
+        MessageApi.getMyChildrenMessages(proCode, userPhone, pageSize, pageNum, new JsonCallback<PublishMessageListBean>() {
             @Override
             public void onSuccess(ServerTip tip, PublishMessageListBean result) {
                 if(result != null){

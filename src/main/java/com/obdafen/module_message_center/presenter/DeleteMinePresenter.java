@@ -2,7 +2,7 @@ package com.obdafen.module_message_center.presenter;
 
 import com.obdafen.commonlib.http.callback.JsonCallback;
 import com.obdafen.commonlib.http.resp.ServerTip;
-import com.obdafen.commonlib.status.StatusPresenter;
+import com.obdafen.commonlib.status.BasePresenter;
 import com.obdafen.commonlib.uiutils.StringUtils;
 import com.obdafen.module_message_center.api.MessageApi;
 import com.obdafen.module_message_center.bean.PublishMessageListBean;
@@ -11,7 +11,7 @@ import com.obdafen.module_message_center.fragment.DeleteMineFragment;
 /**
  * desc: 我的删帖数据展示的p层
  */
-public class DeleteMinePresenter extends StatusPresenter<DeleteMineFragment> {
+public class DeleteMinePresenter extends BasePresenter<DeleteMineFragment> {
     public DeleteMinePresenter(DeleteMineFragment view) {
         super(view);
     }
@@ -24,7 +24,7 @@ public class DeleteMinePresenter extends StatusPresenter<DeleteMineFragment> {
 
         // page and pageSize come from StatusPresenter. The same children-message request also
         // backs the likes and comments screens.
-        MessageApi.getMyChildrenMessages(proCode, userPhone,pageSize,page,new JsonCallback<PublishMessageListBean>() {
+        MessageApi.getMyChildrenMessages(proCode, userPhone,pageSize,pageNum,new JsonCallback<PublishMessageListBean>() {
             @Override
             public void onSuccess(ServerTip tip, PublishMessageListBean result) {
                 if(result != null){

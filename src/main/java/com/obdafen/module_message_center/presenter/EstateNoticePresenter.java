@@ -6,7 +6,7 @@ import com.obdafen.commonlib.bean.NotifyItemBean;
 import com.obdafen.commonlib.http.callback.JsonCallback;
 import com.obdafen.commonlib.http.resp.ServerTip;
 import com.obdafen.commonlib.network.AppApi;
-import com.obdafen.commonlib.status.StatusPresenter;
+import com.obdafen.commonlib.status.BasePresenter;
 import com.obdafen.commonlib.uiutils.JsonUtils;
 import com.obdafen.module_message_center.activity.EstateNoticeActivity;
 
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * desc: 物业公告界面的P层
  */
-public class EstateNoticePresenter extends StatusPresenter<EstateNoticeActivity> {
+public class EstateNoticePresenter extends BasePresenter<EstateNoticeActivity> {
 
     public EstateNoticePresenter(EstateNoticeActivity view) {
         super(view);
@@ -28,7 +28,7 @@ public class EstateNoticePresenter extends StatusPresenter<EstateNoticeActivity>
 
         // The page size here is fixed at 20 instead of the presenter's pageSize. page comes from
         // StatusPresenter.
-        AppApi.getNewsList(type, page, 20, new JsonCallback<String>() {
+        AppApi.getNewsList(type, pageNum, 20, new JsonCallback<String>() {
             @Override
             public void onSuccess(ServerTip tip, String result) {
                 if (!TextUtils.isEmpty(result)) {
@@ -45,7 +45,7 @@ public class EstateNoticePresenter extends StatusPresenter<EstateNoticeActivity>
                 } else {//接口出错、数据为空
                     // An empty or failed reply on page 1 shows the info state. On later pages the
                     // items already shown stay and only the status view is rebuilt.
-                    if (page == 1) {
+                    if (pageNum == 1) {
                         view.onInfoChanged(tip.errorCode, tip.message);
                     } else {
                         view.buildStatusView();

@@ -2,7 +2,7 @@ package com.obdafen.module_message_center.presenter;
 
 import com.obdafen.commonlib.http.callback.JsonCallback;
 import com.obdafen.commonlib.http.resp.ServerTip;
-import com.obdafen.commonlib.status.StatusPresenter;
+import com.obdafen.commonlib.status.BasePresenter;
 import com.obdafen.module_message_center.api.MessageApi;
 import com.obdafen.module_message_center.bean.PublishMessageListBean;
 import com.obdafen.module_message_center.fragment.LikesMineFragment;
@@ -10,7 +10,7 @@ import com.obdafen.module_message_center.fragment.LikesMineFragment;
 /**
  * desc: 我的点赞数据展示的p层
  */
-public class LikesMinePresenter extends StatusPresenter<LikesMineFragment> {
+public class LikesMinePresenter extends BasePresenter<LikesMineFragment> {
     public LikesMinePresenter(LikesMineFragment view) {
         super(view);
     }
@@ -22,7 +22,7 @@ public class LikesMinePresenter extends StatusPresenter<LikesMineFragment> {
     public void loadLikes(String proCode,String userPhone) {
 
         // Same children-message request as the deletes and comments screens.
-        MessageApi.getMyChildrenMessages(proCode, userPhone,pageSize,page,new JsonCallback<PublishMessageListBean>() {
+        MessageApi.getMyChildrenMessages(proCode, userPhone,pageSize,pageNum,new JsonCallback<PublishMessageListBean>() {
             @Override
             public void onSuccess(ServerTip tip, PublishMessageListBean result) {
                 // Only a null result counts as an error. An empty bean is passed on, and the

@@ -3,7 +3,7 @@ package com.obdafen.module_message_center.presenter;
 import com.alibaba.fastjson.JSON;
 import com.obdafen.commonlib.http.callback.JsonCallback;
 import com.obdafen.commonlib.http.resp.ServerTip;
-import com.obdafen.commonlib.status.StatusPresenter;
+import com.obdafen.commonlib.status.BasePresenter;
 import com.obdafen.commonlib.uiutils.StringUtils;
 import com.obdafen.module_message_center.activity.MessageAlarmRecordActivity;
 import com.obdafen.module_message_center.api.MessageApi;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * desc: 报警记录列表的P层
  */
-public class MessageAlarmRecordPresenter extends StatusPresenter<MessageAlarmRecordActivity> {
+public class MessageAlarmRecordPresenter extends BasePresenter<MessageAlarmRecordActivity> {
     public MessageAlarmRecordPresenter(MessageAlarmRecordActivity view) {
         super(view);
     }
@@ -26,7 +26,7 @@ public class MessageAlarmRecordPresenter extends StatusPresenter<MessageAlarmRec
 
 
         // This call takes page before pageSize, the reverse order of getMyChildrenMessages.
-        MessageApi.getWarningNewsList(proCode, userTelephone, adjacentId, userPhone, page, pageSize, new JsonCallback<List<AlarmRecordBean>>() {
+        MessageApi.getWarningNewsList(proCode, userTelephone, adjacentId, userPhone, pageNum, pageSize, new JsonCallback<List<AlarmRecordBean>>() {
             @Override
             public void onSuccess(ServerTip tip, List<AlarmRecordBean> result) {
                 if (!StringUtils.isEmptyList(result)) {
@@ -44,7 +44,7 @@ public class MessageAlarmRecordPresenter extends StatusPresenter<MessageAlarmRec
                     // On page 1 the status view is built before onInfoChanged shows the empty or
                     // error state. On later pages an empty reply only ends load-more and keeps the
                     // records shown.
-                    if (page == 1) {
+                    if (pageNum == 1) {
                         view.buildStatusView();
                         view.onInfoChanged(tip.errorCode, tip.message);
                     } else {

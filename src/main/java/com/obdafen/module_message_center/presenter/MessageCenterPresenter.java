@@ -4,13 +4,13 @@ import com.obdafen.commonlib.bean.MessageCenterBean;
 import com.obdafen.commonlib.http.callback.JsonCallback;
 import com.obdafen.commonlib.http.resp.ServerTip;
 import com.obdafen.commonlib.network.AppApi;
-import com.obdafen.commonlib.status.StatusPresenter;
+import com.obdafen.commonlib.status.BasePresenter;
 import com.obdafen.module_message_center.activity.MessageCenterActivity;
 
 /**
  * desc: 消息中心的P层
  */
-public class MessageCenterPresenter extends StatusPresenter<MessageCenterActivity> {
+public class MessageCenterPresenter extends BasePresenter<MessageCenterActivity> {
     public MessageCenterPresenter(MessageCenterActivity activity) {
         super(activity);
     }

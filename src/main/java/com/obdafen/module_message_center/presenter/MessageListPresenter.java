@@ -6,7 +6,7 @@ import com.obdafen.commonlib.bean.NotifyItemBean;
 import com.obdafen.commonlib.http.callback.JsonCallback;
 import com.obdafen.commonlib.http.resp.ServerTip;
 import com.obdafen.commonlib.network.AppApi;
-import com.obdafen.commonlib.status.StatusPresenter;
+import com.obdafen.commonlib.status.BasePresenter;
 import com.obdafen.commonlib.uiutils.JsonUtils;
 import com.obdafen.module_message_center.activity.MessageListActivity;
 import com.obdafen.module_message_center.api.MessageApi;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * desc: 消息的p层
  */
-public class MessageListPresenter extends StatusPresenter<MessageListActivity> {
+public class MessageListPresenter extends BasePresenter<MessageListActivity> {
 
     public MessageListPresenter(MessageListActivity view) {
         super(view);
@@ -47,7 +47,7 @@ public class MessageListPresenter extends StatusPresenter<MessageListActivity> {
      */
     public void loadMessages(int position) {
 
-        AppApi.getNewsList(position, page, pageSize, new JsonCallback<String>() {
+        AppApi.getNewsList(position, pageNum, pageSize, new JsonCallback<String>() {
             @Override
             public void onSuccess(ServerTip tip, String result) {
                 if (view.isDestroyed()) {
@@ -66,7 +66,7 @@ public class MessageListPresenter extends StatusPresenter<MessageListActivity> {
                 } else {//接口出错、数据为空
                     // An empty or failed reply on page 1 shows the info state. On later pages the
                     // messages already shown stay.
-                    if (page == 1) {
+                    if (pageNum == 1) {
                         view.onInfoChanged(tip.errorCode, tip.message);
                     } else {
                         view.buildStatusView();

@@ -7,7 +7,7 @@ import com.obdafen.commonlib.bean.NotifyItemBean;
 import com.obdafen.commonlib.entity.eventbus.home.CommonEvent;
 import com.obdafen.commonlib.http.callback.JsonCallback;
 import com.obdafen.commonlib.http.resp.ServerTip;
-import com.obdafen.commonlib.status.StatusPresenter;
+import com.obdafen.commonlib.status.BasePresenter;
 import com.obdafen.commonlib.uiutils.LogUtils;
 import com.obdafen.module_message_center.activity.NoticeDetailsActivity;
 import com.obdafen.module_message_center.api.MessageApi;
@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * desc: 公告详情的P层
  */
-public class NoticeDetailsPresenter extends StatusPresenter<NoticeDetailsActivity> {
+public class NoticeDetailsPresenter extends BasePresenter<NoticeDetailsActivity> {
     
     public NoticeDetailsPresenter(NoticeDetailsActivity view) {
         super(view);
@@ -64,7 +64,7 @@ public class NoticeDetailsPresenter extends StatusPresenter<NoticeDetailsActivit
                 Log.w("aaa", "onSuccess: 标记已读");
                 // Only after a successful mark, CommonEvent(4) is passed to the default EventBus
                 // instance.
-                EventBus.getDefault().a(new CommonEvent(4));
+                EventBus.getDefault().post(new CommonEvent(4));
 
             }
         });

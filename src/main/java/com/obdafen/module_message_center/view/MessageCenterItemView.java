@@ -77,7 +77,7 @@ public class MessageCenterItemView extends ConstraintLayout {
      *
      * @param count 消息数
      */
-    public MessageCenterItemView setCount(int count) {
+    public MessageCenterItemView setUnreadCount(int count) {
 
         if (count == 0) {
             countView.setVisibility(GONE);
@@ -129,7 +129,7 @@ public class MessageCenterItemView extends ConstraintLayout {
      *
      * @param countVisible 是否可见参数
      */
-    public MessageCenterItemView setCountVisible(boolean countVisible) {
+    public MessageCenterItemView setUnreadVisible(boolean countVisible) {
 
         countView.setVisibility(countVisible ? VISIBLE : GONE);
         return this;

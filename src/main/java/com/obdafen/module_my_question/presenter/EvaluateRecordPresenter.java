@@ -37,7 +37,7 @@ public class EvaluateRecordPresenter extends BasePresenter<EvaluateRecordActivit
                 } else {
                     // An empty first page shows the server tip; an empty later page only restores
                     // the status view.
-                    if (page == 1) {
+                    if (pageNum == 1) {
                         activity.onInfoChanged(tip.errorCode, tip.message);
                     } else {
                         activity.buildStatusView();

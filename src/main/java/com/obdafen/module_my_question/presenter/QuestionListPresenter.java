@@ -17,19 +17,19 @@ public class QuestionListPresenter extends BasePresenter<QuestionListActivity> {
 
     public void loadQuestions() {
         // Requests the current page using the page and pageSize kept by BasePresenter.
-        QuestionApi.querySatisfactionInfo(page, pageSize, new JsonCallback<QuestionBean>() {
+        QuestionApi.querySatisfactionInfo(pageNum, pageSize, new JsonCallback<QuestionBean>() {
             @Override
             public void onSuccess(ServerTip tip, QuestionBean bean) {
                 // A null body leaves the view untouched: no error is shown and the load-more state
                 // does not change.
                 if (bean != null) {
                     List<QuestionBean.DataBean> beans = bean.getData();
-                    activity.showQuestions(beans);
+                    activity.showData(beans);
                     // The size of the returned data decides whether load-more ends.
                     if (isLastPage(beans.size())) {
-                        activity.completeLoadMoreNoMoreData();
+                        activity.finishLoadMoreWithNoMoreData();
                     } else {
-                        activity.buildStatusView();
+                        activity.finishLoadMore();
                     }
                 }
             }

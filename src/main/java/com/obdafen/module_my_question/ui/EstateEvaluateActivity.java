@@ -44,7 +44,7 @@ public class EstateEvaluateActivity extends BaseTitleActivity {
      * Despite its name, this override supplies the layout resource.
      */
     @Override
-    protected int dismissLoadingDialog() {
+    protected int getLayoutId() {
         //这里获取布局
         return R.layout.question_activity_estate_evaluate;
     }

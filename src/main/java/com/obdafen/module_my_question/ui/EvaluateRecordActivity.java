@@ -37,7 +37,7 @@ public class EvaluateRecordActivity extends BaseTitleActivity implements OnRefre
     private EvaluateRecordAdapter adapter;
 
     @Override
-    protected int dismissLoadingDialog() {
+    protected int getLayoutId() {
         return R.layout.question_evaluate_record;
     }
 
@@ -68,7 +68,7 @@ public class EvaluateRecordActivity extends BaseTitleActivity implements OnRefre
         presenter.loadRecords();
     }
 
-    public void completeLoadMore() {
+    public void buildStatusView() {
         refreshLayout.finishLoadMore();
     }
 
@@ -81,7 +81,7 @@ public class EvaluateRecordActivity extends BaseTitleActivity implements OnRefre
 
         // presenter.pageNumber is read when the response arrives, so it must still hold the page
         // that was requested; page 1 replaces the list, later pages append.
-        if (presenter.pageNumber == 1) {//刷新请求
+        if (presenter.pageNum == 1) {//刷新请求
             // Clears the no-more-data state left by finishLoadMoreWithNoMoreData, so load-more
             // works again after a refresh.
             refreshLayout.setNoMoreData(false);

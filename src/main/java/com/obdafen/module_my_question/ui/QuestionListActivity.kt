@@ -4,7 +4,9 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -15,7 +17,6 @@ import com.obdafen.module_my_question.R
 import com.obdafen.module_my_question.adapter.QuestionAdater
 import com.obdafen.module_my_question.bean.QuestionBean
 import com.obdafen.module_my_question.presenter.QuestionListPresenter
-import kotlinx.android.synthetic.main.question_activity_list.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -24,8 +25,10 @@ class QuestionListActivity : BaseTitleActivity(), OnRefreshListener, OnLoadMoreL
 
     private lateinit var questionAdapter: QuestionAdater
     private var presenter: QuestionListPresenter? = null
+    private lateinit var recycler_view: RecyclerView
+    private lateinit var refresh_layout: SmartRefreshLayout
 
-    override fun dismissLoadingDialog(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.question_activity_list
     }
 
@@ -42,6 +45,8 @@ class QuestionListActivity : BaseTitleActivity(), OnRefreshListener, OnLoadMoreL
         presenter = QuestionListPresenter(this)
         setTitleRes(R.string.question_my_question)
         questionAdapter = QuestionAdater()
+        recycler_view = findViewById(R.id.recycler_view)
+        refresh_layout = findViewById(R.id.refresh_layout)
         recycler_view.layoutManager = LinearLayoutManager(this)
         recycler_view.adapter = questionAdapter
         questionAdapter.onItemClickListener = this
@@ -65,7 +70,7 @@ class QuestionListActivity : BaseTitleActivity(), OnRefreshListener, OnLoadMoreL
     fun showData(list: List<QuestionBean.DataBean>) {
         statusLayoutManager.showContent()
         // Page 1 replaces the list and re-enables load-more; later pages append.
-        if (presenter?.page == 1) {
+        if (presenter?.pageNum == 1) {
             questionAdapter.setNewData(list)
             refresh_layout.setNoMoreData(false)
             refresh_layout.finishRefresh()

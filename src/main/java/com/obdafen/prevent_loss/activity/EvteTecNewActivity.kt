@@ -25,12 +25,12 @@ class EvteTecNewActivity : BaseTitleActivity(), OnRefreshListener, OnLoadMoreLis
     private lateinit var refreshLayout: SmartRefreshLayout
     private lateinit var adapter: EvteTecNewAdapter
 
-    override fun dismissLoadingDialog(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.loss_activity_prevent_loss
     }
 
     override fun initView() {
-        mTitleText.text = getString(R.string.function_title)
+        topTitle.text = getString(R.string.function_title)
         recyclerView = findViewById(R.id.recycler_view)
         refreshLayout = findViewById(R.id.refresh_layout)
         recyclerView.layoutManager = LinearLayoutManager(this)
@@ -78,7 +78,7 @@ class EvteTecNewActivity : BaseTitleActivity(), OnRefreshListener, OnLoadMoreLis
         statusLayoutManager.showContent()
         // Page 1 means a first load, refresh or retry. Clearing the no-more-data flag lets
         // load-more work again after an earlier page reached the end.
-        if (model.page == 1) {
+        if (model.pageNum == 1) {
             refreshLayout.setNoMoreData(false)
             adapter.replaceData(result.records)
             refreshLayout.finishRefresh()
