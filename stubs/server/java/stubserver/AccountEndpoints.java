@@ -130,7 +130,8 @@ public final class AccountEndpoints {
      *   nicknames, null when unbound), thirdParty [{type, openId, nickName, imageUrl}],
      *   projectList [{id, name, code, projectCode, divisionName, nodeID, nodeType, entranceCode,
      *   isWorkstation, talkbackType}] (read by QCloudLoginInitActivity), projectCode and
-     *   projectName (the first project's; null without projects), userProject [codes].
+     *   projectName (the first project's; null without projects), userProject [codes],
+     *   sysUserId (= id: the user of the estate evaluations, QuestionApi).
      */
     JSONObject userPayload(JSONObject a, String token, boolean isNewUser) {
         JSONObject u = new JSONObject(true);
@@ -138,6 +139,7 @@ public final class AccountEndpoints {
         String phone = a.getString("telephone");
         u.put("id", id);
         u.put("userId", id);
+        u.put("sysUserId", id);
         u.put("token", token);
         u.put("telephone", phone);
         u.put("phone", phone);

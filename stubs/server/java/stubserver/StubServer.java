@@ -133,6 +133,11 @@ public final class StubServer {
         AccountEndpoints.register(r, store);
         FileEndpoints.register(r, store);
         PageEndpoints.register(r, store);
+        MessageEndpoints.register(r, store);
+        ActiveEndpoints.register(r, store);
+        QuestionEndpoints.register(r, store);
+        PreventLossEndpoints.register(r, store);
+        EstatePayEndpoints.register(r, store);
         return r;
     }
 

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Layout;
@@ -25,6 +26,7 @@ import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -32,6 +34,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
@@ -57,20 +61,41 @@ public class AppHost {
     /** Intents that left the app (dialer, settings, ...), newest last. */
     public final List<Intent> outside = new ArrayList<>();
 
+    /**
+     * Registers the route groups of the app's module and of arouter-api itself (its autowired and
+     * interceptor services), by group name as ARouter's loader does: RouteProcessor writes each
+     * RouteMeta's group in lower case, which ARouter.addRouteGroup's check refuses for groups like
+     * "MessageCenter". Call it before ARouter.init, which looks up the interceptor service.
+     */
     public static void registerRoutes() {
-        try {
-            IRouteRoot root = (IRouteRoot) Class.forName(
-                    "com.alibaba.android.arouter.routes.ARouter$$Root$$app")
-                    .getDeclaredConstructor().newInstance();
-            Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
-            root.loadInto(groups);
-            for (Class<? extends IRouteGroup> group : groups.values()) {
-                ARouter.getInstance().addRouteGroup(group.getDeclaredConstructor().newInstance());
+        for (String module : new String[]{"app", "arouterapi"}) {
+            try {
+                IRouteRoot root = (IRouteRoot) Class.forName(
+                        "com.alibaba.android.arouter.routes.ARouter$$Root$$" + module)
+                        .getDeclaredConstructor().newInstance();
+                Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+                root.loadInto(groups);
+                for (Map.Entry<String, Class<? extends IRouteGroup>> group : groups.entrySet()) {
+                    LogisticsCenter.addRouteGroupDynamic(group.getKey(),
+                            group.getValue().getDeclaredConstructor().newInstance());
+                }
+            } catch (ClassNotFoundException e) {
+                // No @Route in the build yet.
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
             }
-        } catch (ClassNotFoundException e) {
-            // No @Route in the build yet.
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        }
+        // ARouter keeps the Application and main-thread Handler it was initialised with for the
+        // whole JVM, while every Robolectric test has an Application of its own.
+        Class<?> router = ReflectionHelpers.loadClass(AppHost.class.getClassLoader(),
+                "com.alibaba.android.arouter.launcher._ARouter");
+        if (ReflectionHelpers.getStaticField(router, "mContext") != null) {
+            ReflectionHelpers.setStaticField(router, "mContext", RuntimeEnvironment.getApplication());
+            ReflectionHelpers.setStaticField(router, "mHandler", new Handler(Looper.getMainLooper()));
+            if (ReflectionHelpers.getStaticField(router, "interceptorService") == null) {
+                // initialised before its own routes were registered: look the service up again
+                ReflectionHelpers.callStaticMethod(router, "afterInit");
+            }
         }
     }
 
@@ -133,6 +158,9 @@ public class AppHost {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
                     ActivityController<? extends Activity> gone = stack.remove(i);
+                    if (i > 0) {
+                        deliverResult(gone.get(), stack.get(i - 1).get());
+                    }
                     destroy(gone);
                     changed = true;
                     if (i == stack.size() && !stack.isEmpty()) {
@@ -143,6 +171,23 @@ public class AppHost {
             if (!changed) {
                 return;
             }
+        }
+    }
+
+    /** Hands a finished activity's result to the one below it, when that one started it for a result. */
+    private static void deliverResult(Activity finished, Activity below) {
+        int requestCode;
+        try {
+            ShadowInstrumentation instrumentation = Shadow.extract(ReflectionHelpers.getField(below, "mInstrumentation"));
+            Object started = ReflectionHelpers.callInstanceMethod(instrumentation, "getTargetAndRequestCodeForIntent",
+                    ReflectionHelpers.ClassParameter.from(Intent.class, finished.getIntent()));
+            requestCode = ReflectionHelpers.getField(started, "requestCode");
+        } catch (RuntimeException e) {
+            return; // not started by an activity
+        }
+        if (requestCode >= 0) {
+            shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
         }
     }
 
