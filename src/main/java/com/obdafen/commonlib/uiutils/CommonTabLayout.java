@@ -50,7 +50,7 @@ public class CommonTabLayout extends LinearLayout {
             tab.setTextSize(15);
             tab.setOnClickListener(v -> {
                 if (viewPager != null) {
-                    viewPager.setCurrentItem(index);
+                    viewPager.setCurrentItem(index, false);
                 }
                 select(index);
             });

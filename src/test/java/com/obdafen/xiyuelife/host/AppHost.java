@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Editable;
 import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -417,13 +418,15 @@ public class AppHost {
         settle();
     }
 
+    /** Replaces the field's text as a keyboard does: inside the field's own Editable. */
     public void type(String key, String text) {
         View view = find(key);
         if (!(view instanceof EditText)) {
             throw new IllegalArgumentException(key + " is no text field");
         }
         view.requestFocus();
-        ((EditText) view).setText(text);
+        Editable editable = ((EditText) view).getText();
+        editable.replace(0, editable.length(), text);
         settle();
     }
 

@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -109,6 +110,13 @@ final class Session {
     /** The text of a view inside another one, by id. */
     static String text(View parent, int id) {
         return text(parent.findViewById(id));
+    }
+
+    /** Types into a field that has no id of its own, as AppHost.type does. */
+    static void type(AppHost host, EditText field, String text) {
+        field.requestFocus();
+        field.getText().replace(0, field.getText().length(), text);
+        host.settle();
     }
 
     /** Pulls the list of a refresh layout up past its end, as to load more, and waits for the page. */
