@@ -8,39 +8,43 @@ public class BasePresenter<V> {
     protected V view;
     /** The same view, under the name some presenters use. */
     protected V activity;
-
+    public int pageSize = 10;
     /** The page to request next, from 1. */
     public int pageNum = 1;
-    public int pageSize = 10;
 
     public BasePresenter(V view) {
         this.view = view;
         this.activity = view;
     }
 
-    public void resetPage() {
+    /** Back to the first page. */
+    public void refresh() {
         pageNum = 1;
     }
 
-    public void nextPage() {
+    public void loadMore() {
         pageNum++;
     }
 
-    public void refresh() {
-        resetPage();
+    public void resetPage() {
+        refresh();
     }
 
-    public void loadMore() {
-        nextPage();
+    public void nextPage() {
+        loadMore();
     }
 
-    /** True when a page of this many rows is the last one (it is not full). */
-    public boolean isLastPage(int size) {
+    /** Whether a page of this many rows was the last one (it came back short). */
+    public boolean isFullPage(int size) {
         return size < pageSize;
+    }
+
+    public boolean isLastPage(int size) {
+        return isFullPage(size);
     }
 
     /** The same test under the name other presenters use: true means no page follows. */
     public boolean hasMore(int size) {
-        return isLastPage(size);
+        return isFullPage(size);
     }
 }

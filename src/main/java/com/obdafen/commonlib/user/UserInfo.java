@@ -8,7 +8,6 @@ public class UserInfo {
     private String userId;
     private String id;
     private String userName;
-    private String sysUserId;
     private String token;
     private String telephone;
     private String name;
@@ -38,15 +37,6 @@ public class UserInfo {
 
     public void setUserName(String userName) {
         this.userName = userName;
-    }
-
-    /** The user's id in the property system (evaluations). */
-    public String getSysUserId() {
-        return sysUserId;
-    }
-
-    public void setSysUserId(String sysUserId) {
-        this.sysUserId = sysUserId;
     }
 
     public String getToken() {
@@ -87,5 +77,35 @@ public class UserInfo {
 
     public void setProjectName(String projectName) {
         this.projectName = projectName;
+    }
+
+    public String getUserToken() {
+        return token;
+    }
+
+    public String getPhone() {
+        return telephone;
+    }
+
+    public String getMobile() {
+        return telephone;
+    }
+
+    /** The user's id in the property system (the same account). */
+    public String getSysUserId() {
+        return userId;
+    }
+
+    /** The current project (community) by its code, as the parking and property servers know it. */
+    public String getCommunityId() {
+        return projectCode;
+    }
+
+    public String getProjectId() {
+        return projectCode;
+    }
+
+    public String getItemCode() {
+        return projectCode;
     }
 }

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Editable;
@@ -28,15 +27,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.alibaba.android.arouter.facade.template.IRouteRoot;
+import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
@@ -59,50 +56,49 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppHost {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private boolean routesRegistered;
     /** Intents that left the app (dialer, settings, ...), newest last. */
     public final List<Intent> outside = new ArrayList<>();
+    /** Who asked for a result, by the activity that gives it (null key: the last outside intent). */
+    private final Map<Activity, Object[]> requesters = new HashMap<>();
+    private Object[] outsideRequester;
 
     /**
-     * Registers the route groups of the app's module and of arouter-api itself (its autowired and
-     * interceptor services), by group name as ARouter's loader does: RouteProcessor writes each
-     * RouteMeta's group in lower case, which ARouter.addRouteGroup's check refuses for groups like
-     * "MessageCenter". Call it before ARouter.init, which looks up the interceptor service.
+     * Registers ARouter's generated classes as its build plugin does on a device (here there is no
+     * dex to scan), then makes the interceptor service that ARouter.init could not find. False
+     * before the app has initialised ARouter (it does after consent).
      */
-    public static void registerRoutes() {
+    public static boolean registerRoutes() {
+        try {
+            ARouter.getInstance();
+        } catch (InitException e) {
+            return false;
+        }
         for (String module : new String[]{"app", "arouterapi"}) {
-            try {
-                IRouteRoot root = (IRouteRoot) Class.forName(
-                        "com.alibaba.android.arouter.routes.ARouter$$Root$$" + module)
-                        .getDeclaredConstructor().newInstance();
-                Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
-                root.loadInto(groups);
-                for (Map.Entry<String, Class<? extends IRouteGroup>> group : groups.entrySet()) {
-                    LogisticsCenter.addRouteGroupDynamic(group.getKey(),
-                            group.getValue().getDeclaredConstructor().newInstance());
+            for (String kind : new String[]{"Root", "Providers", "Interceptors"}) {
+                String name = "com.alibaba.android.arouter.routes.ARouter$$" + kind + "$$" + module;
+                try {
+                    Class.forName(name);
+                } catch (ClassNotFoundException e) {
+                    continue;
                 }
-            } catch (ClassNotFoundException e) {
-                // No @Route in the build yet.
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
+                ReflectionHelpers.callStaticMethod(LogisticsCenter.class, "register",
+                        ReflectionHelpers.ClassParameter.from(String.class, name));
             }
         }
-        // ARouter keeps the Application and main-thread Handler it was initialised with for the
-        // whole JVM, while every Robolectric test has an Application of its own.
-        Class<?> router = ReflectionHelpers.loadClass(AppHost.class.getClassLoader(),
+        Class<?> router = ReflectionHelpers.loadClass(ARouter.class.getClassLoader(),
                 "com.alibaba.android.arouter.launcher._ARouter");
-        if (ReflectionHelpers.getStaticField(router, "mContext") != null) {
-            ReflectionHelpers.setStaticField(router, "mContext", RuntimeEnvironment.getApplication());
-            ReflectionHelpers.setStaticField(router, "mHandler", new Handler(Looper.getMainLooper()));
-            if (ReflectionHelpers.getStaticField(router, "interceptorService") == null) {
-                // initialised before its own routes were registered: look the service up again
-                ReflectionHelpers.callStaticMethod(router, "afterInit");
-            }
-        }
+        // ARouter is initialised once per JVM but every test has a new Application: start
+        // activities from the current one
+        ReflectionHelpers.setStaticField(router, "mContext", RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(LogisticsCenter.class, "mContext", RuntimeEnvironment.getApplication());
+        ReflectionHelpers.callStaticMethod(router, "afterInit");
+        return true;
     }
 
     /** Starts the app as the launcher does. */
     public AppHost launch() {
-        registerRoutes();
+        routesRegistered = registerRoutes();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
@@ -115,8 +111,18 @@ public class AppHost {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent) {
+        Object[] requester = null;
+        // Robolectric keeps one list of requests for all activities: the one asking is the top one.
+        for (ActivityController<? extends Activity> c : stack.isEmpty() ? stack : stack.subList(stack.size() - 1, stack.size())) {
+            ShadowActivity.IntentForResult asked = shadowOf(c.get()).peekNextStartedActivityForResult();
+            if (asked != null && asked.requestCode >= 0 && asked.intent.filterEquals(intent)) {
+                shadowOf(c.get()).getNextStartedActivityForResult();
+                requester = new Object[]{c.get(), asked.requestCode};
+            }
+        }
         if (intent.getComponent() == null) {
             outside.add(intent);
+            outsideRequester = requester;
             return;
         }
         try {
@@ -129,9 +135,13 @@ public class AppHost {
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
             stack.add(controller);
+            if (requester != null) {
+                requesters.put(controller.get(), requester);
+            }
             controller.setup();
         } catch (ClassNotFoundException e) {
             outside.add(intent);
+            outsideRequester = requester;
         }
     }
 
@@ -145,22 +155,24 @@ public class AppHost {
 
     /** Runs what is due on the main looper, starts requested activities, drops finished ones. */
     public void settle() {
+        if (!routesRegistered) {
+            routesRegistered = registerRoutes();
+        }
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (!stack.isEmpty() && stack.get(stack.size() - 1).get().isFinishing()) {
-                    // finishing right after starting: the new one comes on top all the same
-                }
                 start(next);
                 changed = true;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
                     ActivityController<? extends Activity> gone = stack.remove(i);
-                    if (i > 0) {
-                        deliverResult(gone.get(), stack.get(i - 1).get());
+                    Object[] requester = requesters.remove(gone.get());
+                    if (requester != null) {
+                        shadowOf((Activity) requester[0]).callOnActivityResult((int) requester[1],
+                                shadowOf(gone.get()).getResultCode(), shadowOf(gone.get()).getResultIntent());
                     }
                     destroy(gone);
                     changed = true;
@@ -175,21 +187,15 @@ public class AppHost {
         }
     }
 
-    /** Hands a finished activity's result to the one below it, when that one started it for a result. */
-    private static void deliverResult(Activity finished, Activity below) {
-        int requestCode;
-        try {
-            ShadowInstrumentation instrumentation = Shadow.extract(ReflectionHelpers.getField(below, "mInstrumentation"));
-            Object started = ReflectionHelpers.callInstanceMethod(instrumentation, "getTargetAndRequestCodeForIntent",
-                    ReflectionHelpers.ClassParameter.from(Intent.class, finished.getIntent()));
-            requestCode = ReflectionHelpers.getField(started, "requestCode");
-        } catch (RuntimeException e) {
-            return; // not started by an activity
+    /** Answers the last intent that left the app for a result (a picker, the camera), as that app would. */
+    public void answer(int resultCode, Intent data) {
+        if (outsideRequester == null) {
+            throw new IllegalStateException("no outside app was asked for a result");
         }
-        if (requestCode >= 0) {
-            shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                    shadowOf(finished).getResultIntent());
-        }
+        Object[] requester = outsideRequester;
+        outsideRequester = null;
+        shadowOf((Activity) requester[0]).callOnActivityResult((int) requester[1], resultCode, data);
+        settle();
     }
 
     /** Lets time pass: the main looper's clock moves on and background work gets real time. */

@@ -43,8 +43,8 @@ final class Session {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("config", Context.MODE_PRIVATE).edit()
                 .putBoolean("firstProtocol", false).putBoolean("isFirstEnterGuide", true).commit();
-        AppHost.registerRoutes();
         app.onCreate();
+        AppHost.registerRoutes();
         Request request = new Request.Builder().url("https://app.example:8443/v2/appBase/login")
                 .post(new FormBody.Builder().add("telephone", phone).add("password", password).build()).build();
         try (Response response = HttpClient.getInstance().newCall(request).execute()) {

@@ -3,14 +3,11 @@ package com.obdafen.commonlib.uiutils.image;
 import android.content.Context;
 import android.widget.ImageView;
 
-import androidx.annotation.DrawableRes;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Loads pictures by URL into image views (Glide), with a picture shown while loading and when the
- * URL fails.
+ * Loads pictures into image views through Glide.
  */
 public class ImageLoader {
 
@@ -20,13 +17,8 @@ public class ImageLoader {
         return INSTANCE;
     }
 
-    public void loadImage(Context context, String url, ImageView view, @DrawableRes int placeholder) {
-        Glide.with(context).load(url)
-                .apply(new RequestOptions().placeholder(placeholder).error(placeholder))
-                .into(view);
-    }
-
-    public void load(Context context, String url, ImageView view, @DrawableRes int placeholder) {
-        loadImage(context, url, view, placeholder);
+    /** Shows placeholder until the picture at url is loaded, and when it cannot be. */
+    public void loadImage(Context context, String url, ImageView view, int placeholder) {
+        Glide.with(context).load(url).apply(new RequestOptions().placeholder(placeholder).error(placeholder)).into(view);
     }
 }

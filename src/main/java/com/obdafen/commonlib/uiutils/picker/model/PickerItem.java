@@ -1,9 +1,8 @@
 package com.obdafen.commonlib.uiutils.picker.model;
 
 /**
- * A row of a picker: the text it shows.
+ * An option of a picker: the text it shows.
  */
 public interface PickerItem {
-
     String getPickerViewText();
 }
