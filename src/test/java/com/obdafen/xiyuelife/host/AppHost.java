@@ -318,6 +318,10 @@ public class AppHost {
 
     /** Finds a visible view in the top window by id name, then by its whole text, then by part of it. */
     public View find(String key) {
+        // as a person waits while the app shows its loading dialog: up to 5 s
+        for (int tries = 0; tries < 50 && search(topWindow(), "progress_text", 0) != null; tries++) {
+            waitMs(100);
+        }
         View root = topWindow();
         View found = search(root, key, 0);
         if (found == null) {

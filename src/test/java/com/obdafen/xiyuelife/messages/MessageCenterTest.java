@@ -40,12 +40,15 @@ public class MessageCenterTest {
 
         host.tap("item_wy_notify");
         assertTrue(host.current() instanceof EstateNoticeActivity);
+        host.waitMs(1500); // its list arrives before leaving
         host.back();
         host.tap("item_car");
         assertTrue(host.current() instanceof MessageListActivity);
+        host.waitMs(1500); // its list arrives before leaving
         host.back();
         host.tap("item_alarm");
         assertTrue(host.current() instanceof MessageAlarmRecordActivity);
+        host.waitMs(1500); // its list arrives before leaving
         host.back();
 
         // the moments page fetches what others did to my posts; back here the center reloads
