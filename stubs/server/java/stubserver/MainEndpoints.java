@@ -1,18 +1,12 @@
 /*
  * Server stand-in for the app's backend: what the home and "me" screens ask (module_main's MainApi,
- * commonlib AppApi's home calls, and the push receivers' do-not-disturb call).
+ * commonlib AppApi's home calls, and the push receivers' do-not-disturb call). Home's notices,
+ * message counts and activities are MessageEndpoints' and ActiveEndpoints'.
  *
  *   projectController/getProjectMenu {token, projectCode | isPuluo}: the project's menu as
  *     HomeMenuVo: two first-level entries, place 0 (home function row) and place 1 ("me" list),
  *     whose children are the seed's menus[] rows named by the project's menuIds (guestMenuIds
  *     without a project); icons are served pictures.
- *   parkingLot/getupInfo/getNewsList {mobile, projectCode, type, pageNumber, pageSize}: the
- *     project's notices[] of that type, newest first, one page, as a JSON array (theme, content,
- *     read for this phone, ...).
- *   parkingLot/getupInfo/getNavbar {mobile, projectCode}: MessageCenterBean, the unread counts
- *     and latest text per section (notices, parking messages).
- *   v1/appBase/getAllActivity {token, projectCode, pageSize, pageNumber}: ActiveVo, the
- *     project's activities[], newest first, one page.
  *   HWAI/user/face/list/{token} {projectCode}: FaceInfoVo, the faces[] this account stored in
  *     the project.
  *   v1/appBusiness/getKingDeeAccessToken {token, projectCode, phone}: a fee-system token,
@@ -33,7 +27,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
 
@@ -48,9 +41,6 @@ public final class MainEndpoints {
     public static void register(Router r, Store store) {
         MainEndpoints e = new MainEndpoints(store);
         r.register("projectController/getProjectMenu", e::projectMenu);
-        r.register("parkingLot/getupInfo/getNewsList", e::newsList);
-        r.register("parkingLot/getupInfo/getNavbar", e::navbar);
-        r.register("v1/appBase/getAllActivity", e::activities);
         r.register("HWAI/user/face/list/{token}", e::faceList);
         r.register("v1/appBusiness/getKingDeeAccessToken", e::kingdeeToken);
         r.register("v1/appBusiness/getRoomInfoByTelephoneForNotDisturb/v2", e::notDisturbRooms);
@@ -78,14 +68,6 @@ public final class MainEndpoints {
         return a;
     }
 
-    /** One page (1-based) of rows. */
-    private static List<JSONObject> page(List<JSONObject> rows, Request req) {
-        int size = Math.max(1, req.optInt("pageSize", 10));
-        int number = Math.max(1, req.optInt("pageNumber", 1));
-        int from = Math.min(rows.size(), (number - 1) * size);
-        return rows.subList(from, Math.min(rows.size(), from + size));
-    }
-
     private List<JSONObject> rows(String table, String column, String value) {
         List<JSONObject> out = new ArrayList<>();
         for (Object o : store.table(table)) {
@@ -93,11 +75,6 @@ public final class MainEndpoints {
             if (value != null && value.equals(row.getString(column))) out.add(row);
         }
         return out;
-    }
-
-    private static boolean readBy(JSONObject row, String phone) {
-        JSONArray readBy = row.getJSONArray("readBy");
-        return readBy != null && readBy.contains(phone);
     }
 
     // ---------------------------------------------------------------- menus
@@ -149,68 +126,7 @@ public final class MainEndpoints {
         return m;
     }
 
-    // ---------------------------------------------------------------- notices and messages
-
-    Object newsList(Request req) {
-        String phone = accountByPhone(req, "mobile").getString("telephone");
-        int type = req.optInt("type", 1);
-        List<JSONObject> notices = new ArrayList<>();
-        for (JSONObject n : rows("notices", "projectCode", req.require("projectCode"))) {
-            if (n.getIntValue("type") == type) notices.add(n);
-        }
-        notices.sort(Comparator.comparingLong((JSONObject n) -> n.getLongValue("createTime")).reversed());
-        JSONArray out = new JSONArray();
-        for (JSONObject n : page(notices, req)) {
-            JSONObject item = new JSONObject(true);
-            item.putAll(n);
-            item.remove("readBy");
-            item.put("read", readBy(n, phone));
-            out.add(item);
-        }
-        return out;
-    }
-
-    Object navbar(Request req) {
-        String phone = accountByPhone(req, "mobile").getString("telephone");
-        String code = req.require("projectCode");
-        JSONObject out = new JSONObject(true);
-        int total = 0;
-        List<JSONObject> notices = rows("notices", "projectCode", code);
-        notices.removeIf(n -> readBy(n, phone));
-        out.put("wyAnnouncement", section(notices, 1, "create_time"));
-        total += notices.size();
-        List<JSONObject> parking = rows("parkingMessages", "telephone", phone);
-        parking.removeIf(m -> !code.equals(m.getString("projectCode")) || m.getBooleanValue("read"));
-        out.put("parkingLotMes", section(parking, 3, "create_time"));
-        total += parking.size();
-        out.put("total", total);
-        return out;
-    }
-
-    /** A section of the message center: the unread count and the newest unread text. */
-    private static JSONObject section(List<JSONObject> unread, int type, String timeKey) {
-        JSONObject s = new JSONObject(true);
-        JSONObject newest = unread.stream()
-                .max(Comparator.comparingLong(m -> m.getLongValue("createTime"))).orElse(null);
-        s.put("mes", newest == null ? "" : newest.getString("content"));
-        s.put(timeKey, newest == null ? "" : String.valueOf(newest.getLongValue("createTime")));
-        s.put("number", unread.size());
-        s.put("type", type);
-        return s;
-    }
-
-    // ---------------------------------------------------------------- activities, faces, fees
-
-    Object activities(Request req) {
-        JSONObject a = store.accountForToken(req.token());
-        JSONObject p = memberProject(a, req.require("projectCode"));
-        List<JSONObject> list = rows("activities", "projectCode", p.getString("code"));
-        list.sort(Comparator.comparingLong((JSONObject x) -> x.getLongValue("activityPublishTime")).reversed());
-        JSONObject out = new JSONObject(true);
-        out.put("list", new JSONArray(new ArrayList<Object>(page(list, req))));
-        out.put("total", list.size());
-        return out;
-    }
+    // ---------------------------------------------------------------- faces, fees
 
     Object faceList(Request req) {
         JSONObject a = store.accountForToken(req.pathVar("token"));

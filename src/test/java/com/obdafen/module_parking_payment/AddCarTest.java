@@ -71,7 +71,6 @@ public class AddCarTest {
         at(host, CarDetailActivity.class);
         tapLater(host, "修改");
         at(host, AddCarActivity.class);
-        shows(host, "view_car_owner_color");
         typeIn(host, "view_car_owner_color", "蓝色");
         reveal(host, "btn_confirm");
         tapLater(host, "btn_confirm");

@@ -1,12 +1,13 @@
 package com.obdafen.commonlib.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.obdafen.commonlib.uiutils.picker.model.PickerItem;
 
 /**
  * A project (residential community) the user belongs to. Read from the login answer's projectList
  * (name, id, ...) and from that list as Gson wrote it back (proName, proId, ...).
  */
-public class Project {
+public class Project implements PickerItem {
 
     @JSONField(alternateNames = {"proName", "name"})
     private String proName;
@@ -102,5 +103,11 @@ public class Project {
 
     public void setTalkbackType(int talkbackType) {
         this.talkbackType = talkbackType;
+    }
+
+    /** A picker shows the project by its name. */
+    @Override
+    public String getPickerViewText() {
+        return proName;
     }
 }

@@ -1,16 +1,20 @@
 package com.obdafen.commonlib.status;
 
 /**
- * A screen's presenter: it loads data for its view and reports back to it.
+ * A screen's presenter: it loads data for its view and reports back to it, page by page for lists.
  */
 public class BasePresenter<V> {
 
     protected V view;
+    /** The same view, under the name some presenters use. */
+    protected V activity;
     public int pageSize = 10;
+    /** The page to request next, from 1. */
     public int pageNum = 1;
 
     public BasePresenter(V view) {
         this.view = view;
+        this.activity = view;
     }
 
     /** Back to the first page. */
@@ -22,8 +26,25 @@ public class BasePresenter<V> {
         pageNum++;
     }
 
+    public void resetPage() {
+        refresh();
+    }
+
+    public void nextPage() {
+        loadMore();
+    }
+
     /** Whether a page of this many rows was the last one (it came back short). */
     public boolean isFullPage(int size) {
         return size < pageSize;
+    }
+
+    public boolean isLastPage(int size) {
+        return isFullPage(size);
+    }
+
+    /** The same test under the name other presenters use: true means no page follows. */
+    public boolean hasMore(int size) {
+        return isFullPage(size);
     }
 }

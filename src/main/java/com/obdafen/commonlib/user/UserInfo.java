@@ -12,6 +12,8 @@ import java.util.List;
 public class UserInfo {
 
     private String userId;
+    private String id;
+    private String userName;
     private String token;
     private String telephone;
     private String name;
@@ -29,6 +31,23 @@ public class UserInfo {
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    /** The account id under the login answer's other name for it. */
+    public String getFallbackUserId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
     public String getToken() {

@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Editable;
 import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -397,6 +398,10 @@ public class AppHost {
 
     /** Finds a visible view in the top window by id name, then by its whole text, then by part of it. */
     public View find(String key) {
+        // as a person waits while the app shows its loading dialog: up to 5 s
+        for (int tries = 0; tries < 50 && search(topWindow(), "progress_text", 0) != null; tries++) {
+            waitMs(100);
+        }
         View root = topWindow();
         View found = search(root, key, 0);
         if (found == null) {
@@ -519,13 +524,15 @@ public class AppHost {
         }
     }
 
+    /** Replaces the field's text as a keyboard does: inside the field's own Editable. */
     public void type(String key, String text) {
         View view = find(key);
         if (!(view instanceof EditText)) {
             throw new IllegalArgumentException(key + " is no text field");
         }
         view.requestFocus();
-        ((EditText) view).setText(text);
+        Editable editable = ((EditText) view).getText();
+        editable.replace(0, editable.length(), text);
         settle();
     }
 

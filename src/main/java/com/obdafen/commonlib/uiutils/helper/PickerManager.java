@@ -2,14 +2,16 @@ package com.obdafen.commonlib.uiutils.helper;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.obdafen.commonlib.R;
-import com.obdafen.commonlib.bean.Project;
 import com.obdafen.commonlib.bean.SingleBean;
 import com.obdafen.commonlib.uiutils.picker.model.PickerItem;
 import com.obdafen.commonlib.user.App;
@@ -38,8 +40,9 @@ public class PickerManager {
         void onDateSelected(Date date);
     }
 
-    public interface ProjectSelectListener {
-        void onSelect(Project project);
+    /** Receives the chosen item, as its own type. */
+    public interface ProjectSelectListener<T extends PickerItem> {
+        void onProjectSelected(T item);
     }
 
     public List<SingleBean> convertToSingleBeans(List<String> texts) {
@@ -128,17 +131,58 @@ public class PickerManager {
                 })
                 .show();
     }
-
-    /** The user's projects by name (home's project switch; anchor: the view it was opened from). */
-    public void showProjectPicker(Activity activity, View anchor, String title, List<Project> projects,
-                                  ProjectSelectListener listener) {
-        CharSequence[] names = new CharSequence[projects.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = projects.get(i).getProName();
+    /** A titled list of the items' texts; the keyboard of the tapped view is closed first. */
+    public <T extends PickerItem> void showProjectPicker(Activity activity, View view, String title, List<T> items,
+                                                          ProjectSelectListener<T> listener) {
+        hideKeyboard(activity, view);
+        String[] texts = new String[items.size()];
+        for (int i = 0; i < texts.length; i++) {
+            texts[i] = items.get(i).getPickerViewText();
         }
         new AlertDialog.Builder(activity)
                 .setTitle(title)
-                .setItems(names, (dialog, which) -> listener.onSelect(projects.get(which)))
+                .setItems(texts, (dialog, which) -> listener.onProjectSelected(items.get(which)))
                 .show();
+    }
+
+    /**
+     * A day between start and end, both written year-month-day with the month counted from 0
+     * ("2010-0-1" is 1 January 2010); it opens on today, kept within the range.
+     */
+    public void showDatePicker(Activity activity, String start, String end, String title,
+                               DateRangeSelectListener listener) {
+        Calendar min = parseDay(start);
+        Calendar max = parseDay(end);
+        Calendar shown = Calendar.getInstance();
+        if (shown.before(min)) {
+            shown = min;
+        } else if (shown.after(max)) {
+            shown = max;
+        }
+        DatePickerDialog dialog = new DatePickerDialog(activity, (picker, year, month, day) -> {
+            Calendar picked = Calendar.getInstance();
+            picked.clear();
+            picked.set(year, month, day);
+            listener.onDateSelected(picked.getTime());
+        }, shown.get(Calendar.YEAR), shown.get(Calendar.MONTH), shown.get(Calendar.DAY_OF_MONTH));
+        dialog.getDatePicker().setMinDate(min.getTimeInMillis());
+        dialog.getDatePicker().setMaxDate(max.getTimeInMillis());
+        dialog.setTitle(title);
+        dialog.show();
+    }
+
+    private static Calendar parseDay(String day) {
+        String[] parts = day.split("-");
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
+        return calendar;
+    }
+
+    private static void hideKeyboard(Activity activity, View view) {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
     }
 }
