@@ -136,6 +136,11 @@ public final class StubServer {
         FileEndpoints.register(r, store);
         PageEndpoints.register(r, store);
         ParkingEndpoints.register(r, store);
+        MessageEndpoints.register(r, store);
+        ActiveEndpoints.register(r, store);
+        QuestionEndpoints.register(r, store);
+        PreventLossEndpoints.register(r, store);
+        EstatePayEndpoints.register(r, store);
         MainEndpoints.register(r, store);
         IntercomEndpoints.register(r, store);
         return r;

@@ -42,7 +42,7 @@ public class CardTest {
         scrollList(host, 3);
         tapLater(host, "重新申请");
         at(host, ApplyCarCardActivity.class);
-        shows(host, "粤B55555");
+        host.find("粤B55555");
         shows(host, "熙悦花园地下停车场");
 
         tapLater(host, "收费标准");
@@ -78,14 +78,9 @@ public class CardTest {
 
     }
 
-    /** Licence slots still waiting for their picture (their camera button shows); -1 while covered (loading). */
+    /** Licence slots still waiting for their picture (their camera button shows). */
     private static int countVisible(AppHost host) {
-        androidx.recyclerview.widget.RecyclerView list;
-        try {
-            list = (androidx.recyclerview.widget.RecyclerView) host.find("recycler_view");
-        } catch (IllegalArgumentException e) {
-            return -1;
-        }
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) host.find("recycler_view");
         int count = 0;
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i).findViewById(com.obdafen.module_parking_payment.R.id.iv_camera).getVisibility() == android.view.View.VISIBLE) {

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
 
 import com.obdafen.commonlib.user.App;
 
@@ -56,11 +57,18 @@ public class StringUtils {
     }
 
     /** The text in the colour of the resource. */
-    public static CharSequence getColoredText(String text, int colorRes) {
+    public static SpannableString getColoredText(String text, int colorRes) {
         SpannableString span = new SpannableString(text == null ? "" : text);
         span.setSpan(new ForegroundColorSpan(App.getAppResources().getColor(colorRes)), 0, span.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
+    }
+
+    /** The text in a typeface style (android.graphics.Typeface.BOLD, ITALIC, ...). */
+    public static CharSequence toStyledText(String text, int style) {
+        SpannableString styled = new SpannableString(text);
+        styled.setSpan(new StyleSpan(style), 0, styled.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return styled;
     }
 
     /** A plate as it is printed: province and city letter, a dot, then the rest ("粤B·12345"). */

@@ -184,7 +184,7 @@ public class NoticeDetailsActivity extends BaseActivity implements View.OnClickL
 
         View content = View.inflate(this, R.layout.message_dialog_wx_share, null);
         content.findViewById(R.id.tv_wx_share).setOnClickListener(v -> {
-            if(StringUtils.isWeixinInstalled(this)){
+            if(StringUtils.isWechatInstalled(this)){
                 shareToWeixin(this);
             }else {
                 // The install prompt is throttled to once per 2000 ms.

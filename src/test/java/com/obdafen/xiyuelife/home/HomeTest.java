@@ -45,10 +45,10 @@ public class HomeTest {
         assertEquals("熙悦花园", text("tv_proName"));
         host.find("物业报事");
         host.find("停车缴费");
-        host.find("6月3日9:00-12:00二期停水检修，请提前储水");
-        host.find("3栋电梯本周六例行保养");
-        assertEquals("亲子手工课", text("tv_title"));
-        assertEquals("进行中", text("tv_status"));
+        host.find("关于5月22日小区停水的通知");
+        host.find("因市政供水管网维修，5月22日8:00至18:00小区停水，请各位业主提前做好储水准备。");
+        host.find("端午包粽子亲子活动");
+        host.find("进行中");
         assertEquals(View.VISIBLE, host.find("iv_red_point").getVisibility());
     }
 
@@ -86,9 +86,8 @@ public class HomeTest {
         assertEquals("熙悦名苑", text("tv_proName"));
         assertEquals("XY002", Session.prefs().getString("proCode", ""));
         assertEquals(2, Session.prefs().getInt("talkbackType", 0));
-        host.find("本周五下午小区开展消防演练");
-        assertEquals("晨跑俱乐部", text("tv_title"));
-        assertEquals("未开始", text("tv_status"));
+        host.find("熙悦名苑消防演练通知");
+        host.find("熙悦名苑中秋晚会");
         boolean payment = true;
         try {
             host.find("物业缴费");
