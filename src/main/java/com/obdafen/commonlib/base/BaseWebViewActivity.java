@@ -1,5 +1,6 @@
 package com.obdafen.commonlib.base;
 
+import android.net.Uri;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -31,12 +32,24 @@ public class BaseWebViewActivity extends BaseTitleActivity {
         }
     }
 
+    /**
+     * A survey or evaluation page gets the caller's identifiers (questionnaire, project, user,
+     * month) as query parameters.
+     */
     @Override
     protected void initData() {
         String url = getIntent().getStringExtra("key.url");
-        if (url != null) {
-            webView.loadUrl(url);
+        if (url == null) {
+            return;
         }
+        Uri.Builder builder = Uri.parse(url).buildUpon();
+        for (String key : new String[]{"satisfactionId", "itemCodes", "sysUserId", "mouth", "historyType"}) {
+            String value = getIntent().getStringExtra(key);
+            if (value != null && value.length() > 0) {
+                builder.appendQueryParameter(key, value);
+            }
+        }
+        webView.loadUrl(builder.build().toString());
     }
 
     @Override

@@ -63,6 +63,8 @@ public class PagesTest {
         assertEquals(3, survey.getByteExtra("key.page", (byte) 0));
         assertEquals("q1", survey.getStringExtra("satisfactionId"));
         assertEquals("XY001", survey.getStringExtra("itemCodes"));
+        assertEquals("https://survey.example:8093/question/?satisfactionId=q1&itemCodes=XY001&historyType=historyType",
+                shadowOf((WebView) host.current().findViewById(com.obdafen.commonlib.R.id.web_view)).getLastLoadedUrl());
         assertEquals("问卷调查", Session.text(host.find("top_title")));
         host.back();
 
