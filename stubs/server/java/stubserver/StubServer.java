@@ -133,6 +133,7 @@ public final class StubServer {
         AccountEndpoints.register(r, store);
         FileEndpoints.register(r, store);
         PageEndpoints.register(r, store);
+        PropertyEndpoints.register(r, store);
         return r;
     }
 

@@ -34,6 +34,10 @@ public abstract class BaseLazyFragment extends BaseTitleFragment {
     public abstract void buildStatusView();
 
     @Override
+    protected void initView() {
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Reset so the next view gets its status view built again.

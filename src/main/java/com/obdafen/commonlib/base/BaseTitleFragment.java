@@ -46,6 +46,7 @@ public abstract class BaseTitleFragment extends BaseFragment implements StatusCa
     private View headerView;
 
     protected StatusLayoutManager statusLayoutManager;
+    protected View emptyView;
 
     /**
      * This receives the header view on each view creation, after binding and before initView.
@@ -136,6 +137,7 @@ public abstract class BaseTitleFragment extends BaseFragment implements StatusCa
             topBackImg = headerView.findViewById(R.id.top_back_img);
 
             statusLayoutManager = buildStatusView();
+            emptyView = statusLayoutManager.getEmptyStub();
             baseContent.addView(statusLayoutManager.getStatusLayout());
 
             // Binding happens after the status layout is attached, so annotated views from

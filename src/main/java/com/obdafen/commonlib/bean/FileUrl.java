@@ -5,7 +5,7 @@ package com.obdafen.commonlib.bean;
  */
 public class FileUrl {
 
-    private String url;
+    public String url;
 
     public FileUrl() {
     }

@@ -13,6 +13,10 @@ public class DateUtils {
         return dateFormat.format(new Date(time));
     }
 
+    public static String formatTime(long time) {
+        return formatTime(time, "yyyy-MM-dd HH:mm");
+    }
+
     public static String formatChineseDate(long l) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日");
         return dateFormat.format(new Date(l));

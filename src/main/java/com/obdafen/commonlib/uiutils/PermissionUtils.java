@@ -19,14 +19,14 @@ public class PermissionUtils {
         final int[] codes = zeroCodes(permissions);
 
         // 这两句基本固定
-        com.yanzhenjie.permission.i request = com.yanzhenjie.permission.a.a(activity);
-        request.a(100);
+        com.yanzhenjie.permission.Request request = com.yanzhenjie.permission.AndPermission.with(activity);
+        request.requestCode(100);
         // rationale作用是：用户拒绝一次权限，再次申请时先征求用户同意
-        request.a((requestCode, rationale) -> App.showRationaleDialog(activity, rationale));
-        request.a(permissions);
-        request.a(new com.yanzhenjie.permission.d_2() {
+        request.rationale((requestCode, rationale) -> App.showRationaleDialog(activity, rationale));
+        request.permission(permissions);
+        request.callback(new com.yanzhenjie.permission.PermissionListener() {
             @Override
-            public void a(int requestCode, @NonNull List<String> grantPermissions) {
+            public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
                 // 权限申请成功回调, 权限全部授予
                 int[] result = grantedCodes(codes);
                 // All entries become 1, so three permissions give [1, 1, 1].
@@ -34,7 +34,7 @@ public class PermissionUtils {
             }
 
             @Override
-            public void b(int requestCode, @NonNull List<String> deniedPermissions) {
+            public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                 // 权限申请失败回调, 权限一个或者多个不授予
                 int[] result = deniedCodes(codes);
                 // Any denial marks every entry 2, so the array cannot tell which permission was

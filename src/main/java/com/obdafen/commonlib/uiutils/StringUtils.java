@@ -18,6 +18,14 @@ public class StringUtils {
         return list == null || list.isEmpty();
     }
 
+    public static boolean isEmptyList(List<?> list) {
+        return isEmpty(list);
+    }
+
+    public static boolean isListEmpty(List<?> list) {
+        return isEmpty(list);
+    }
+
     /**
      * The app's string for the id, or null when the id is not a string resource.
      */

@@ -1,5 +1,7 @@
 package com.obdafen.commonlib.user;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -15,6 +17,7 @@ import com.obdafen.commonlib.uiutils.FastJsonUtils;
 import com.obdafen.commonlib.uiutils.SpUtils;
 import com.obdafen.commonlib.uiutils.StringUtils;
 import com.obdafen.commonlib.uiutils.helper.AppInitializer;
+import com.yanzhenjie.permission.Rationale;
 
 /**
  * The application: resources and the main thread for code without a Context, and the signed-in
@@ -135,6 +138,20 @@ public class App extends Application {
             SpUtils.put(context, key, "");
         }
         instance.userInfo = null;
+    }
+
+    /** Forgets the session after the server refused the token. */
+    public static void clearLoginState(Context context) {
+        clearUserInfo(context);
+    }
+
+    /** Asks again for a permission the user refused once. */
+    public static void showRationaleDialog(Activity activity, Rationale rationale) {
+        new AlertDialog.Builder(activity)
+                .setMessage("需要相应权限才能使用此功能，是否继续授权？")
+                .setPositiveButton("继续", (dialog, which) -> rationale.resume())
+                .setNegativeButton("取消", (dialog, which) -> rationale.cancel())
+                .show();
     }
 
     public static void logout(Context context) {

@@ -59,4 +59,19 @@ public class UserInfo {
     public void setProjectName(String projectName) {
         this.projectName = projectName;
     }
+
+    /** The community the user is in: the current project. */
+    public String getCommunityId() {
+        return projectCode;
+    }
+
+    /** The owner's id in the property system: the user's id. */
+    public String getOwnerId() {
+        return userId;
+    }
+
+    /** The user's code in the door system: the telephone number. */
+    public String getUserCode() {
+        return telephone;
+    }
 }

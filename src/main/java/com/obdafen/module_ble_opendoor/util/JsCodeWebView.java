@@ -39,7 +39,7 @@ public class JsCodeWebView {
                 // All three arguments go in as quoted JS strings, so isCard 1 becomes '1'.
                 // escapeJs turns it's into it\'s.
                 String url1 = "javascript:getCode('" + escapeJs(content)
-                        + "','" + escapeJs(App.getInstance().getUserId())
+                        + "','" + escapeJs(App.getUserInfo().getUserId())
                         + "','" + isCard + "')";
                 LogUtils.info("HTTP", url1);
                 webView.evaluateJavascript(url1, new ValueCallback<String>() {

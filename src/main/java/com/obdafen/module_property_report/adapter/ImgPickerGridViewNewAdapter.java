@@ -54,7 +54,7 @@ public class ImgPickerGridViewNewAdapter extends BaseMultiItemQuickAdapter<Media
                     } else {
                         Glide.with(mContext).load(item.url)
                             .apply(new RequestOptions()
-                                .b(R.drawable.property_icon_pic_default))
+                                .placeholder(R.drawable.property_icon_pic_default))
                                 .into(imageView);
                     }
                     helper.setVisible(R.id.delete, showDeleteIcon);

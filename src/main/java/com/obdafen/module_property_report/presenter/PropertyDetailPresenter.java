@@ -27,7 +27,7 @@ public class PropertyDetailPresenter extends BasePresenter<PropertyDetailFragmen
      * state, the no-more-data footer or tryLazyInit.
      */
     public void loadRecords(String token, int type, String days) {
-        PropertyReportApi.getWarningRecord(communityId, pageIndex, token, type, days, new Callback<RecordBean>() {
+        PropertyReportApi.getWarningRecord(pageSize, pageIndex, token, type, days, new Callback<RecordBean>() {
             @Override
             public void onSuccess(ServerTip serverTip, RecordBean result) {
                 if (result != null) {

@@ -59,6 +59,11 @@ public class AppHost {
 
     public static void registerRoutes() {
         try {
+            ARouter.getInstance();
+        } catch (com.alibaba.android.arouter.exception.InitException notYet) {
+            return; // ARouter starts once the user accepted the protocol
+        }
+        try {
             IRouteRoot root = (IRouteRoot) Class.forName(
                     "com.alibaba.android.arouter.routes.ARouter$$Root$$app")
                     .getDeclaredConstructor().newInstance();
@@ -71,6 +76,36 @@ public class AppHost {
             // No @Route in the build yet.
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+        if (!hasAppRoutes()) {
+            return;
+        }
+        // ARouter's own services (its interceptor service, without which navigation fails) come
+        // from the same dex scan: register them and let ARouter finish its start.
+        try {
+            java.lang.reflect.Method register = com.alibaba.android.arouter.core.LogisticsCenter.class
+                    .getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi");
+            // the app's root too, as the scan would: addRouteGroup refuses a group whose route
+            // paths differ in case from its name ("/Property/..." in group "property")
+            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Root$$app");
+            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi");
+            java.lang.reflect.Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                    .getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static boolean hasAppRoutes() {
+        try {
+            Class.forName("com.alibaba.android.arouter.routes.ARouter$$Root$$app");
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
         }
     }
 
@@ -133,6 +168,9 @@ public class AppHost {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
                     ActivityController<? extends Activity> gone = stack.remove(i);
+                    if (i == stack.size() && !stack.isEmpty()) {
+                        deliverResult(gone.get(), stack.get(stack.size() - 1).get());
+                    }
                     destroy(gone);
                     changed = true;
                     if (i == stack.size() && !stack.isEmpty()) {
@@ -144,6 +182,22 @@ public class AppHost {
                 return;
             }
         }
+    }
+
+    /** Hands a finished activity's result to the one below, when that one asked for it. */
+    private static void deliverResult(Activity done, Activity below) {
+        try {
+            shadowOf(below).receiveResult(done.getIntent(), shadowOf(done).getResultCode(),
+                    shadowOf(done).getResultIntent());
+        } catch (RuntimeException notStartedForResult) {
+            // started without asking for a result
+        }
+    }
+
+    /** Answers the newest request that left the app (album, camera, ...) as the other app would. */
+    public void answer(int resultCode, Intent data) {
+        shadowOf(current()).receiveResult(outside.get(outside.size() - 1), resultCode, data);
+        settle();
     }
 
     /** Lets time pass: the main looper's clock moves on and background work gets real time. */

@@ -59,7 +59,7 @@ public class ImageDisplayFragment extends BaseFuncFragment implements View.OnCli
     }
 
     @Override
-    public void clearViewTree(View view) {
+    public void initView(View view) {
         photoView = rootView.findViewById(R.id.img_iv);
         photoView.setOnClickListener(this);
 

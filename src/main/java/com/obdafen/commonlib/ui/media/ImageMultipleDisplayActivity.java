@@ -212,7 +212,7 @@ public class ImageMultipleDisplayActivity extends BaseTitleActivity implements V
     }
 
     @Override
-    protected int dismissLoadingDialog() {
+    protected int getLayoutId() {
         // Returns the layout this activity inflates.
         return R.layout.common_activity_image_multiple_display;
     }

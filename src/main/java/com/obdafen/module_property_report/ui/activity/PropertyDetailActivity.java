@@ -70,7 +70,7 @@ public class PropertyDetailActivity extends BaseFuncActivity implements View.OnC
      * Returns this screen's layout resource.
      */
     @Override
-    public int dismissLoadingDialog() {
+    public int getLayoutId() {
         return R.layout.property_activity_property_detail;
     }
 

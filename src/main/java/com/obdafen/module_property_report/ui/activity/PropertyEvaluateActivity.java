@@ -118,7 +118,7 @@ public class PropertyEvaluateActivity extends BaseFuncActivity implements BaseQu
     private void showUploadChoice() {
         AlertView alertView = new AlertView(App.getResString(R.string.common_select_upload_way), null, App.getResString(R.string.common_cancel), null,
                 uploadWays.toArray(new String[0]), this, AlertView.AlertStyle.ActionSheet, this);
-        alertView.setCancelable(true);
+        alertView.setCancelOnTouchOutside(true);
         alertView.show();
     }
 
@@ -279,7 +279,7 @@ public class PropertyEvaluateActivity extends BaseFuncActivity implements BaseQu
     }
 
     @Override
-    public int dismissLoadingDialog() {
+    public int getLayoutId() {
         return R.layout.property_activity_property_evaluate;
     }
 
@@ -382,7 +382,7 @@ public class PropertyEvaluateActivity extends BaseFuncActivity implements BaseQu
     }
 
     @Override
-    public void onError(String msg) {
+    public void onUploadError(String msg) {
         ToastUtils.showMessage(msg);
         // Reset so that a later upload is handled as an image.
         if (videoMode) {

@@ -1,0 +1,12 @@
+package com.obdafen.commonlib.presenter;
+
+import java.io.File;
+
+/**
+ * Uploads a picked file; the result goes to the screen's FileUrlCallback.
+ */
+public interface UploadPresenter {
+    void uploadFile(File file);
+
+    void onDestroy();
+}
