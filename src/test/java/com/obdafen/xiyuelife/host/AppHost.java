@@ -212,6 +212,16 @@ public class AppHost {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now));
             settle();
+            drawFrame();
+        }
+    }
+
+    /** Draws the windows once, as the screen does: scrolls and page changes move on in draw. */
+    private void drawFrame() {
+        for (View root : windows()) {
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
         }
     }
 
