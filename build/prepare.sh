@@ -44,7 +44,7 @@ aapt2 compile --dir src/main/res -o "$T/aapt/app.zip"
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 aapt2 link -o "$T/resources.ap_" -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml \
   --java "$T/generated-sources/r" --auto-add-overlay --extra-packages "${extra#:}" \
-  "${overlays[@]}" -R "$T/aapt/app.zip"
+  "${overlays[@]}" -R "$T/aapt/app.zip" -A src/main/assets
 for p in $R2_PACKAGES; do
   d="$T/generated-sources/r/${p//.//}"
   sed 's/public final class R {/public final class R2 {/' "$d/R.java" > "$d/R2.java"

@@ -134,6 +134,7 @@ public final class StubServer {
         FileEndpoints.register(r, store);
         PageEndpoints.register(r, store);
         PropertyEndpoints.register(r, store);
+        DoorEndpoints.register(r, store);
         return r;
     }
 

@@ -39,6 +39,14 @@ public class SpUtils {
     }
 
     //这个是得到用户设置数据的
+    public static String getString(Context context, String key, String defValue) {
+        return getString2(context, key, defValue);
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
+        return getBoolean2(context, key, defValue);
+    }
+
     public static String getString2(Context context, String key, String defValue) {
         SharedPreferences sp = context.getSharedPreferences("config",
                 Context.MODE_PRIVATE);

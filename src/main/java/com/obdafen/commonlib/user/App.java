@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -192,6 +193,11 @@ public class App extends Application {
 
     public String getToken() {
         return SpUtils.getString2(this, "userToken", "");
+    }
+
+    /** The configuration the app's resources are in now. */
+    public Configuration getCurrentConfig() {
+        return getResources().getConfiguration();
     }
 
     public String getPhone() {

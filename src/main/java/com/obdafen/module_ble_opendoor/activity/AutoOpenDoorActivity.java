@@ -281,11 +281,11 @@ public class AutoOpenDoorActivity extends BaseActivity implements OpenDoorCallba
      * An empty content shows the no-QR placeholder. Otherwise the web view builds the code and
      * answers through onCodeResult.
      */
-    public void onQrContentLoaded(String content) {
+    public void onQrCodeLoaded(String content) {
         if (TextUtils.isEmpty(content)) {
             showNoQrView();
         } else {
-            qrPresenter.generateCode(content, 300, this);
+            qrPresenter.loadCode(content, 300, this);
         }
     }
 
@@ -657,7 +657,7 @@ public class AutoOpenDoorActivity extends BaseActivity implements OpenDoorCallba
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 1){
-            BleEnvironmentChecker.ensureBleEnabled(this);
+            BleEnvironmentChecker.showLocationDialog(this);
         }
     }
 }

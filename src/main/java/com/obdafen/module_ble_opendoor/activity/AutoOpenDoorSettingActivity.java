@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.obdafen.commonlib.app.CommonApplication;
+import com.obdafen.commonlib.user.App;
 import com.obdafen.commonlib.base.BaseTitleActivity;
 import com.obdafen.commonlib.uiutils.SpUtils;
 import com.obdafen.module_ble_opendoor.R;
@@ -21,7 +21,7 @@ public class AutoOpenDoorSettingActivity extends BaseTitleActivity {
     private boolean autoOpenEnabled;
 
     @Override
-    protected int dismissLoadingDialog() {
+    protected int getLayoutId() {
         return R.layout.blue_activity_auto_open_setting;
     }
 
@@ -42,12 +42,12 @@ public class AutoOpenDoorSettingActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void afterInit() {
         switchLayout.setOnClickListener(this);
     }
 
     private void buildStatusView() {
-        topTitle.setText(CommonApplication.getResString(R.string.blue_no_disturb));
+        topTitle.setText(App.getResString(R.string.blue_no_disturb));
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.obdafen.commonlib.app.CommonApplication;
+import com.obdafen.commonlib.user.App;
 import com.obdafen.commonlib.base.BaseFuncActivity;
 import com.obdafen.commonlib.uiutils.gravitysnaphelper.GravityPagerSnapHelper;
 import com.obdafen.commonlib.uiutils.gravitysnaphelper.OrientationAwareRecyclerView;
@@ -38,7 +38,7 @@ public class QRCodeOpenDoorActivity extends BaseFuncActivity implements View.OnC
     private QRCodeOpenDoorPresenter presenter;
 
     @Override
-    public void initView() {
+    public void initViews() {
         backButton = findViewById(R.id.iv_top_back);
         TextView titleTextView = findViewById(R.id.tv_top_title);
         titleTextView.setText("二维码开门");
@@ -53,14 +53,14 @@ public class QRCodeOpenDoorActivity extends BaseFuncActivity implements View.OnC
         recyclerView.setAdapter(adapter);
         presenter = new QRCodeOpenDoorPresenter(this);
         SpUtils.getString(this, "platform_id", "");
-        CommonApplication.getInstance().getCurrentConfig();
+        App.getInstance().getCurrentConfig();
     }
 
     /**
      * Fills only an empty adapter; once codes are shown, later lists are ignored.
      */
     public void showQrCodes(List<QRCodeOpenDoorBean> qrCodes) {
-        if (adapter.getData() != null && adapter.getData().size() != 0) {
+        if (qrCodes == null) {
             return;
         }
         adapter.setNewData(qrCodes);
@@ -89,7 +89,7 @@ public class QRCodeOpenDoorActivity extends BaseFuncActivity implements View.OnC
 
 
     @Override
-    public int dismissLoadingDialog() {
+    public int getLayoutId() {
         return R.layout.blue_activity_qrcode_open_door;
     }
 

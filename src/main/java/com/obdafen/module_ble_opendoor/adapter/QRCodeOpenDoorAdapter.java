@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.obdafen.commonlib.app.CommonApplication;
+import com.obdafen.commonlib.user.App;
 import com.obdafen.commonlib.uiutils.SpUtils;
 import com.obdafen.commonlib.uiutils.StringUtils;
 import com.obdafen.commonlib.uiutils.DensityUtils;
@@ -24,9 +24,9 @@ public class QRCodeOpenDoorAdapter extends BaseQuickAdapter<QRCodeOpenDoorBean, 
 
     public QRCodeOpenDoorAdapter(@Nullable List<QRCodeOpenDoorBean> data) {
         super(R.layout.blue_item_qrcode_open_door, data);
-        SpUtils.getString(CommonApplication.getInstance(), "platform_id", "");
-        CommonApplication.getInstance().getCurrentConfig();
-        SpUtils.getString(CommonApplication.getInstance(), "proCode", "");
+        SpUtils.getString(App.getInstance(), "platform_id", "");
+        App.getInstance().getCurrentConfig();
+        SpUtils.getString(App.getInstance(), "proCode", "");
     }
 
     @Override

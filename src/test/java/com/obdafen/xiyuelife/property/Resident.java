@@ -29,16 +29,16 @@ import static org.robolectric.Shadows.shadowOf;
  * A resident who has logged in and granted the app camera and storage: the state these screens
  * start from (home's entries to them arrive with another issue).
  */
-final class Resident {
+public final class Resident {
 
     /** A common phone's screen (360 x 780 dp), tall enough for these forms without scrolling. */
-    static final String PHONE = "w360dp-h780dp";
+    public static final String PHONE = "w360dp-h780dp";
 
     private Resident() {
     }
 
     /** Logs in against the server stand-in and keeps the answer, as the login screen does. */
-    static void logIn(String phone, String password) throws IOException {
+    public static void logIn(String phone, String password) throws IOException {
         stubserver.StubServer.start();
         Request request = new Request.Builder().url("https://app.example:8443/v2/appBase/login")
                 .post(new FormBody.Builder().add("telephone", phone).add("password", password).build())
@@ -57,7 +57,7 @@ final class Resident {
     }
 
     /** Opens a screen by its route, as home's entries do. */
-    static AppHost open(String path) {
+    public static AppHost open(String path) {
         AppHost.registerRoutes();
         AppHost host = new AppHost();
         ARouter.getInstance().build(path).navigation(RuntimeEnvironment.getApplication());
@@ -66,7 +66,7 @@ final class Resident {
     }
 
     /** A small picture in the app's files, as the album would hand it over. */
-    static File picture(String name) throws IOException {
+    public static File picture(String name) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
