@@ -44,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J47: the door screen's QR mode shows the card's code; BLE mode scans, matches a door from the
- * server, opens it and logs the attempt; the auto-open setting is kept.
+ * server, opens it and logs the attempt; the auto-open setting is kept. J48: QR door cards list and
+ * refresh.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Resident.PHONE)
@@ -127,6 +128,27 @@ public class DoorTest {
         host.tap("tv_set");
         host.tap("ll_switch");
         assertFalse(prefs().getBoolean("isAutoOpenEntry", true));
+    }
+
+    @Test
+    public void qrDoorCardsListAndRefresh() throws Exception {
+        AppHost host = Resident.open("/bleOpenDoor/qrCodeOpenDoorActivity");
+        host.waitMs(1000);
+        host.find("二维码开门");
+        host.find("大门");
+        String first = decode(((BitmapDrawable) ((ImageView) host.find("iv_qrcode")).getDrawable()).getBitmap());
+        assertEquals(lastQrCode(), first);
+
+        host.tap("iv_refresh");
+        host.waitMs(1000);
+        String second = decode(((BitmapDrawable) ((ImageView) host.find("iv_qrcode")).getDrawable()).getBitmap());
+        assertEquals(lastQrCode(), second);
+        assertFalse(first.equals(second));
+    }
+
+    private static String lastQrCode() {
+        com.alibaba.fastjson.JSONArray codes = stubserver.StubServer.store().table("qrCodes");
+        return codes.getJSONObject(codes.size() - 1).getString("code");
     }
 
     private static void lockAnswers(String mac, String sn, byte[] manufacturerData) {
