@@ -135,6 +135,7 @@ public final class StubServer {
         PageEndpoints.register(r, store);
         PropertyEndpoints.register(r, store);
         DoorEndpoints.register(r, store);
+        FaceEndpoints.register(r, store);
         return r;
     }
 

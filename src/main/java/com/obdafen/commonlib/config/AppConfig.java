@@ -6,6 +6,8 @@ package com.obdafen.commonlib.config;
 public class AppConfig {
     public static boolean loggingEnabled;
     public static boolean debugEnabled;
+    /** The face library is in manage (delete) mode. */
+    public static boolean isDebug;
 
     public static String appTag;
 }

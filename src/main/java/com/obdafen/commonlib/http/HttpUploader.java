@@ -37,7 +37,7 @@ public class HttpUploader {
         MultipartBody requestBody = buider.build();
 
         Request.Builder buider1 = new Request.Builder();
-        buider1.url(url);
+        buider1.url(com.obdafen.commonlib.http.callback.HttpClient.url(url));
         buider1.post(requestBody);
         // enqueue returns at once; the callback runs later, off the calling thread.
         okHttpClient.newCall(buider1.build()).enqueue(callback);

@@ -78,7 +78,7 @@ public class FaceDetailInfoActivity extends BaseActivity implements View.OnClick
         //请求接口
         loadFaceDetail(imageId);
         // face image, with the default head drawable
-        Glide.with(this).load(imagePath).b(R.drawable.common_headimg_man).into(faceImage);
+        Glide.with(this).load(imagePath).placeholder(R.drawable.common_headimg_man).into(faceImage);
     }
 
     @Override

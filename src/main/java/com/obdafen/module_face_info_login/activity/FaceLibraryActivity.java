@@ -204,7 +204,7 @@ public class FaceLibraryActivity extends BaseActivity implements BaseQuickAdapte
                 ToastUtils.showToastQuiet("请完成当前页面的操作");
             } else if (!AppConfig.isDebug) {
                 Intent intent = new Intent(FaceLibraryActivity.this, PhotoEntryInfoActivity.class);
-                intent.putExtra("isSelf", adapter.isSelf());
+                intent.putExtra("isSelf", adapter.hasOwnerRelation());
                 startActivity(intent);
             }
         }

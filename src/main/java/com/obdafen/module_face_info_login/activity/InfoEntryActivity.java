@@ -41,10 +41,10 @@ import com.obdafen.module_face_info_login.api.FaceApi;
 import com.obdafen.module_face_info_login.bean.UserRoomInfo;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import e.Response;
-import e.Call;
-import e.Callback;
-import e.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.io.IOException;
@@ -300,7 +300,7 @@ public class InfoEntryActivity extends BaseActivity implements BaseQuickAdapter.
             for (int i = 0; i < roomLists.size(); i++) {
                 selectedRoomCodes.add(roomLists.get(i).getCode());
             }
-            roomCodesJson = c.d.a.a.a.a("").a(selectedRoomCodes);
+            roomCodesJson = new Gson().toJson(selectedRoomCodes);
             Log.w("InfoEntryActivity", "onViewClicked: "+picPath+"  "+projectId+"   "+mInfoEntryName.getText().toString()+"   "+ userType);
             compressAndUpload(new File(picPath));
         } else if (view.getId() == R.id.top_back) {
@@ -332,8 +332,8 @@ public class InfoEntryActivity extends BaseActivity implements BaseQuickAdapter.
 
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
-                                if (response.k()) {
-                                    String result = response.a().string();
+                                if (response.isSuccessful()) {
+                                    String result = response.body().string();
                                     try {
                                         JSONObject jsonObject = new JSONObject(result);
                                         int errorCode = jsonObject.getInt("errorCode");
@@ -354,7 +354,7 @@ public class InfoEntryActivity extends BaseActivity implements BaseQuickAdapter.
                                     }
                                 } else {
                                     ToastUtils.showToast("人脸录入失败");
-                                    Log.e("", response.s() + " error : body " + response.a().string());
+                                    Log.e("", response.message() + " error : body " + response.body().string());
                                 }
                             }
                         });

@@ -3,8 +3,8 @@ package com.obdafen.module_face_info_login.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.o.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obdafen.commonlib.config.AppConfig;
@@ -23,8 +23,8 @@ public class FaceLibraryRvAdapter extends BaseQuickAdapter<FaceInfoVo.ListBean, 
     @Override
     protected void convert(BaseViewHolder helper, FaceInfoVo.ListBean item) {
         ImageView icon = helper.getView(R.id.face_library_icon);
-        b.d(mContext).a(item.getImgUrl())
-                .a(new f_2().b(R.drawable.face_library_icon)).a(icon);
+        Glide.with(mContext).load(item.getImgUrl())
+                .apply(new RequestOptions().placeholder(R.drawable.face_library_icon)).into(icon);
         helper.setText(R.id.face_library_create_time, DateUtils.formatDay(item.getOperateTime()));
         helper.setText(R.id.face_library_user_name, item.getUserName());
         helper.addOnClickListener(R.id.face_library_linear);
@@ -34,7 +34,7 @@ public class FaceLibraryRvAdapter extends BaseQuickAdapter<FaceInfoVo.ListBean, 
         } else {
             helper.setText(R.id.face_library_user_type, "家人");
         }
-        if (AppConfig.debugEnabled) {
+        if (AppConfig.isDebug) {
             helper.getView(R.id.face_library_delect_layout).setVisibility(View.VISIBLE);
             helper.addOnClickListener(R.id.face_library_delect_layout);
         } else {

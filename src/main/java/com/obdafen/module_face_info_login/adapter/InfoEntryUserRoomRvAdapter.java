@@ -26,6 +26,11 @@ public class InfoEntryUserRoomRvAdapter extends BaseQuickAdapter<UserRoomInfo.Ro
         helper.addOnClickListener(R.id.room_rv_item);
     }
 
+    /** An owner enters the face for all the rooms; others pick theirs. */
+    public void setOwner(boolean owner) {
+        setAllChecked(owner);
+    }
+
     public void setAllChecked(boolean isCheck) {
         List<UserRoomInfo.RowsBean> data = getData();
         for (int i = 0; i < data.size(); i++) {
@@ -34,7 +39,7 @@ public class InfoEntryUserRoomRvAdapter extends BaseQuickAdapter<UserRoomInfo.Ro
         setNewData(data);
     }
 
-    public List<UserRoomInfo.RowsBean> getCheckedItems() {
+    public List<UserRoomInfo.RowsBean> getCheckedRooms() {
         List<UserRoomInfo.RowsBean> list = new ArrayList<>();
         UserRoomInfo.RowsBean item;
         List<UserRoomInfo.RowsBean> data = getData();

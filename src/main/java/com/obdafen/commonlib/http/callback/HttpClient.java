@@ -35,7 +35,7 @@ public class HttpClient {
         return client;
     }
 
-    static String url(String path) {
+    public static String url(String path) {
         if (path.startsWith("http://") || path.startsWith("https://")) {
             return path;
         }
