@@ -11,7 +11,7 @@ APP_PACKAGES="com.obdafen.commonlib com.obdafen.module_active com.obdafen.module
  com.obdafen.module_login com.obdafen.module_main com.obdafen.module_message_center
  com.obdafen.module_my_device com.obdafen.module_my_question com.obdafen.module_parking_payment
  com.obdafen.module_property_report com.obdafen.picturelib com.obdafen.module_prevent_loss
- com.obdafen.module_trip"
+ com.obdafen.module_trip com.obdafen.zxinglib"
 R2_PACKAGES="com.obdafen.module_active com.obdafen.module_ble_opendoor com.obdafen.module_cloud_task
  com.obdafen.module_face_info_login com.obdafen.module_login com.obdafen.module_main
  com.obdafen.module_message_center"

@@ -136,6 +136,7 @@ public final class StubServer {
         PropertyEndpoints.register(r, store);
         DoorEndpoints.register(r, store);
         FaceEndpoints.register(r, store);
+        DeviceEndpoints.register(r, store);
         return r;
     }
 

@@ -108,6 +108,9 @@ public class App extends Application {
         SpUtils.put(context, "userTelephone", valueOf(user.getString("telephone")));
         SpUtils.put(context, "userSysAccount", valueOf(user.getString("sysUserName")));
         SpUtils.put(context, "userName", valueOf(user.getString("name")));
+        // the same two, under the keys the face, device, activity and trip screens read
+        SpUtils.put(context, "user_phone", valueOf(user.getString("telephone")));
+        SpUtils.put(context, "user_name", valueOf(user.getString("name")));
         SpUtils.put(context, "userType", valueOf(user.getString("userType")));
         SpUtils.put(context, "platform_id", valueOf(user.getString("platformId")));
         SpUtils.put(context, "userWechatNickName", valueOf(user.getString("weChatNickName")));
@@ -134,7 +137,7 @@ public class App extends Application {
 
     /** Forgets the session on this device; the caller opens the login screen. */
     public static void clearUserInfo(Context context) {
-        for (String key : new String[]{"userInfo", "userToken", "userSysAccount", "userName", "userType",
+        for (String key : new String[]{"userInfo", "userToken", "userSysAccount", "userName", "user_phone", "user_name", "userType",
                 "platform_id", "userWechatNickName", "userQQNickName", "userWeiboNickName", "userProject"}) {
             SpUtils.put(context, key, "");
         }

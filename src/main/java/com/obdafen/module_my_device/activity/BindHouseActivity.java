@@ -41,7 +41,7 @@ public class BindHouseActivity extends BaseFuncActivity implements
     private List<UserRoomInfo.RowsBean> rooms = new ArrayList<>();
 
     @Override
-    protected int dismissLoadingDialog() {
+    protected int getLayoutId() {
         return R.layout.activity_minidev_bind_house;
     }
 
@@ -53,7 +53,7 @@ public class BindHouseActivity extends BaseFuncActivity implements
 
     @Override
     protected void initViews() {
-        EventBus.c().a("miniDevConfigEnd");
+        EventBus.getDefault().post("miniDevConfigEnd");
         roomList = findViewById(R.id.dev_bind_house_rv);
         titleView = findViewById(R.id.top_title);
         backView = findViewById(R.id.top_back);
@@ -139,7 +139,7 @@ public class BindHouseActivity extends BaseFuncActivity implements
                     @Override
                     public void onSuccess(ServerTip tip, Object response) {
                         ToastUtils.showMessage("");
-                        EventBus.c().a("MiniDevRefresh");
+                        EventBus.getDefault().post("MiniDevRefresh");
                         onBindFinished();
                         Intent intent = new Intent(BindHouseActivity.this, MyMiniDeviceActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -41,7 +41,7 @@ public class ConfigDeviceActivity extends BaseFuncActivity implements View.OnCli
     private Timer pingTimer = new Timer();
 
     @Override
-    protected int dismissLoadingDialog() {
+    protected int getLayoutId() {
         return R.layout.activity_config_minidev;
     }
 

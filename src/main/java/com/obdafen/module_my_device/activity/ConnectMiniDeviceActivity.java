@@ -35,7 +35,7 @@ public class ConnectMiniDeviceActivity extends BaseFuncActivity implements View.
     private NetWorkReceiver netReceiver;
 
     @Override
-    protected int dismissLoadingDialog() {
+    protected int getLayoutId() {
         return R.layout.activity_connect_minidev;
     }
 
@@ -89,7 +89,7 @@ public class ConnectMiniDeviceActivity extends BaseFuncActivity implements View.
             finish();
         } else if (id == R.id.copy_condev_pwd) {
             copyPassword();
-            EventBus.c().a("miniDevConfig");
+            EventBus.getDefault().post("miniDevConfig");
         } else if (id == R.id.condev_pwd_next) {
             Intent intent = new Intent(this, ConfigDeviceActivity.class);
             intent.putExtra("mMachineId", machineId);

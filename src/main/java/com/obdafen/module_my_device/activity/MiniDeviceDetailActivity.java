@@ -45,7 +45,7 @@ public class MiniDeviceDetailActivity extends BaseFuncActivity implements BaseDi
      * Returns the layout resource id this screen is built from.
      */
     @Override
-    protected int dismissLoadingDialog() {
+    protected int getLayoutId() {
         return R.layout.activity_minidev_detail;
     }
 

@@ -75,7 +75,7 @@ public class MyMiniDeviceActivity extends BaseFuncActivity implements BaseQuickA
     private List<IndoorDevVo.IndoorMachinesBean> machinesBeanList = new ArrayList<>();
 
     @Override
-    protected int dismissLoadingDialog() {
+    protected int getLayoutId() {
         return R.layout.activity_mymini_device;
     }
 
