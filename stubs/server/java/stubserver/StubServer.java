@@ -137,6 +137,7 @@ public final class StubServer {
         DoorEndpoints.register(r, store);
         FaceEndpoints.register(r, store);
         DeviceEndpoints.register(r, store);
+        ParkingEndpoints.register(r, store);
         return r;
     }
 

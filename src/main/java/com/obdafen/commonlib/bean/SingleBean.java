@@ -3,17 +3,18 @@ package com.obdafen.commonlib.bean;
 import com.obdafen.commonlib.uiutils.picker.model.PickerItem;
 
 /**
- * A picker entry that is just a name.
+ * A picker option that is just its text.
  */
 public class SingleBean implements PickerItem {
-    private final String name;
 
-    public SingleBean(String name) {
-        this.name = name;
+    private final String text;
+
+    public SingleBean(String text) {
+        this.text = text;
     }
 
     @Override
     public String getPickerViewText() {
-        return name;
+        return text;
     }
 }

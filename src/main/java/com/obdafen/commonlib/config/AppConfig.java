@@ -10,4 +10,6 @@ public class AppConfig {
     public static boolean isDebug;
 
     public static String appTag;
+    /** The phone number last typed on the SMS login screen. */
+    public static String cachedPhone;
 }

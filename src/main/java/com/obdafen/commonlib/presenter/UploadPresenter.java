@@ -3,10 +3,12 @@ package com.obdafen.commonlib.presenter;
 import java.io.File;
 
 /**
- * Uploads a picked file; the result goes to the screen's FileUrlCallback.
+ * Uploads files for a screen and reports each URL back to it.
  */
 public interface UploadPresenter {
+
     void uploadFile(File file);
 
+    /** The screen is gone: later answers are dropped. */
     void onDestroy();
 }

@@ -7,9 +7,13 @@ import com.obdafen.commonlib.model.FileUploader;
 
 import java.io.File;
 
+/**
+ * Uploads through FileUploader and hands the result to the screen's FileUrlCallback.
+ */
 public class UploadPresenterImpl implements UploadPresenter, FileUploadApi.UploadListener {
-    private FileUrlCallback callback;
+
     private final FileUploadApi uploader = new FileUploader();
+    private FileUrlCallback callback;
 
     public UploadPresenterImpl(FileUrlCallback callback) {
         this.callback = callback;
@@ -26,16 +30,16 @@ public class UploadPresenterImpl implements UploadPresenter, FileUploadApi.Uploa
     }
 
     @Override
-    public void onUploadSuccess(FileUrl photo) {
+    public void onUploadSuccess(FileUrl fileUrl) {
         if (callback != null) {
-            callback.onFileUploaded(photo);
+            callback.onFileUploaded(fileUrl);
         }
     }
 
     @Override
-    public void onUploadFailure(String err) {
+    public void onUploadFailure(String error) {
         if (callback != null) {
-            callback.onUploadError(err);
+            callback.onUploadError(error);
         }
     }
 }

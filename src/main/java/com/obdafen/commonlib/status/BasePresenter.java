@@ -1,29 +1,29 @@
 package com.obdafen.commonlib.status;
 
 /**
- * A screen's presenter: it loads data for its view and reports back to it. List screens page
- * through their data with pageIndex (from 1) and pageSize.
+ * A screen's presenter: it loads data for its view and reports back to it.
  */
 public class BasePresenter<V> {
 
     protected V view;
-    public int pageIndex = 1;
-    protected int pageSize = 10;
+    public int pageSize = 10;
+    public int pageNum = 1;
 
     public BasePresenter(V view) {
         this.view = view;
     }
 
+    /** Back to the first page. */
     public void refresh() {
-        pageIndex = 1;
+        pageNum = 1;
     }
 
     public void loadMore() {
-        pageIndex++;
+        pageNum++;
     }
 
-    /** A page with fewer rows than pageSize is the last one. */
-    public boolean isLastPage(int count) {
-        return count < pageSize;
+    /** Whether a page of this many rows was the last one (it came back short). */
+    public boolean isFullPage(int size) {
+        return size < pageSize;
     }
 }

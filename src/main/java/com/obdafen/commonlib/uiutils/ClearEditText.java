@@ -8,15 +8,13 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.core.content.ContextCompat;
-
-import com.obdafen.commonlib.R;
 
 /**
- * A text field with a clear icon at its end while it holds text; touching the icon empties it.
+ * A text field with a clear button at its end while it holds text.
  */
 public class ClearEditText extends AppCompatEditText {
-    private final Drawable clearIcon;
+
+    private Drawable clearIcon;
 
     public ClearEditText(Context context) {
         this(context, null);
@@ -28,8 +26,12 @@ public class ClearEditText extends AppCompatEditText {
 
     public ClearEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        clearIcon = ContextCompat.getDrawable(context, R.drawable.common_icon_clear);
+        clearIcon = getCompoundDrawablesRelative()[2];
+        if (clearIcon == null) {
+            clearIcon = context.getDrawable(android.R.drawable.ic_menu_close_clear_cancel);
+        }
         clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());
+        showClearIcon(false);
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -44,12 +46,11 @@ public class ClearEditText extends AppCompatEditText {
             public void afterTextChanged(Editable s) {
             }
         });
-        showClearIcon(false);
     }
 
     private void showClearIcon(boolean show) {
-        Drawable[] d = getCompoundDrawablesRelative();
-        setCompoundDrawablesRelative(d[0], d[1], show ? clearIcon : null, d[3]);
+        Drawable[] drawables = getCompoundDrawablesRelative();
+        setCompoundDrawablesRelative(drawables[0], drawables[1], show ? clearIcon : null, drawables[3]);
     }
 
     @Override

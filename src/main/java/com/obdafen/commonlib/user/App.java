@@ -1,7 +1,6 @@
 package com.obdafen.commonlib.user;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -18,6 +17,7 @@ import com.obdafen.commonlib.uiutils.FastJsonUtils;
 import com.obdafen.commonlib.uiutils.SpUtils;
 import com.obdafen.commonlib.uiutils.StringUtils;
 import com.obdafen.commonlib.uiutils.helper.AppInitializer;
+import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Rationale;
 
 /**
@@ -63,7 +63,7 @@ public class App extends Application {
         mainHandler.post(runnable);
     }
 
-    public static void postDelayed(Runnable runnable, int delayMillis) {
+    public static void postDelayed(Runnable runnable, long delayMillis) {
         mainHandler.postDelayed(runnable, delayMillis);
     }
 
@@ -80,6 +80,11 @@ public class App extends Application {
 
     public static void runOnUiThread(Runnable runnable) {
         runOnMainThread(runnable);
+    }
+
+    /** Asks the user again for permissions refused before; Resume asks the system anew. */
+    public static void showRationaleDialog(Activity activity, Rationale rationale) {
+        AndPermission.rationaleDialog(activity, rationale).show();
     }
 
     public static UserInfo getAccount() {
@@ -147,15 +152,6 @@ public class App extends Application {
     /** Forgets the session after the server refused the token. */
     public static void clearLoginState(Context context) {
         clearUserInfo(context);
-    }
-
-    /** Asks again for a permission the user refused once. */
-    public static void showRationaleDialog(Activity activity, Rationale rationale) {
-        new AlertDialog.Builder(activity)
-                .setMessage("需要相应权限才能使用此功能，是否继续授权？")
-                .setPositiveButton("继续", (dialog, which) -> rationale.resume())
-                .setNegativeButton("取消", (dialog, which) -> rationale.cancel())
-                .show();
     }
 
     public static void logout(Context context) {

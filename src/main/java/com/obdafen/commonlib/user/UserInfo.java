@@ -60,7 +60,24 @@ public class UserInfo {
         this.projectName = projectName;
     }
 
-    /** The community the user is in: the current project. */
+    public String getUserToken() {
+        return token;
+    }
+
+    public String getPhone() {
+        return telephone;
+    }
+
+    public String getMobile() {
+        return telephone;
+    }
+
+    /** The user's id in the property system (the same account). */
+    public String getSysUserId() {
+        return userId;
+    }
+
+    /** The current project (community) by its code, as the parking and property servers know it. */
     public String getCommunityId() {
         return projectCode;
     }
@@ -73,5 +90,13 @@ public class UserInfo {
     /** The user's code in the door system: the telephone number. */
     public String getUserCode() {
         return telephone;
+    }
+
+    public String getProjectId() {
+        return projectCode;
+    }
+
+    public String getItemCode() {
+        return projectCode;
     }
 }

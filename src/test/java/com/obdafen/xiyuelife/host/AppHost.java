@@ -25,13 +25,14 @@ import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.alibaba.android.arouter.facade.template.IRouteRoot;
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
@@ -54,64 +55,49 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppHost {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private boolean routesRegistered;
     /** Intents that left the app (dialer, settings, ...), newest last. */
     public final List<Intent> outside = new ArrayList<>();
+    /** Who asked for a result, by the activity that gives it (null key: the last outside intent). */
+    private final Map<Activity, Object[]> requesters = new HashMap<>();
+    private Object[] outsideRequester;
 
-    public static void registerRoutes() {
+    /**
+     * Registers ARouter's generated classes as its build plugin does on a device (here there is no
+     * dex to scan), then makes the interceptor service that ARouter.init could not find. False
+     * before the app has initialised ARouter (it does after consent).
+     */
+    public static boolean registerRoutes() {
         try {
             ARouter.getInstance();
-        } catch (com.alibaba.android.arouter.exception.InitException notYet) {
-            return; // ARouter starts once the user accepted the protocol
-        }
-        try {
-            IRouteRoot root = (IRouteRoot) Class.forName(
-                    "com.alibaba.android.arouter.routes.ARouter$$Root$$app")
-                    .getDeclaredConstructor().newInstance();
-            Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
-            root.loadInto(groups);
-            for (Class<? extends IRouteGroup> group : groups.values()) {
-                ARouter.getInstance().addRouteGroup(group.getDeclaredConstructor().newInstance());
-            }
-        } catch (ClassNotFoundException e) {
-            // No @Route in the build yet.
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        if (!hasAppRoutes()) {
-            return;
-        }
-        // ARouter's own services (its interceptor service, without which navigation fails) come
-        // from the same dex scan: register them and let ARouter finish its start.
-        try {
-            java.lang.reflect.Method register = com.alibaba.android.arouter.core.LogisticsCenter.class
-                    .getDeclaredMethod("register", String.class);
-            register.setAccessible(true);
-            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi");
-            // the app's root too, as the scan would: addRouteGroup refuses a group whose route
-            // paths differ in case from its name ("/Property/..." in group "property")
-            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Root$$app");
-            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi");
-            java.lang.reflect.Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-                    .getDeclaredMethod("afterInit");
-            afterInit.setAccessible(true);
-            afterInit.invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static boolean hasAppRoutes() {
-        try {
-            Class.forName("com.alibaba.android.arouter.routes.ARouter$$Root$$app");
-            return true;
-        } catch (ClassNotFoundException e) {
+        } catch (InitException e) {
             return false;
         }
+        for (String module : new String[]{"app", "arouterapi"}) {
+            for (String kind : new String[]{"Root", "Providers", "Interceptors"}) {
+                String name = "com.alibaba.android.arouter.routes.ARouter$$" + kind + "$$" + module;
+                try {
+                    Class.forName(name);
+                } catch (ClassNotFoundException e) {
+                    continue;
+                }
+                ReflectionHelpers.callStaticMethod(LogisticsCenter.class, "register",
+                        ReflectionHelpers.ClassParameter.from(String.class, name));
+            }
+        }
+        Class<?> router = ReflectionHelpers.loadClass(ARouter.class.getClassLoader(),
+                "com.alibaba.android.arouter.launcher._ARouter");
+        // ARouter is initialised once per JVM but every test has a new Application: start
+        // activities from the current one
+        ReflectionHelpers.setStaticField(router, "mContext", RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(LogisticsCenter.class, "mContext", RuntimeEnvironment.getApplication());
+        ReflectionHelpers.callStaticMethod(router, "afterInit");
+        return true;
     }
 
     /** Starts the app as the launcher does. */
     public AppHost launch() {
-        registerRoutes();
+        routesRegistered = registerRoutes();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
@@ -124,8 +110,18 @@ public class AppHost {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent) {
+        Object[] requester = null;
+        // Robolectric keeps one list of requests for all activities: the one asking is the top one.
+        for (ActivityController<? extends Activity> c : stack.isEmpty() ? stack : stack.subList(stack.size() - 1, stack.size())) {
+            ShadowActivity.IntentForResult asked = shadowOf(c.get()).peekNextStartedActivityForResult();
+            if (asked != null && asked.requestCode >= 0 && asked.intent.filterEquals(intent)) {
+                shadowOf(c.get()).getNextStartedActivityForResult();
+                requester = new Object[]{c.get(), asked.requestCode};
+            }
+        }
         if (intent.getComponent() == null) {
             outside.add(intent);
+            outsideRequester = requester;
             return;
         }
         try {
@@ -138,9 +134,13 @@ public class AppHost {
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
             stack.add(controller);
+            if (requester != null) {
+                requesters.put(controller.get(), requester);
+            }
             controller.setup();
         } catch (ClassNotFoundException e) {
             outside.add(intent);
+            outsideRequester = requester;
         }
     }
 
@@ -154,22 +154,24 @@ public class AppHost {
 
     /** Runs what is due on the main looper, starts requested activities, drops finished ones. */
     public void settle() {
+        if (!routesRegistered) {
+            routesRegistered = registerRoutes();
+        }
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (!stack.isEmpty() && stack.get(stack.size() - 1).get().isFinishing()) {
-                    // finishing right after starting: the new one comes on top all the same
-                }
                 start(next);
                 changed = true;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
                     ActivityController<? extends Activity> gone = stack.remove(i);
-                    if (i == stack.size() && !stack.isEmpty()) {
-                        deliverResult(gone.get(), stack.get(stack.size() - 1).get());
+                    Object[] requester = requesters.remove(gone.get());
+                    if (requester != null) {
+                        shadowOf((Activity) requester[0]).callOnActivityResult((int) requester[1],
+                                shadowOf(gone.get()).getResultCode(), shadowOf(gone.get()).getResultIntent());
                     }
                     destroy(gone);
                     changed = true;
@@ -184,19 +186,14 @@ public class AppHost {
         }
     }
 
-    /** Hands a finished activity's result to the one below, when that one asked for it. */
-    private static void deliverResult(Activity done, Activity below) {
-        try {
-            shadowOf(below).receiveResult(done.getIntent(), shadowOf(done).getResultCode(),
-                    shadowOf(done).getResultIntent());
-        } catch (RuntimeException notStartedForResult) {
-            // started without asking for a result
-        }
-    }
-
-    /** Answers the newest request that left the app (album, camera, ...) as the other app would. */
+    /** Answers the last intent that left the app for a result (a picker, the camera), as that app would. */
     public void answer(int resultCode, Intent data) {
-        shadowOf(current()).receiveResult(outside.get(outside.size() - 1), resultCode, data);
+        if (outsideRequester == null) {
+            throw new IllegalStateException("no outside app was asked for a result");
+        }
+        Object[] requester = outsideRequester;
+        outsideRequester = null;
+        shadowOf((Activity) requester[0]).callOnActivityResult((int) requester[1], resultCode, data);
         settle();
     }
 

@@ -197,7 +197,7 @@ public class PropertyDetailFragment extends BaseLazyFragment implements
         statusLayoutManager.showContent();
         // Page 1 replaces the list and clears the no-more-data flag, so a refresh enables
         // load-more again. Later pages are appended.
-        if (presenter.pageIndex == 1) {
+        if (presenter.pageNum == 1) {
             refreshLayout.setNoMoreData(false);
             adapter.replaceData(data.getList());
             refreshLayout.finishRefresh();

@@ -1,7 +1,7 @@
 package com.obdafen.commonlib.uiutils.picker.model;
 
 /**
- * An entry of an options picker: the text it shows.
+ * An option of a picker: the text it shows.
  */
 public interface PickerItem {
     String getPickerViewText();
