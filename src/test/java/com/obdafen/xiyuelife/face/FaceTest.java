@@ -7,6 +7,7 @@ import android.provider.MediaStore;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.obdafen.commonlib.uiutils.AppConstants;
 import com.obdafen.module_face_info_login.activity.FaceDetailInfoActivity;
 import com.obdafen.module_face_info_login.activity.FaceLibraryActivity;
 import com.obdafen.module_face_info_login.activity.InfoEntryActivity;
@@ -54,9 +55,8 @@ public class FaceTest {
         host.tap("photo_entry_take");
         Intent camera = host.outside.get(host.outside.size() - 1);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        // the camera writes the picture where the app asked
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.copy(Resident.picture("face.png").toPath(), new File(out.getPath()).toPath());
+        takePicture(host, out, "face.png");
         host.answer(Activity.RESULT_OK, null);
         host.tap("photo_entry_next");
         assertTrue(host.current() instanceof InfoEntryActivity);
@@ -85,7 +85,7 @@ public class FaceTest {
         host.tap("face_entry_start_btn");
         host.tap("photo_entry_take");
         Uri out = host.outside.get(host.outside.size() - 1).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.copy(Resident.picture("face2.png").toPath(), new File(out.getPath()).toPath());
+        takePicture(host, out, "face2.png");
         host.answer(Activity.RESULT_OK, null);
         host.tap("photo_entry_next");
         host.waitMs(1000);
@@ -94,6 +94,11 @@ public class FaceTest {
         host.waitMs(1000);
         assertTrue(host.current() instanceof InfoEntryActivity);
         assertEquals(before, faces().size());
+    }
+
+    /** The camera writes its picture where the app asked: the file behind the shared URI. */
+    private static void takePicture(AppHost host, Uri out, String name) throws Exception {
+        Files.copy(Resident.picture(name).toPath(), new File(AppConstants.IMAGE_DIR, out.getLastPathSegment()).toPath());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Editable;
 import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -209,16 +210,6 @@ public class AppHost {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now));
             settle();
-            drawFrame();
-        }
-    }
-
-    /** Draws the windows once, as the screen does: scrolls and page changes move on in draw. */
-    private void drawFrame() {
-        for (View root : windows()) {
-            if (root.getWidth() > 0 && root.getHeight() > 0) {
-                root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-            }
         }
     }
 
@@ -433,13 +424,15 @@ public class AppHost {
         settle();
     }
 
+    /** Replaces the field's text as a keyboard does: inside the field's own Editable. */
     public void type(String key, String text) {
         View view = find(key);
         if (!(view instanceof EditText)) {
             throw new IllegalArgumentException(key + " is no text field");
         }
         view.requestFocus();
-        ((EditText) view).setText(text);
+        Editable editable = ((EditText) view).getText();
+        editable.replace(0, editable.length(), text);
         settle();
     }
 

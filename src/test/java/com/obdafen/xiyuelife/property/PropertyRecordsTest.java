@@ -47,7 +47,7 @@ public class PropertyRecordsTest {
     public void tabsListUrgeAndOpenARecordReadOnly() {
         AppHost host = records();
         host.tap("处理中");
-        host.waitMs(1000);
+        Resident.waitDrawing(host, 1000);
         host.find("厨房水管漏水");
         host.tap("催办");
         host.waitMs(1000);
@@ -55,7 +55,7 @@ public class PropertyRecordsTest {
         assertEquals(1, stubserver.StubServer.store().findRow("warnings", "id", "1").getIntValue("urges"));
 
         host.tap("已完成");
-        host.waitMs(1000);
+        Resident.waitDrawing(host, 1000);
         host.find("北门路灯不亮");
         host.tap("门锁损坏");
         host.waitMs(500);
@@ -73,7 +73,7 @@ public class PropertyRecordsTest {
     public void evaluationWithStarsAndTextIsStored() {
         AppHost host = records();
         host.tap("已完成");
-        host.waitMs(1000);
+        Resident.waitDrawing(host, 1000);
         host.tap("去评价");
         host.waitMs(500);
         assertTrue(host.current() instanceof PropertyEvaluateActivity);
@@ -95,7 +95,7 @@ public class PropertyRecordsTest {
     public void evaluatedReportOpensReadOnlyAndEmptyCommentIsRefused() {
         AppHost host = records();
         host.tap("已完成");
-        host.waitMs(1000);
+        Resident.waitDrawing(host, 1000);
         host.tap("已评价");
         host.waitMs(500);
         assertFalse(host.find("post_content_et").isFocusable());

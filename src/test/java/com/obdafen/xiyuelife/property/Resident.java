@@ -3,6 +3,8 @@ package com.obdafen.xiyuelife.property;
 import android.Manifest;
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.graphics.Color;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -63,6 +65,18 @@ public final class Resident {
         ARouter.getInstance().build(path).navigation(RuntimeEnvironment.getApplication());
         host.settle();
         return host;
+    }
+
+    /** Lets time pass while the screen draws frames: page changes and scrolls move on in draw. */
+    public static void waitDrawing(AppHost host, long ms) {
+        for (long done = 0; done < ms; done += 50) {
+            host.waitMs(50);
+            for (View root : host.windows()) {
+                if (root.getWidth() > 0 && root.getHeight() > 0) {
+                    root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+                }
+            }
+        }
     }
 
     /** A small picture in the app's files, as the album would hand it over. */
