@@ -138,6 +138,11 @@ public final class StubServer {
         FaceEndpoints.register(r, store);
         DeviceEndpoints.register(r, store);
         ParkingEndpoints.register(r, store);
+        MessageEndpoints.register(r, store);
+        ActiveEndpoints.register(r, store);
+        QuestionEndpoints.register(r, store);
+        PreventLossEndpoints.register(r, store);
+        EstatePayEndpoints.register(r, store);
         return r;
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewOutlineProvider;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * An image cut to a circle.
+ * An image view that shows its picture clipped to a circle (avatars).
  */
 public class CircleImageView extends AppCompatImageView {
 

@@ -16,6 +16,7 @@ public class DimensionUtils {
         return px / context.getResources().getDisplayMetrics().scaledDensity;
     }
 
+    /** The screen's width in pixels. */
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }

@@ -6,6 +6,8 @@ package com.obdafen.commonlib.user;
 public class UserInfo {
 
     private String userId;
+    private String id;
+    private String userName;
     private String token;
     private String telephone;
     private String name;
@@ -18,6 +20,23 @@ public class UserInfo {
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    /** The account id under the login answer's other name for it. */
+    public String getFallbackUserId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
     public String getToken() {
