@@ -42,13 +42,21 @@ for p in $APP_PACKAGES; do extra="$extra:$p"; done
 rm -f "$T/aapt/app.zip"
 aapt2 compile --dir src/main/res -o "$T/aapt/app.zip"
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
-aapt2 link -o "$T/resources.ap_" -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml \
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
+aapt2 link -o "$T/resources.ap_" -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml "${assets[@]}" \
   --java "$T/generated-sources/r" --auto-add-overlay --extra-packages "${extra#:}" \
   "${overlays[@]}" -R "$T/aapt/app.zip" -A src/main/assets
 for p in $R2_PACKAGES; do
   d="$T/generated-sources/r/${p//.//}"
   sed 's/public final class R {/public final class R2 {/' "$d/R.java" > "$d/R2.java"
 done
+
+# The host names of stubs/hosts on a loopback address of this work tree's own (localhost stays), so
+# that the server stand-ins of several checkouts on one machine do not take each other's ports.
+h=$(printf '%s' "$PWD" | cksum | cut -d' ' -f1)
+addr="127.$((h % 200 + 20)).$((h / 200 % 250 + 1)).1"
+sed -e "/ localhost\$/!s/^127\.0\.0\.1 /$addr /" stubs/hosts > "$T/hosts"
 
 # The server stand-in's certificate, for every host name in stubs/hosts; the app's JVM trusts it.
 if [ ! -f "$T/stub.jks" ]; then

@@ -39,8 +39,10 @@ public final class DeviceEndpoints {
         JSONArray out = new JSONArray();
         for (Object o : store.table("indoorMachines")) {
             JSONObject unit = (JSONObject) o;
-            JSONObject room = store.findRow("rooms", "code", unit.getString("roomId"));
-            boolean resident = room != null && room.getJSONArray("phones").contains(phone);
+            boolean resident = false;
+            for (JSONObject room : PropertyEndpoints.roomsOf(store, null, phone)) {
+                resident |= room.getString("code").equals(unit.getString("roomId"));
+            }
             boolean inProject = codes == null || Arrays.asList(codes.split(",")).contains(unit.getString("projectCode"));
             if (resident && inProject) {
                 out.add(unit);

@@ -6,11 +6,12 @@
  *     projectName}]}, the token's rooms in that project, or in every project when projectCode
  *     names none (the face screen sends a blank one, the device screen the phone).
  *   HWAI/user/face/add (faceUrl, token, projectCode, relation, userName, roomCodes JSON array,
- *     phone): stores a face for the chosen rooms. The picture must have been uploaded here; every
- *     room must be the user's; relation 2 (family) and 3 (tenant) need a name and an 11-digit phone.
- *   HWAI/user/face/list/{token}?projectCode=: FaceInfoVo {isSelf, list}, the faces opening doors
- *     of that project.
- *   HWAI/user/face/delete (token, id), HWAI/user/face/detail (token, id): {list: project names}.
+ *     phone): stores a face for the chosen rooms, one faces[] row per project (the row format and
+ *     the list, HWAI/user/face/list/{token}, are MainEndpoints'). The picture must have been
+ *     uploaded here; every room must be the user's; relation 2 (family) and 3 (tenant) need a name
+ *     and an 11-digit phone.
+ *   HWAI/user/face/delete (token, id): removes that row; HWAI/user/face/detail (token, id):
+ *     {list: the names of the projects the same face (faceId) is in}.
  *   "" (the root, multipart "files"): the face photo's upload, see uploadAtRoot.
  */
 package stubserver;
@@ -36,7 +37,6 @@ public final class FaceEndpoints {
         FaceEndpoints e = new FaceEndpoints(store);
         r.register("v1/appBusiness/getUserRoomInfo", e::rooms);
         r.register("HWAI/user/face/add", e::add);
-        r.register("HWAI/user/face/list/{token}", e::list);
         r.register("HWAI/user/face/delete", e::delete);
         r.register("HWAI/user/face/detail", e::detail);
         r.register("", e::uploadAtRoot);
@@ -103,47 +103,43 @@ public final class FaceEndpoints {
         if ((relation == 2 || relation == 3) && (name == null || phone == null || !phone.matches("1\\d{10}"))) {
             throw ApiError.badData("请填写录入人脸用户的姓名和手机号");
         }
-        JSONObject face = new JSONObject(true);
-        int id = 0;
-        for (Object o : store.table("faces")) id = Math.max(id, ((JSONObject) o).getIntValue("id"));
-        face.put("id", id + 1);
-        face.put("userId", account.getString("id"));
-        face.put("imgUrl", faceUrl);
-        face.put("userName", name == null ? account.getString("name") : name);
-        face.put("relation", relation);
-        face.put("userType", relation == 0 || relation == 1 ? 1 : relation);
-        face.put("phone", phone == null ? account.getString("telephone") : phone);
-        face.put("operateTime", System.currentTimeMillis());
-        face.put("roomCodes", roomCodes);
-        face.put("projectCodes", new JSONArray(new java.util.ArrayList<Object>(projects)));
-        store.table("faces").add(face);
-        return Reply.ok(null, "人脸录入成功");
-    }
-
-    Object list(Request req) {
-        JSONObject account = store.accountForToken(req.pathVar("token"));
-        String projectCode = req.opt("projectCode");
-        JSONArray list = new JSONArray();
-        boolean self = false;
-        for (Object o : store.table("faces")) {
-            JSONObject face = (JSONObject) o;
-            if (account.getString("id").equals(face.getString("userId"))
-                    && (projectCode == null || face.getJSONArray("projectCodes").contains(projectCode))) {
-                list.add(face);
-                self |= face.getIntValue("relation") == 1;
+        String faceId = "F" + System.currentTimeMillis();
+        for (String project : projects) {
+            List<String> codes = new java.util.ArrayList<>();
+            List<String> paths = new java.util.ArrayList<>();
+            for (JSONObject mine : roomsOf(store, account, project)) {
+                if (roomCodes.contains(mine.getString("code"))) {
+                    codes.add(mine.getString("roomCode"));
+                    paths.add(mine.getString("projectName") + "/" + mine.getString("name"));
+                }
             }
+            int id = 0;
+            for (Object o : store.table("faces")) id = Math.max(id, ((JSONObject) o).getIntValue("id"));
+            JSONObject face = new JSONObject(true);
+            face.put("id", id + 1);
+            face.put("projectCode", project);
+            face.put("phone", account.getString("telephone"));
+            face.put("userID", account.getString("id"));
+            face.put("userName", name == null ? account.getString("name") : name);
+            face.put("faceId", faceId);
+            face.put("imgUrl", faceUrl);
+            face.put("userType", relation == 0 || relation == 1 ? 1 : relation);
+            face.put("roomCode", String.join(",", codes));
+            face.put("permission", "1");
+            face.put("operateTime", System.currentTimeMillis());
+            face.put("roomPaths", String.join(",", paths));
+            face.put("relation", relation);
+            face.put("userPhone", phone == null ? account.getString("telephone") : phone);
+            store.table("faces").add(face);
         }
-        JSONObject out = new JSONObject(true);
-        out.put("isSelf", self);
-        out.put("list", list);
-        return out;
+        return Reply.ok(null, "人脸录入成功");
     }
 
     private JSONObject face(Request req, JSONObject account) {
         String id = req.require("id");
         for (Object o : store.table("faces")) {
             JSONObject face = (JSONObject) o;
-            if (id.equals(face.getString("id")) && account.getString("id").equals(face.getString("userId"))) {
+            if (id.equals(face.getString("id")) && account.getString("telephone").equals(face.getString("phone"))) {
                 return face;
             }
         }
@@ -159,9 +155,12 @@ public final class FaceEndpoints {
     Object detail(Request req) {
         JSONObject face = face(req, store.accountForToken(req.token()));
         JSONArray names = new JSONArray();
-        for (Object code : face.getJSONArray("projectCodes")) {
-            JSONObject project = store.project(String.valueOf(code));
-            names.add(project == null ? String.valueOf(code) : project.getString("name"));
+        for (Object o : store.table("faces")) {
+            JSONObject same = (JSONObject) o;
+            if (face.getString("faceId").equals(same.getString("faceId"))) {
+                JSONObject project = store.project(same.getString("projectCode"));
+                names.add(project == null ? same.getString("projectCode") : project.getString("name"));
+            }
         }
         JSONObject out = new JSONObject(true);
         out.put("list", names);

@@ -41,14 +41,14 @@ public final class PropertyEndpoints {
         r.register("SysWarning/addEvaluate", e::evaluate);
     }
 
-    /** The rooms of a project where the phone is a resident. */
+    /** The rooms of a project (of every project when null) where the phone is a resident:
+     *  rooms[] holds one row per room and resident telephone. */
     static List<JSONObject> roomsOf(Store store, String projectCode, String phone) {
         List<JSONObject> out = new ArrayList<>();
         for (Object o : store.table("rooms")) {
             JSONObject room = (JSONObject) o;
-            JSONArray phones = room.getJSONArray("phones");
             if ((projectCode == null || projectCode.equals(room.getString("projectCode")))
-                    && phones != null && phones.contains(phone)) {
+                    && phone != null && phone.equals(room.getString("telephone"))) {
                 out.add(room);
             }
         }

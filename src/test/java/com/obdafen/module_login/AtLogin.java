@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.obdafen.commonlib.user.App;
 import com.obdafen.module_login.activity.LoginActivity;
+import com.obdafen.module_main.activity.MainHomeActivity;
 import com.obdafen.xiyuelife.host.AppHost;
 
 import org.robolectric.RuntimeEnvironment;
@@ -24,16 +22,9 @@ import static org.junit.Assert.fail;
 
 /**
  * The tests' way to the login screen: a later launch (consent given, guide seen) of the app with
- * the server stand-in freshly seeded. /qcloud/loginInit, where a login leads, comes with another
- * part of the app; until then a probe activity answers that route.
+ * the server stand-in freshly seeded. A login leads through /qcloud/loginInit to home.
  */
 public final class AtLogin {
-
-    public static final String LOGIN_INIT = "/qcloud/loginInit";
-
-    /** Stands for the screen behind /qcloud/loginInit. */
-    public static class LoginInitProbe extends Activity {
-    }
 
     private AtLogin() {
     }
@@ -45,13 +36,11 @@ public final class AtLogin {
                 .putBoolean("firstProtocol", false).putBoolean("isFirstEnterGuide", true).commit();
         RuntimeEnvironment.getApplication().onCreate();
         AppHost host = new AppHost().launch();
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put(LOGIN_INIT, RouteMeta.build(RouteType.ACTIVITY,
-                LoginInitProbe.class, LOGIN_INIT, "qcloud", null, -1, Integer.MIN_VALUE)));
         until(host, () -> host.current() instanceof LoginActivity);
         return host;
     }
 
-    /** Logs in by password on the login screen and waits for /qcloud/loginInit. */
+    /** Logs in by password on the login screen and waits for home (through /qcloud/loginInit). */
     public static void logIn(AppHost host, String phone, String password) {
         host.tap("密码登录");
         host.type("login_password_userphone", phone);
@@ -60,7 +49,12 @@ public final class AtLogin {
             host.tap("checkbox_mm_protocol");
         }
         host.tap("login_pwd_btn");
-        until(host, () -> host.current() instanceof LoginInitProbe);
+        until(host, () -> atHome(host));
+    }
+
+    /** The session started: home, opened by /qcloud/loginInit. */
+    public static boolean atHome(AppHost host) {
+        return host.current() instanceof MainHomeActivity;
     }
 
     /** Lets time pass until the condition holds (network answers arrive), at most 10 s. */

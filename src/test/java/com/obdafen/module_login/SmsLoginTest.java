@@ -30,7 +30,7 @@ public class SmsLoginTest {
     public void codeFromTheServerLogsIn() throws Exception {
         AppHost host = AtLogin.start();
         codeLogin(host, "13800138002");
-        AtLogin.until(host, () -> host.current() instanceof AtLogin.LoginInitProbe);
+        AtLogin.until(host, () -> AtLogin.atHome(host));
         assertEquals("13800138002", AtLogin.sessionPhone());
     }
 
@@ -42,11 +42,14 @@ public class SmsLoginTest {
         host.type("set_password_edit", "Abcd1234");
         host.type("set_password_edit_1", "Abcd1234");
         host.tap("set_password_btn");
-        AtLogin.until(host, () -> host.current() instanceof AtLogin.LoginInitProbe);
+        AtLogin.until(host, () -> AtLogin.atHome(host));
         assertEquals("13900000001", AtLogin.sessionPhone());
 
-        host.back();
-        assertAt(host, LoginActivity.class);
+        // out again (the "me" tab), then in by the new password
+        host.tap("ll_person");
+        host.tap("退出登录");
+        host.tap("确定");
+        AtLogin.until(host, () -> host.current() instanceof LoginActivity);
         AtLogin.logIn(host, "13900000001", "Abcd1234");
     }
 

@@ -34,7 +34,7 @@ public class ThirdPartyLoginTest {
         host.tap("login_wechat");
         AtLogin.until(host, () -> host.current() instanceof WechatRegBindPhoneActivity);
         bindPhone(host, "13800138004");
-        AtLogin.until(host, () -> host.current() instanceof AtLogin.LoginInitProbe);
+        AtLogin.until(host, () -> AtLogin.atHome(host));
         assertEquals("13800138004", AtLogin.sessionPhone());
         assertEquals("weixin-openid", StubServer.store().accountByPhone("13800138004")
                 .getJSONObject("bindings").getJSONObject("1").getString("openId"));
@@ -53,7 +53,7 @@ public class ThirdPartyLoginTest {
         host.back();
         assertAt(host, LoginActivity.class);
         host.tap("login_weibo");
-        AtLogin.until(host, () -> host.current() instanceof AtLogin.LoginInitProbe);
+        AtLogin.until(host, () -> AtLogin.atHome(host));
         assertEquals("13900000002", AtLogin.sessionPhone());
     }
 }

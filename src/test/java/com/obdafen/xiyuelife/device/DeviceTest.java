@@ -55,11 +55,11 @@ public class DeviceTest {
     public void unitsListShowAndDelete() {
         AppHost host = Resident.open("/mydevice/MyMiniDeviceActivity");
         host.waitMs(1000);
-        host.find("1栋1单元101");
+        host.find("3栋1单元1201");
         host.find("在线");
         host.find("离线");
 
-        host.tap("1栋1单元101");
+        host.tap("3栋1单元1201");
         assertTrue(host.current() instanceof MiniDeviceDetailActivity);
         host.find("XY-Home");
         host.find("注销设备");
@@ -120,16 +120,16 @@ public class DeviceTest {
         host.current().startActivity(new Intent(host.current(), BindHouseActivity.class).putExtra("mMachineId", "IM-9001"));
         host.settle();
         host.waitMs(1000);
-        host.tap("熙悦花园2栋1单元302");
+        host.tap("熙悦花园5栋2单元0802");
         host.tap("dev_bind_commit");
         host.waitMs(1000);
 
         JSONObject unit = stubserver.StubServer.store().findRow("indoorMachines", "machineId", "IM-9001");
-        assertEquals("XY001-2-302", unit.getString("roomId"));
+        assertEquals("R-XY001-5-0802", unit.getString("roomId"));
         assertEquals("XY-Home-2", unit.getString("wifiName"));
         assertTrue(host.current() instanceof MyMiniDeviceActivity);
         host.waitMs(500);
-        host.find("2栋1单元302");
+        host.find("5栋2单元0802");
     }
 
     /** A camera frame (NV21) of the picture on a white background. */

@@ -65,14 +65,14 @@ public class FaceTest {
         host.tap("info_entry_family_linear");
         host.type("info_entry_name_edit", "张小伟");
         host.type("info_entry_phone_edit", "13900001111");
-        host.tap("1栋1单元101");
+        host.tap("3栋1单元1201");
         host.tap("info_entry_room_btn");
         host.waitMs(2000);
 
         assertTrue(host.current() instanceof FaceLibraryActivity);
         assertEquals(before + 1, faces().size());
         JSONObject face = faces().getJSONObject(faces().size() - 1);
-        assertEquals("[\"XY001-1-101\"]", face.getJSONArray("roomCodes").toJSONString());
+        assertEquals("3-1201", face.getString("roomCode"));
         assertTrue(face.getString("imgUrl").contains("/files/"));
         host.waitMs(500);
         assertTrue(host.show().contains(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -40,10 +42,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +63,9 @@ public class AppHost {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private boolean routesRegistered;
+    /** Screens covered by another one (stopped until they come back on top). */
+    private final Set<ActivityController<? extends Activity>> stopped = Collections.newSetFromMap(new IdentityHashMap<>());
+    private final Set<Object> answeredRequests = Collections.newSetFromMap(new IdentityHashMap<>());
     /** Intents that left the app (dialer, settings, ...), newest last. */
     public final List<Intent> outside = new ArrayList<>();
     /** Who asked for a result, by the activity that gives it (null key: the last outside intent). */
@@ -111,6 +120,9 @@ public class AppHost {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            return; // the system's permission dialog: allowPermissionRequests answers it
+        }
         Object[] requester = null;
         // Robolectric keeps one list of requests for all activities: the one asking is the top one.
         for (ActivityController<? extends Activity> c : stack.isEmpty() ? stack : stack.subList(stack.size() - 1, stack.size())) {
@@ -126,12 +138,17 @@ public class AppHost {
             return;
         }
         try {
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(
-                    intent.getComponent().getClassName());
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(activityClass(intent));
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 while (!stack.isEmpty()) {
                     destroy(stack.remove(stack.size() - 1));
                 }
+            }
+            // the screen below pauses, and stops unless the new one lets it show through
+            ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            boolean coverBelow = below != null && !below.get().isFinishing() && !stopped.contains(below);
+            if (coverBelow) {
+                below.pause();
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
             stack.add(controller);
@@ -139,13 +156,54 @@ public class AppHost {
                 requesters.put(controller.get(), requester);
             }
             controller.setup();
+            if (coverBelow && !seeThrough(controller.get())) {
+                below.stop();
+                stopped.add(below);
+            }
         } catch (ClassNotFoundException e) {
             outside.add(intent);
             outsideRequester = requester;
         }
     }
 
-    private static void destroy(ActivityController<? extends Activity> controller) {
+    /** The class of the activity an intent names, also through an activity-alias of the manifest. */
+    private static String activityClass(Intent intent) {
+        try {
+            ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(intent.getComponent(), 0);
+            if (info.targetActivity != null) {
+                return info.targetActivity;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            // not one of the app's: Class.forName decides
+        }
+        return intent.getComponent().getClassName();
+    }
+
+    /** A translucent or floating (dialog) window: the screen below stays in view. */
+    private static boolean seeThrough(Activity activity) {
+        android.content.res.TypedArray a = activity.obtainStyledAttributes(
+                new int[]{android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating});
+        try {
+            return a.getBoolean(0, false) || a.getBoolean(1, false);
+        } finally {
+            a.recycle();
+        }
+    }
+
+    /**
+     * Ends the run: every screen is destroyed (so that nothing of it, such as an EventBus
+     * subscription, outlives the test in the shared sandbox).
+     */
+    public void close() {
+        while (!stack.isEmpty()) {
+            destroy(stack.remove(stack.size() - 1));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void destroy(ActivityController<? extends Activity> controller) {
+        stopped.remove(controller);
         try {
             controller.pause().stop().destroy();
         } catch (RuntimeException e) {
@@ -166,6 +224,7 @@ public class AppHost {
                 start(next);
                 changed = true;
             }
+            changed |= allowPermissionRequests();
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
                     ActivityController<? extends Activity> gone = stack.remove(i);
@@ -177,7 +236,11 @@ public class AppHost {
                     destroy(gone);
                     changed = true;
                     if (i == stack.size() && !stack.isEmpty()) {
-                        stack.get(stack.size() - 1).resume();
+                        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+                        if (stopped.remove(top)) {
+                            top.restart();
+                        }
+                        top.resume();
                     }
                 }
             }
@@ -185,6 +248,23 @@ public class AppHost {
                 return;
             }
         }
+    }
+
+    /** Answers the system's permission dialogs as a person who taps "allow" does. */
+    private boolean allowPermissionRequests() {
+        boolean answered = false;
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
+            Activity activity = controller.get();
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            if (request != null && answeredRequests.add(request)) {
+                shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+                int[] results = new int[request.requestedPermissions.length];
+                Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                answered = true;
+            }
+        }
+        return answered;
     }
 
     /** Answers the last intent that left the app for a result (a picker, the camera), as that app would. */
@@ -381,6 +461,18 @@ public class AppHost {
             }
         }
         touch(view, x, y);
+        if (view.isAttachedToWindow()) {
+            drawFrames(view.getRootView());
+        }
+        settle();
+    }
+
+    /** Taps a view found otherwise (e.g. one of several rows with the same id), at its middle. */
+    public void tap(View view) {
+        touch(view, view.getWidth() / 2f, view.getHeight() / 2f);
+        if (view.isAttachedToWindow()) {
+            drawFrames(view.getRootView());
+        }
         settle();
     }
 
@@ -418,14 +510,18 @@ public class AppHost {
                     from + (to - from) * i / 10, y, 0));
         }
         root.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, to, y, 0));
-        // the page scrolls on while frames are drawn
+        drawFrames(root);
+        settle();
+    }
+
+    /** A second of frames: what scrolls or animates (pages, tabs) moves on while they are drawn. */
+    private static void drawFrames(View root) {
         Canvas frame = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
                 Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             root.draw(frame);
         }
-        settle();
     }
 
     /** Replaces the field's text as a keyboard does: inside the field's own Editable. */

@@ -64,8 +64,8 @@ public class PropertyRecordsTest {
         EditText content = (EditText) host.find("post_content_et");
         assertEquals("门锁损坏", content.getText().toString());
         assertFalse(content.isFocusable());
-        assertEquals("1栋1单元101", ((TextView) host.find("1栋1单元101")).getText().toString());
-        host.find("1栋1单元101");
+        assertEquals("3栋1单元1201", ((TextView) host.find("3栋1单元1201")).getText().toString());
+        host.find("3栋1单元1201");
         assertFalse(host.show().contains("submit_btn"));
     }
 

@@ -40,7 +40,7 @@ public class PropertyReportTest {
         assertTrue(host.current() instanceof PropertyReportActivity);
         host.waitMs(1000);
         assertEquals("房屋报事", text(host, "tv_property", "view_mode"));
-        host.find("1栋1单元101");
+        host.find("3栋1单元1201");
         host.find("张伟");
 
         host.type("post_content_et", "卫生间天花板渗水");
@@ -59,8 +59,8 @@ public class PropertyReportTest {
         assertTrue(host.current() instanceof PropertyDetailActivity);
         JSONObject stored = stubserver.StubServer.store().findRow("warnings", "remarks", "卫生间天花板渗水");
         assertEquals(9, stored.getIntValue("warningType"));
-        assertEquals("XY001-1-101", stored.getString("roomCode"));
-        assertEquals("1栋1单元101", stored.getString("address"));
+        assertEquals("R-XY001-3-1201", stored.getString("roomCode"));
+        assertEquals("3栋1单元1201", stored.getString("address"));
         assertEquals("13800138001", stored.getString("contactPhone"));
         assertTrue(stored.getString("image").contains("/files/"));
         host.waitMs(1000);

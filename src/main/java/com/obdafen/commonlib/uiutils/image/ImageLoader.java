@@ -22,6 +22,7 @@ public class ImageLoader {
         Glide.with(context).load(url).apply(new RequestOptions().placeholder(placeholder).error(placeholder)).into(view);
     }
 
+    /** The same as loadImage (the home screens' name for it). */
     public void load(Context context, String url, ImageView view, int placeholder) {
         loadImage(context, url, view, placeholder);
     }
