@@ -135,6 +135,10 @@ public final class StubServer {
         AccountEndpoints.register(r, store);
         FileEndpoints.register(r, store);
         PageEndpoints.register(r, store);
+        PropertyEndpoints.register(r, store);
+        DoorEndpoints.register(r, store);
+        FaceEndpoints.register(r, store);
+        DeviceEndpoints.register(r, store);
         ParkingEndpoints.register(r, store);
         MessageEndpoints.register(r, store);
         ActiveEndpoints.register(r, store);

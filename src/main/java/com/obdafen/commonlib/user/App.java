@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -118,6 +119,9 @@ public class App extends Application {
         SpUtils.put(context, "userTelephone", valueOf(user.getString("telephone")));
         SpUtils.put(context, "userSysAccount", valueOf(user.getString("sysUserName")));
         SpUtils.put(context, "userName", valueOf(user.getString("name")));
+        // the same two, under the keys the face, device, activity and trip screens read
+        SpUtils.put(context, "user_phone", valueOf(user.getString("telephone")));
+        SpUtils.put(context, "user_name", valueOf(user.getString("name")));
         SpUtils.put(context, "userType", valueOf(user.getString("userType")));
         SpUtils.put(context, "platform_id", valueOf(user.getString("platformId")));
         SpUtils.put(context, "userWechatNickName", valueOf(user.getString("weChatNickName")));
@@ -144,11 +148,16 @@ public class App extends Application {
 
     /** Forgets the session on this device; the caller opens the login screen. */
     public static void clearUserInfo(Context context) {
-        for (String key : new String[]{"userInfo", "userToken", "userSysAccount", "userName", "userType",
+        for (String key : new String[]{"userInfo", "userToken", "userSysAccount", "userName", "user_phone", "user_name", "userType",
                 "platform_id", "userWechatNickName", "userQQNickName", "userWeiboNickName", "userProject"}) {
             SpUtils.put(context, key, "");
         }
         instance.userInfo = null;
+    }
+
+    /** Forgets the session after the server refused the token. */
+    public static void clearLoginState(Context context) {
+        clearUserInfo(context);
     }
 
     public static void logout(Context context) {
@@ -250,6 +259,11 @@ public class App extends Application {
 
     public String getToken() {
         return SpUtils.getString2(this, "userToken", "");
+    }
+
+    /** The configuration the app's resources are in now. */
+    public Configuration getCurrentConfig() {
+        return getResources().getConfiguration();
     }
 
     public String getPhone() {
