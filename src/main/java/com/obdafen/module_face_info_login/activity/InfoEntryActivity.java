@@ -27,7 +27,7 @@ import com.obdafen.commonlib.http.HttpUploader;
 import com.obdafen.commonlib.http.callback.JsonCallback;
 import com.obdafen.commonlib.http.resp.BaseResult;
 import com.obdafen.commonlib.http.resp.ServerTip;
-import com.obdafen.commonlib.uiutils.ClearEditText;
+import com.obdafen.module_property_report.view.ClearEditText;
 import com.obdafen.commonlib.uiutils.PhoneValidator;
 import com.obdafen.commonlib.uiutils.recyclerview.RecycleViewDivider;
 import com.obdafen.commonlib.uiutils.SpUtils;

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.obdafen.commonlib.uiutils.ClearEditText;
+import com.obdafen.module_property_report.view.ClearEditText;
 import com.obdafen.module_face_info_login.R;
 import com.zhy.autolayout.AutoLinearLayout;
 

@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.obdafen.commonlib.user.App;
 import com.obdafen.commonlib.base.BaseTitleActivity;
-import com.obdafen.commonlib.uiutils.ClearEditText;
+import com.obdafen.module_property_report.view.ClearEditText;
 import com.obdafen.commonlib.uiutils.DateUtils;
 import com.obdafen.commonlib.uiutils.KeyboardUtils;
 import com.obdafen.commonlib.uiutils.LogUtils;
