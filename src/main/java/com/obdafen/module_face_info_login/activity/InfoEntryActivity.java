@@ -38,7 +38,7 @@ import com.obdafen.module_face_info_login.R2;
 import com.obdafen.module_face_info_login.model.FaceEntryModel;
 import com.obdafen.module_face_info_login.adapter.InfoEntryUserRoomRvAdapter;
 import com.obdafen.module_face_info_login.api.FaceApi;
-import com.obdafen.module_face_info_login.bean.UserRoomInfo;
+import com.obdafen.module_my_device.bean.UserRoomInfo;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import okhttp3.Response;

@@ -3,7 +3,7 @@ package com.obdafen.module_face_info_login.adapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obdafen.module_face_info_login.R;
-import com.obdafen.module_face_info_login.bean.UserRoomInfo;
+import com.obdafen.module_my_device.bean.UserRoomInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import com.obdafen.commonlib.http.resp.BaseResult;
 import com.obdafen.commonlib.uiutils.StringUtils;
 import com.obdafen.commonlib.user.App;
 import com.obdafen.module_face_info_login.bean.FaceDetailVo;
-import com.obdafen.module_face_info_login.bean.UserRoomInfo;
+import com.obdafen.module_my_device.bean.UserRoomInfo;
 
 public class FaceApi {
 

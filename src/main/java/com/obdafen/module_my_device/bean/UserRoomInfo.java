@@ -3,7 +3,7 @@ package com.obdafen.module_my_device.bean;
 import java.util.List;
 
 /**
- * The user's rooms, for choosing where an indoor unit is installed.
+ * The user's rooms, for choosing where an indoor unit is installed or a face may open doors.
  */
 public class UserRoomInfo {
     private List<RowsBean> rows;

@@ -15,9 +15,9 @@ import com.obdafen.qcloudsdk.network.api.ResponseCallback;
 import com.obdafen.qcloudsdk.network.api.ServerApi;
 import com.obdafen.qcloudsdk.session.SessionManager;
 import com.obdafen.qcloudsdk.util.ToastUtil;
-import com.obdafen.qcloudsdk.net.resp.ServerTip;
+import com.obdafen.commonlib.http.resp.ServerTip;
 import com.obdafen.qcloudsdk.net.vo.RebootVo;
-import com.obdafen.qcloudsdk.net.vo.RtcLinkVo;
+import com.obdafen.commonlib.entity.tencentcloud.RtcLinkVo;
 import com.obdafen.qcloudsdk.net.vo.eventbus.StopServiceBus;
 
 import org.greenrobot.eventbus.EventBus;

@@ -2,7 +2,7 @@ package com.obdafen.qcloudsdk.network.api;
 
 import android.util.Log;
 
-import com.obdafen.qcloudsdk.net.resp.ServerTip;
+import com.obdafen.commonlib.http.resp.ServerTip;
 
 /** Receives an intercom server answer on the main thread. */
 public abstract class ResponseCallback<T> {

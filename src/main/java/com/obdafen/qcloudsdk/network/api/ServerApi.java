@@ -3,9 +3,9 @@ package com.obdafen.qcloudsdk.network.api;
 import com.obdafen.commonlib.http.callback.HttpClient;
 import com.obdafen.commonlib.http.callback.JsonCallback;
 import com.obdafen.commonlib.http.callback.RequestParams;
-import com.obdafen.qcloudsdk.net.resp.ServerTip;
+import com.obdafen.commonlib.http.resp.ServerTip;
 import com.obdafen.qcloudsdk.net.vo.RebootVo;
-import com.obdafen.qcloudsdk.net.vo.RtcLinkVo;
+import com.obdafen.commonlib.entity.tencentcloud.RtcLinkVo;
 
 /**
  * The intercom server's SDK endpoints (RTC app ids, IM user signatures, RTC link type).
@@ -21,13 +21,13 @@ public class ServerApi {
         params.putParam("rtcAppidT2", String.valueOf(rtcAppIdT2));
         HttpClient.request(HOST + "reboot", params, new JsonCallback<RebootVo>() {
             @Override
-            public void onSuccess(com.obdafen.commonlib.http.resp.ServerTip tip, RebootVo data) {
-                callback.onSuccess(tip(tip), data);
+            public void onSuccess(ServerTip tip, RebootVo data) {
+                callback.onSuccess(tip, data);
             }
 
             @Override
-            public void onFailure(com.obdafen.commonlib.http.resp.ServerTip tip) {
-                callback.onFailure(tip(tip));
+            public void onFailure(ServerTip tip) {
+                callback.onFailure(tip);
             }
         });
     }
@@ -39,13 +39,13 @@ public class ServerApi {
         params.putParam("telephone", telephone);
         HttpClient.request(HOST + "getUserSig", params, new JsonCallback<String>() {
             @Override
-            public void onSuccess(com.obdafen.commonlib.http.resp.ServerTip tip, String data) {
-                callback.onSuccess(tip(tip), data);
+            public void onSuccess(ServerTip tip, String data) {
+                callback.onSuccess(tip, data);
             }
 
             @Override
-            public void onFailure(com.obdafen.commonlib.http.resp.ServerTip tip) {
-                callback.onFailure(tip(tip));
+            public void onFailure(ServerTip tip) {
+                callback.onFailure(tip);
             }
         });
     }
@@ -55,18 +55,15 @@ public class ServerApi {
         params.putParam("groupId", groupId);
         HttpClient.request(HOST + "getRtcLink", params, new JsonCallback<RtcLinkVo>() {
             @Override
-            public void onSuccess(com.obdafen.commonlib.http.resp.ServerTip tip, RtcLinkVo data) {
-                callback.onSuccess(tip(tip), data);
+            public void onSuccess(ServerTip tip, RtcLinkVo data) {
+                callback.onSuccess(tip, data);
             }
 
             @Override
-            public void onFailure(com.obdafen.commonlib.http.resp.ServerTip tip) {
-                callback.onFailure(tip(tip));
+            public void onFailure(ServerTip tip) {
+                callback.onFailure(tip);
             }
         });
     }
 
-    private static ServerTip tip(com.obdafen.commonlib.http.resp.ServerTip tip) {
-        return new ServerTip(tip.errorCode, tip.message);
-    }
 }
