@@ -14,7 +14,7 @@ APP_PACKAGES="com.obdafen.commonlib com.obdafen.module_active com.obdafen.module
  com.obdafen.module_trip"
 R2_PACKAGES="com.obdafen.module_active com.obdafen.module_ble_opendoor com.obdafen.module_cloud_task
  com.obdafen.module_face_info_login com.obdafen.module_login com.obdafen.module_main
- com.obdafen.module_message_center"
+ com.obdafen.module_message_center com.obdafen.module_trip"
 # Libraries whose res stay unlinked (the support library beside AndroidX).
 SKIP_RES="support-compat"
 

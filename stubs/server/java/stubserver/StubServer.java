@@ -143,6 +143,7 @@ public final class StubServer {
         EstatePayEndpoints.register(r, store);
         MainEndpoints.register(r, store);
         IntercomEndpoints.register(r, store);
+        TripEndpoints.register(r, store);
         return r;
     }
 

@@ -14,7 +14,7 @@ import com.just.agentweb.JsInterfaceHolder;
 import com.obdafen.commonlib.base.BaseActivity;
 import com.obdafen.commonlib.uiutils.SpUtils;
 import com.obdafen.commonlib.user.App;
-import com.obdafen.commonlib.web.JsBridge;
+import com.obdafen.commonlib.bridge.JsBridge;
 import com.zhy.autolayout.AutoLinearLayout;
 
 public class InviteRecordActivity extends BaseActivity implements View.OnClickListener {
@@ -60,7 +60,7 @@ public class InviteRecordActivity extends BaseActivity implements View.OnClickLi
         // The bridge is registered under "jsObj", the name page scripts must use. It needs
         // agentWeb, so it follows the builder chain.
         JsInterfaceHolder jsInterfaceHolder = agentWeb.getJsInterfaceHolder();
-        jsInterfaceHolder.addJavaObject("jsObj", new JsBridge.JsObject(this));
+        jsInterfaceHolder.addJavaObject("jsObj", new JsBridge.AppBridge(this));
     }
 
     private String buildUrl(String projectCode, String platformId) {

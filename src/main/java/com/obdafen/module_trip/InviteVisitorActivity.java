@@ -15,7 +15,7 @@ import com.just.agentweb.JsInterfaceHolder;
 import com.obdafen.commonlib.base.BaseActivity;
 import com.obdafen.commonlib.uiutils.SpUtils;
 import com.obdafen.commonlib.user.App;
-import com.obdafen.commonlib.web.JsBridge;
+import com.obdafen.commonlib.bridge.JsBridge;
 import com.zhy.autolayout.AutoLinearLayout;
 
 public class InviteVisitorActivity extends BaseActivity implements View.OnClickListener {
@@ -69,7 +69,7 @@ public class InviteVisitorActivity extends BaseActivity implements View.OnClickL
         // The bridge is registered under "jsObj", the name page scripts must use. It needs
         // agentWeb, so it follows the builder chain.
         JsInterfaceHolder jsInterfaceHolder = agentWeb.getJsInterfaceHolder();
-        jsInterfaceHolder.addJavaObject("jsObj", new JsBridge.JsObject(this));
+        jsInterfaceHolder.addJavaObject("jsObj", new JsBridge.AppBridge(this));
 
     }
 

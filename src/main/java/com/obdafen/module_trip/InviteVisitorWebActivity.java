@@ -37,7 +37,7 @@ import androidx.core.content.FileProvider;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.obdafen.commonlib.base.BaseTitleActivity;
-import com.obdafen.commonlib.uiutils.image.ImagePicker;
+import com.obdafen.commonlib.uiutils.picker.ImagePicker;
 import com.obdafen.commonlib.uiutils.LogUtils;
 import com.obdafen.commonlib.uiutils.PermissionUtils;
 import com.obdafen.commonlib.uiutils.SpUtils;

@@ -39,7 +39,7 @@ public class RemoteOpenDoorActivity extends BaseActivity implements View.OnClick
         topTitle = findViewById(R.id.top_title);
         topTitle.setText("远程开门");
         proCode = SpUtils.getString2(this, "proCode", "");
-        userPhone = SpUtils.getString2(RemoteOpenDoorActivity.this, "user_phone", "");
+        userPhone = SpUtils.getString2(RemoteOpenDoorActivity.this, "userTelephone", "");
         url = buildUrl(proCode, userPhone);
         agentWeb = AgentWeb.with(this)//传入Activity or Fragment
                 .setAgentWebParent((ViewGroup) findViewById(R.id.remote_open_door_web_view), new LinearLayout.LayoutParams(-1, -1))

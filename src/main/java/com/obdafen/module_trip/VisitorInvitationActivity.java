@@ -54,7 +54,7 @@ public class VisitorInvitationActivity extends BaseActivity implements View.OnCl
         userName = SpUtils.getString2(this, "userName", "");
         projectCode = App.getInstance().getProjectCode();
         granterPhone = App.getInstance().getPhone();
-        userId = App.getInstance().getUserId();
+        userId = App.getUserInfo().getUserId();
         new InvitationHelper(userId, userName);
         url = buildUrl(userName, projectCode, granterPhone);
 
