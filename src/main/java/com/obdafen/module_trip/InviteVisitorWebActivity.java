@@ -220,6 +220,7 @@ public class InviteVisitorWebActivity extends BaseTitleActivity {
 
     @Override
     public void onClick(View v) {
+        super.onClick(v); // the title's back arrow
         if (v == topRightBtn) {
             openActivity(InviteRecordActivity.class);
         }

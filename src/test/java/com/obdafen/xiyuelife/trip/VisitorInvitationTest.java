@@ -46,6 +46,8 @@ public class VisitorInvitationTest {
         assertNotNull(shadowOf(Trip.page(host, "invite_record_web_view")).getJavascriptInterface("jsObj"));
         host.tap("top_back");
         assertTrue(host.show(), host.current() instanceof InviteVisitorWebActivity);
+        host.tap("top_back");
+        assertTrue(host.show(), !(host.current() instanceof InviteVisitorWebActivity));
 
         ARouter.getInstance().build("/Trip/VisitorInvitationActivity").navigation();
         host.settle();
