@@ -3,7 +3,8 @@
  * door cards (module_trip). The app opens https://portal.example:8761/h5/#/xqdj/jfxx/... and
  * https://trip.example:8761/h5/#/xqdj/jfxx/... (the page's route and its query stay behind the '#',
  * in the browser), and http://invite.example:8888/#/changeCallerInvite?...; so the server sees "h5"
- * and the root. Plain placeholder HTML: the single-page shell that names the page by its route.
+ * and the root (FaceEndpoints holds the root's route and hands invite.example's requests here).
+ * Plain placeholder HTML: the single-page shell that names the page by its route.
  */
 package stubserver;
 
@@ -14,7 +15,10 @@ public final class TripEndpoints {
 
     public static void register(Router r, Store store) {
         r.register("h5", req -> shell("小区登记"));
-        r.register("", req -> shell("访客邀请"));
+    }
+
+    static Reply invitePage() {
+        return shell("访客邀请");
     }
 
     private static Reply shell(String title) {

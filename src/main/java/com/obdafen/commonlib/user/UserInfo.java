@@ -156,6 +156,16 @@ public class UserInfo {
         return projectCode;
     }
 
+    /** The owner's id in the property system: the user's id. */
+    public String getOwnerId() {
+        return userId;
+    }
+
+    /** The user's code in the door system: the telephone number. */
+    public String getUserCode() {
+        return telephone;
+    }
+
     public String getProjectId() {
         return projectCode;
     }

@@ -27,7 +27,7 @@ public class PropertyDetailPresenter extends BasePresenter<PropertyDetailFragmen
      * state, the no-more-data footer or tryLazyInit.
      */
     public void loadRecords(String token, int type, String days) {
-        PropertyReportApi.getWarningRecord(communityId, pageIndex, token, type, days, new Callback<RecordBean>() {
+        PropertyReportApi.getWarningRecord(pageSize, pageNum, token, type, days, new Callback<RecordBean>() {
             @Override
             public void onSuccess(ServerTip serverTip, RecordBean result) {
                 if (result != null) {
@@ -36,14 +36,14 @@ public class PropertyDetailPresenter extends BasePresenter<PropertyDetailFragmen
                     if (StringUtils.isListEmpty(result.getList())) {
                         // An empty first page goes to onError with the server tip; an empty later
                         // page does not.
-                        if (pageIndex == 1) {
+                        if (pageNum == 1) {
                             view.onError(serverTip.errorCode, serverTip.message);
                         } else {
                             view.tryLazyInit();
                         }
                     } else {
                         // isLastPage gets the number of items on this page.
-                        if (isLastPage(result.getList().size())) {
+                        if (isFullPage(result.getList().size())) {
                             view.finishLoadMoreNoData();
                         } else {
                             view.tryLazyInit();

@@ -32,8 +32,9 @@ public class PickerManager {
         return INSTANCE;
     }
 
-    public interface OptionSelectListener {
-        void onOptionSelected(PickerItem item);
+    /** Typed by the entries it picks from; the raw form hands a PickerItem. */
+    public interface OptionSelectListener<T extends PickerItem> {
+        void onOptionSelected(T item);
     }
 
     public interface DateRangeSelectListener {
@@ -54,11 +55,11 @@ public class PickerManager {
     }
 
     /** The options for a form row (the view it was opened from); nothing shows without options. */
-    public void showOptionsPickerInView(Activity activity, View anchor, List<? extends PickerItem> items, OptionSelectListener listener) {
+    public <T extends PickerItem> void showOptionsPickerInView(Activity activity, View anchor, List<T> items, OptionSelectListener<T> listener) {
         showOptionsPicker(activity, items, listener);
     }
 
-    public void showOptionsPicker(Activity activity, List<? extends PickerItem> items, OptionSelectListener listener) {
+    public <T extends PickerItem> void showOptionsPicker(Activity activity, List<T> items, OptionSelectListener<T> listener) {
         if (items == null || items.isEmpty()) {
             return;
         }
