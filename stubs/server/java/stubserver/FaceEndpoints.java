@@ -45,6 +45,7 @@ public final class FaceEndpoints {
     /** The face photo's upload: InfoEntryActivity's upload URL is blank, which HttpUploader sends
      *  to the base URL itself; a multipart POST there stores the file as filesUpload does. */
     Object uploadAtRoot(Request req) {
+        if ("invite.example".equals(req.host)) return TripEndpoints.invitePage(); // the root's other use
         if (req.files().isEmpty()) throw new ApiError(404, "接口不存在: /");
         Request.UploadedFile u = req.files().get(0);
         Store.StoredFile f = store.putFile(u.fileName, u.contentType, u.data);
