@@ -26,6 +26,7 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -427,8 +428,8 @@ public class AppHost {
 
     /** Finds a visible view in the top window by id name, then by its whole text, then by part of it. */
     public View find(String key) {
-        // as a person waits while the app shows its loading dialog: up to 5 s
-        for (int tries = 0; tries < 50 && search(topWindow(), "progress_text", 0) != null; tries++) {
+        // as a person waits while the app shows that it is loading: up to 5 s
+        for (int tries = 0; tries < 50 && loading(topWindow()); tries++) {
             waitMs(100);
         }
         View root = topWindow();
@@ -443,6 +444,24 @@ public class AppHost {
             throw new IllegalArgumentException("no visible view \"" + key + "\"\n" + show());
         }
         return found;
+    }
+
+    /** Whether the app shows that it is loading: its loading dialog, or a spinner. */
+    private boolean loading(View view) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
+            return false;
+        }
+        if (view instanceof ProgressBar || "progress_text".equals(idName(view))) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (loading(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private View search(View view, String key, int mode) {
