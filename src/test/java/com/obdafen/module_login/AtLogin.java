@@ -31,6 +31,7 @@ public final class AtLogin {
 
     public static AppHost start() throws IOException {
         StubServer.stop();
+        AppHost.endEarlierRuns();
         StubServer.start();
         RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
                 .putBoolean("firstProtocol", false).putBoolean("isFirstEnterGuide", true).commit();

@@ -57,6 +57,7 @@ public final class AtParking {
     /** Logged in as 13800138001 (project XY001), location, camera and storage allowed. */
     public static AppHost open() throws IOException {
         StubServer.stop();
+        AppHost.endEarlierRuns();
         startServer();
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("config", Context.MODE_PRIVATE).edit()

@@ -41,6 +41,7 @@ final class Session {
     static void freshServer() {
         try {
             StubServer.stop();
+            AppHost.endEarlierRuns();
             StubServer.start();
         } catch (IOException e) {
             throw new IllegalStateException(e);

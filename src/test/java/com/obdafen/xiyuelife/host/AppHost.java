@@ -108,6 +108,37 @@ public class AppHost {
         return true;
     }
 
+    /**
+     * Ends what earlier tests of this JVM left running: their requests in flight and the answers
+     * these post, which go on to the next request. Called with the server stopped, so that each
+     * such request fails and none of them reaches the next test's server (an unknown token there
+     * sends the app to login); what the answers started is dropped.
+     */
+    public static void endEarlierRuns() {
+        okhttp3.Dispatcher calls = com.obdafen.commonlib.http.callback.HttpClient.getInstance().dispatcher();
+        for (int i = 0; i < 100; i++) {
+            calls.cancelAll();
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (RuntimeException e) {
+                continue; // an answer reached a screen that is gone
+            }
+            if (calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
+                break;
+            }
+            try {
+                Thread.sleep(20); // the cancelled calls end on their own threads
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null
+                || shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+            // dropped
+        }
+    }
+
     /** Starts the app as the launcher does. */
     public AppHost launch() {
         routesRegistered = registerRoutes();

@@ -38,6 +38,7 @@ final class Intercom {
     static AppHost atHome(String phone, String password) {
         try {
             StubServer.stop();
+            AppHost.endEarlierRuns();
             StubServer.start();
         } catch (IOException e) {
             throw new IllegalStateException(e);

@@ -60,6 +60,7 @@ final class Session {
     /** A fresh store from the seed. Another test run on this machine may hold the ports a while. */
     private static void restartServer() throws IOException {
         StubServer.stop();
+        AppHost.endEarlierRuns();
         for (int attempt = 1; ; attempt++) {
             try {
                 StubServer.start();

@@ -29,6 +29,7 @@ final class Trip {
     /** The server fresh from its seed, the user logged in as the login screen keeps it, home started. */
     static AppHost atHome(String phone, String password) throws IOException {
         StubServer.stop();
+        AppHost.endEarlierRuns();
         StubServer.start();
         RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
                 .putBoolean("firstProtocol", false).putBoolean("isFirstEnterGuide", true).commit();
