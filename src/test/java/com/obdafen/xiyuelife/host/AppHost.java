@@ -141,6 +141,7 @@ public class AppHost {
 
     /** Starts the app as the launcher does. */
     public AppHost launch() {
+        endEarlierRuns();
         routesRegistered = registerRoutes();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -41,6 +41,7 @@ public final class Resident {
 
     /** Logs in against the server stand-in and keeps the answer, as the login screen does. */
     public static void logIn(String phone, String password) throws IOException {
+        AppHost.endEarlierRuns();
         stubserver.StubServer.start();
         Request request = new Request.Builder().url("https://app.example:8443/v2/appBase/login")
                 .post(new FormBody.Builder().add("telephone", phone).add("password", password).build())
