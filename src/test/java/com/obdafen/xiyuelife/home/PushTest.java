@@ -65,7 +65,7 @@ public class PushTest {
         assertEquals("端午包粽子活动开始报名啦", text("tv_content"));
         host.tap("确定");
         Session.assertOpened(host, "/activity/list");
-        assertTrue(host.current() instanceof MainHomeActivity);
+        assertTrue(host.show(), host.current() instanceof MainHomeActivity);
     }
 
     @Test

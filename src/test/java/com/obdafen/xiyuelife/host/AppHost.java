@@ -62,6 +62,22 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppHost {
 
+    static {
+        // The process's dirs are taken once: AppConstants' from the app, FileProvider's roots from
+        // the first app that asks it for a file's uri. All tests share one sandbox while each
+        // test's app gets new dirs, so both are taken in the first test, whichever runs first.
+        androidx.core.content.FileProvider.getUriForFile(RuntimeEnvironment.getApplication(),
+                "com.obdafen.xiyuelife.fileprovider", new java.io.File(com.obdafen.commonlib.uiutils.AppConstants.IMAGE_DIR));
+    }
+
+    /** The hosts made so far; endEarlierRuns closes those of earlier tests (another app). */
+    private static final List<AppHost> HOSTS = new ArrayList<>();
+    private final Object app = RuntimeEnvironment.getApplication();
+
+    {
+        HOSTS.add(this);
+    }
+
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private boolean routesRegistered;
     /** Screens covered by another one (stopped until they come back on top). */
@@ -109,12 +125,23 @@ public class AppHost {
     }
 
     /**
-     * Ends what earlier tests of this JVM left running: their requests in flight and the answers
-     * these post, which go on to the next request. Called with the server stopped, so that each
-     * such request fails and none of them reaches the next test's server (an unknown token there
-     * sends the app to login); what the answers started is dropped.
+     * Ends what earlier tests of this JVM left running: their screens, their requests in flight
+     * and the answers these post, which go on to the next request. Called with the server
+     * stopped, so that each such request fails and none of them reaches the next test's server
+     * (an unknown token there sends the app to login); what the answers started is dropped, and
+     * the IM session ends.
      */
     public static void endEarlierRuns() {
+        for (AppHost earlier : new ArrayList<>(HOSTS)) {
+            if (earlier.app != RuntimeEnvironment.getApplication()) {
+                HOSTS.remove(earlier);
+                try {
+                    earlier.close(); // its screens, which still hear events such as pushes
+                } catch (RuntimeException e) {
+                    // a screen of it was past closing
+                }
+            }
+        }
         okhttp3.Dispatcher calls = com.obdafen.commonlib.http.callback.HttpClient.getInstance().dispatcher();
         for (int i = 0; i < 100; i++) {
             calls.cancelAll();
@@ -133,6 +160,7 @@ public class AppHost {
                 return;
             }
         }
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(null); // their IM session and its groups
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null
                 || shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
             // dropped

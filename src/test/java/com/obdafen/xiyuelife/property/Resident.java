@@ -39,8 +39,9 @@ public final class Resident {
     private Resident() {
     }
 
-    /** Logs in against the server stand-in and keeps the answer, as the login screen does. */
+    /** Logs in against the server stand-in, fresh from its seed, and keeps the answer, as the login screen does. */
     public static void logIn(String phone, String password) throws IOException {
+        stubserver.StubServer.stop();
         AppHost.endEarlierRuns();
         stubserver.StubServer.start();
         Request request = new Request.Builder().url("https://app.example:8443/v2/appBase/login")
