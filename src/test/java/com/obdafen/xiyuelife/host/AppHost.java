@@ -126,10 +126,10 @@ public class AppHost {
 
     /**
      * Ends what earlier tests of this JVM left running: their screens, their requests in flight
-     * and the answers these post, which go on to the next request. Called with the server
-     * stopped, so that each such request fails and none of them reaches the next test's server
-     * (an unknown token there sends the app to login); what the answers started is dropped, and
-     * the IM session ends.
+     * and the answers these post, which go on to the next request. The tests' helpers call it
+     * with the server stopped, so that each such request fails and none of them reaches the next
+     * test's server (an unknown token there sends the app to login); launch calls it too. What
+     * the answers started is dropped, and the IM session ends.
      */
     public static void endEarlierRuns() {
         for (AppHost earlier : new ArrayList<>(HOSTS)) {

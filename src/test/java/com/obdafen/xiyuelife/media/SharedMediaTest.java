@@ -53,7 +53,6 @@ public class SharedMediaTest {
 
     /** Opens the viewer with the extras its callers pass: web pictures, the tapped one, save on. */
     private static AppHost openViewer(String... urls) {
-        AppHost.endEarlierRuns();
         AppHost host = new AppHost().launch();
         Activity from = host.current();
         Intent intent = new Intent(from, ImageMultipleDisplayActivity.class);
