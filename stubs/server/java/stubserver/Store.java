@@ -488,10 +488,12 @@ public class Store {
         try {
             g.setColor(color == null ? Color.GRAY : Color.decode(color));
             g.fillRect(0, 0, 96, 96);
-            if (text != null && !text.isEmpty()) {
+            Font font = new Font(Font.SANS_SERIF, Font.BOLD, 40);
+            // only text the font can draw: a machine without CJK fonts keeps the plain colour
+            if (text != null && !text.isEmpty() && font.canDisplayUpTo(text) < 0) {
                 g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
                 g.setColor(Color.WHITE);
-                g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 40));
+                g.setFont(font);
                 int w = g.getFontMetrics().stringWidth(text);
                 g.drawString(text, (96 - w) / 2, 62);
             }

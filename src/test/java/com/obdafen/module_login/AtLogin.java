@@ -34,7 +34,8 @@ public final class AtLogin {
         AppHost.endEarlierRuns();
         StubServer.start();
         RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
-                .putBoolean("firstProtocol", false).putBoolean("isFirstEnterGuide", true).commit();
+                .putBoolean("firstProtocol", false).putBoolean("isFirstEnterGuide", true)
+                .putBoolean("isFirstEnterHomeGuide", true).commit();
         RuntimeEnvironment.getApplication().onCreate();
         AppHost host = new AppHost().launch();
         until(host, () -> host.current() instanceof LoginActivity);

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.obdafen.module_parking_payment.ui.activity.AddCarActivity;
 import com.obdafen.module_parking_payment.ui.activity.CarDetailActivity;
 import com.obdafen.module_parking_payment.ui.activity.CarManagementActivity;
+import com.obdafen.module_parking_payment.ui.activity.ParkingPaymentActivity;
 import com.obdafen.xiyuelife.host.AppHost;
 
 import org.junit.Test;
@@ -76,6 +77,10 @@ public class AddCarTest {
         tapLater(host, "btn_confirm");
         until(host, () -> "蓝色".equals(car("粤A99999").getString("carColor")));
         assertEquals("小型车", car("粤A99999").getString("carTypeName"));
+        // the one car list came back over the parking home: no stale list, nor the detail, under it
+        at(host, CarManagementActivity.class);
+        host.back();
+        at(host, ParkingPaymentActivity.class);
     }
 
     @Test

@@ -61,7 +61,8 @@ public final class AtParking {
         startServer();
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("config", Context.MODE_PRIVATE).edit()
-                .putBoolean("firstProtocol", false).putBoolean("isFirstEnterGuide", true).commit();
+                .putBoolean("firstProtocol", false).putBoolean("isFirstEnterGuide", true)
+                .putBoolean("isFirstEnterHomeGuide", true).commit();
         RuntimeEnvironment.getApplication().onCreate();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);

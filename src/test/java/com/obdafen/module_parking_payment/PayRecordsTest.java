@@ -18,7 +18,7 @@ import static com.obdafen.module_parking_payment.AtParking.until;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J27: pay records, filtered by keyword, by month and by a range of days.
+ * J27: pay records, filtered by keyword, by month and by a range of days; an empty result says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayRecordsTest {
@@ -51,5 +51,15 @@ public class PayRecordsTest {
         until(host, () -> rows(host) == 5);
         host.find("2021.12.01");
         host.find("2022.06.20");
+
+        // a day without records: the empty result's picture and words
+        host.tap("tv_month");
+        host.tap("按时间段");
+        ((NumberPicker) host.find("dp_year")).setValue(2022);
+        ((NumberPicker) host.find("dp_month")).setValue(6);
+        ((NumberPicker) host.find("dp_day")).setValue(20);
+        host.tap("确定");
+        shows(host, "暂无缴费记录");
+        host.find("iv_empty");
     }
 }

@@ -3,7 +3,12 @@
 // channel every device in the process shares. An invitation reaches every listener (a listener
 // that is not among the invitees ignores it, as a device it was not sent to would never see it);
 // the invitee's accept or reject, made here by the callee's side, reaches the inviter's listeners.
+// An invitation that nobody accepts, rejects or cancels within its timeout ends, as the IM service
+// ends it: every listener hears onInvitationTimeout, on the main thread.
 package com.tencent.imsdk.v2;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.Collections;
 import java.util.List;
@@ -17,7 +22,7 @@ public class V2TIMSignalingManager {
     private static final int ERR_INVITATION_NOT_FOUND = 8010;
 
     private final List<V2TIMSignalingListener> listeners = new CopyOnWriteArrayList<>();
-    /** Open invitations: id → {inviter, invitee}. */
+    /** Open invitations: id → {inviter, invitee, "accepted" once accepted}. */
     private final Map<String, String[]> invitations = new ConcurrentHashMap<>();
 
     V2TIMSignalingManager() {
@@ -44,12 +49,22 @@ public class V2TIMSignalingManager {
             return null;
         }
         String id = UUID.randomUUID().toString();
-        invitations.put(id, new String[]{inviter, invitee});
+        String[] invitation = {inviter, invitee, null};
+        invitations.put(id, invitation);
         if (callback != null) {
             callback.onSuccess();
         }
         for (V2TIMSignalingListener l : listeners) {
             l.onReceiveNewInvitation(id, inviter, null, Collections.singletonList(invitee), data);
+        }
+        if (timeout > 0) {
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                if (invitation[2] == null && invitations.remove(id, invitation)) {
+                    for (V2TIMSignalingListener l : listeners) {
+                        l.onInvitationTimeout(id, Collections.singletonList(invitee));
+                    }
+                }
+            }, timeout * 1000L);
         }
         return id;
     }
@@ -57,6 +72,7 @@ public class V2TIMSignalingManager {
     public void accept(String inviteID, String data, V2TIMCallback callback) {
         String[] invitation = invitations.get(inviteID);
         if (answered(invitation, callback)) {
+            invitation[2] = "accepted";
             for (V2TIMSignalingListener l : listeners) {
                 l.onInviteeAccepted(inviteID, invitation[1], data);
             }

@@ -300,7 +300,7 @@ public class InfoEntryActivity extends BaseActivity implements BaseQuickAdapter.
             for (int i = 0; i < roomLists.size(); i++) {
                 selectedRoomCodes.add(roomLists.get(i).getCode());
             }
-            roomCodesJson = new Gson().toJson(selectedRoomCodes);
+            roomCodesJson = TextUtils.join("", selectedRoomCodes);
             Log.w("InfoEntryActivity", "onViewClicked: "+picPath+"  "+projectId+"   "+mInfoEntryName.getText().toString()+"   "+ userType);
             compressAndUpload(new File(picPath));
         } else if (view.getId() == R.id.top_back) {

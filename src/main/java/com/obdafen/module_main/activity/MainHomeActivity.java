@@ -204,6 +204,9 @@ public class MainHomeActivity extends BaseTitleActivity implements View.OnClickL
         if (isFirstEnterHome && isAutoOpenEntry) {//进入门禁
             ARouter.getInstance().build("/bleOpenDoor/bleOpenDoorActivity").navigation();
         }
+        if (!isFirstEnterHome) {//首次进入首页，先看引导
+            startActivity(new Intent(this, HomeGuideActivity.class));
+        }
 
         initFragments();
         initViewPager();

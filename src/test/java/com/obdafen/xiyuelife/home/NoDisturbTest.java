@@ -3,7 +3,6 @@ package com.obdafen.xiyuelife.home;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.obdafen.module_main.activity.NoDisturbActivity;
 import com.obdafen.xiyuelife.host.AppHost;
@@ -38,7 +37,10 @@ public class NoDisturbTest {
     @Before
     public void setUp() {
         host = Session.atHome("13800138001", "Test1234");
-        ARouter.getInstance().build("/main/NoDisturbActivity").navigation();
+        // the intercom screen's answering settings
+        Session.tapEntry(host, "云对讲");
+        host.waitMs(1100);
+        host.tap("接听设置");
         host.waitMs(800);
         assertTrue(host.current() instanceof NoDisturbActivity);
     }

@@ -56,8 +56,12 @@ public class ProjectSelectionTest {
 
     @Test
     public void theGuideGoesThroughFourStepsOnce() {
-        host.current().startActivity(new Intent(host.current(), HomeGuideActivity.class));
-        host.settle();
+        // home entered for the first time opens the guide over it
+        Session.prefs().edit().remove("isFirstEnterHomeGuide").commit();
+        host.close();
+        host = new AppHost().launch();
+        host.waitMs(2500);
+        assertTrue(host.show(), host.current() instanceof HomeGuideActivity);
         host.tap("layout_guide_bg_one");
         host.tap("layout_guide_bg_two");
         host.tap("layout_guide_bg_three");

@@ -62,7 +62,8 @@ final class Session {
 
     /** Logs in at the server and keeps the answer as the login screen does; a new process starts. */
     static void loggedIn(String phone, String password) {
-        prefs().edit().putBoolean("firstProtocol", false).putBoolean("isFirstEnterGuide", true).commit();
+        prefs().edit().putBoolean("firstProtocol", false).putBoolean("isFirstEnterGuide", true)
+                .putBoolean("isFirstEnterHomeGuide", true).commit();
         JSONObject answer = call("v2/appBase/login", Map.of("telephone", phone, "password", password));
         App.getInstance().saveUserInfo(RuntimeEnvironment.getApplication(), answer.getString("result"));
         RuntimeEnvironment.getApplication().onCreate();

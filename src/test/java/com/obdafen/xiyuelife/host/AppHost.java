@@ -207,6 +207,9 @@ public class AppHost {
                     destroy(stack.remove(stack.size() - 1));
                 }
             }
+            if (bringBack(cls, intent)) {
+                return;
+            }
             // the screen below pauses, and stops unless the new one lets it show through
             ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
             boolean coverBelow = below != null && !below.get().isFinishing() && !stopped.contains(below);
@@ -227,6 +230,35 @@ public class AppHost {
             outside.add(intent);
             outsideRequester = requester;
         }
+    }
+
+    /**
+     * A singleTask screen that is already running comes back to the top, as the system does: the
+     * screens over it close and it gets the intent in onNewIntent.
+     */
+    private boolean bringBack(Class<? extends Activity> cls, Intent intent) {
+        try {
+            if (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0)
+                    .launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+                return false;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> running = stack.get(i);
+            if (running.get().getClass() == cls && !running.get().isFinishing()) {
+                while (stack.size() > i + 1) {
+                    destroy(stack.remove(stack.size() - 1));
+                }
+                if (stopped.remove(running)) {
+                    running.restart();
+                }
+                running.newIntent(intent).resume();
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The class of the activity an intent names, also through an activity-alias of the manifest. */

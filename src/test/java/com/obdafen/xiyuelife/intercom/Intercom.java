@@ -43,7 +43,8 @@ final class Intercom {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        prefs().edit().putBoolean("firstProtocol", false).putBoolean("isFirstEnterGuide", true).commit();
+        prefs().edit().putBoolean("firstProtocol", false).putBoolean("isFirstEnterGuide", true)
+                .putBoolean("isFirstEnterHomeGuide", true).commit();
         JSONObject answer = call("v2/appBase/login", Map.of("telephone", phone, "password", password));
         App.getInstance().saveUserInfo(RuntimeEnvironment.getApplication(), answer.getString("result"));
         RuntimeEnvironment.getApplication().onCreate();

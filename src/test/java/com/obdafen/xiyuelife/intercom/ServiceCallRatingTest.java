@@ -1,8 +1,11 @@
 package com.obdafen.xiyuelife.intercom;
 
+import android.os.Looper;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obdafen.module_cloud_task.activity.SatisfactionActivity;
+import com.obdafen.module_cloud_task.activity.VideoCallActivity;
 import com.obdafen.xiyuelife.host.AppHost;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -12,12 +15,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J40: when a call with a service worker ends, the user rates it and the rating is stored. */
+/**
+ * J40: when a call with a service worker ends, answered or not, the user rates it and the rating
+ * is stored.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCallRatingTest {
 
@@ -61,5 +70,19 @@ public class ServiceCallRatingTest {
         assertEquals("5", rating.getString("msg"));
         assertEquals("XY001-owner-13800138001", rating.getString("appraiserUid"));
         assertEquals("XY001", rating.getString("projectCode"));
+    }
+
+    @Test
+    public void aServiceCallNobodyAnswersEndsAtItsTimeout() {
+        host = Intercom.atHome("13800138001", "Test1234");
+        Intercom.tapEntry(host, "云对讲");
+        host.waitMs(1100);
+        host.tap("call_service");
+        host.waitMs(1500);
+        assertTrue(host.show(), host.current() instanceof VideoCallActivity);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        host.settle();
+        assertTrue(host.show(), host.current() instanceof SatisfactionActivity);
     }
 }

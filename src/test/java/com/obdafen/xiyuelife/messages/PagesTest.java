@@ -1,13 +1,14 @@
 package com.obdafen.xiyuelife.messages;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.obdafen.commonlib.base.BaseWebViewActivity;
-import com.obdafen.commonlib.user.App;
+import com.obdafen.commonlib.http.callback.HttpClient;
 import com.obdafen.module_estate_pay.activity.EstatePayActivity;
+import com.obdafen.module_main.activity.MainHomeActivity;
 import com.obdafen.module_my_question.ui.QuestionListActivity;
 import com.obdafen.xiyuelife.host.AppHost;
 
@@ -16,12 +17,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import okhttp3.Request;
+import okhttp3.Response;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J34: the estate fee page loads the portal's bill page with the token; J35: a questionnaire opens
+ * J34: home's fee entry loads the portal's bill page with the token it got for it; J35: a questionnaire opens
  * its survey page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,21 +33,29 @@ import static org.robolectric.Shadows.shadowOf;
 public class PagesTest {
 
     @Test
-    public void estateFeePageLoadsTheBillWithTheToken() throws Exception {
-        AppHost host = Session.login("13800138001", "Test1234");
-        String token = App.getInstance().getToken();
-        ARouter.getInstance().build("/estate_pay/EstatePayActivity").withString("access_token", token).navigation();
-        host.settle();
-        assertTrue(host.current() instanceof EstatePayActivity);
+    public void estateFeePageFromHomeShowsTheBillForTheTokenHomeGot() throws Exception {
+        Session.login("13800138001", "Test1234");
+        AppHost host = new AppHost().launch();
+        Session.waitFor(host, "物业缴费");
+        host.waitMs(1100); // entries take one tap a second
+        host.tap("物业缴费");
+        for (int i = 0; i < 100 && !(host.current() instanceof EstatePayActivity); i++) {
+            host.waitMs(100);
+        }
+        assertTrue(host.show(), host.current() instanceof EstatePayActivity);
         assertEquals("物业缴费", Session.text(host.find("top_title")));
-        String url = "https://portal.samplehome.example/users/login?access_token=" + token
-                + "&menu=/user/bill/0&openId=*";
         WebView page = (WebView) host.current().findViewById(
                 com.obdafen.module_estate_pay.R.id.estate_pay_layout);
-        assertEquals(url, shadowOf(page).getLastLoadedUrl());
+        String url = shadowOf(page).getLastLoadedUrl();
+        String token = Uri.parse(url).getQueryParameter("access_token");
+        assertEquals("https://portal.samplehome.example/users/login?access_token=" + token
+                + "&menu=/user/bill/0&openId=*", url);
         assertTrue(CookieManager.getInstance().getCookie(url).contains("access_token=" + token));
+        try (Response bill = HttpClient.getInstance().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertTrue(bill.body().string().contains("物业账单"));
+        }
         host.tap("top_back");
-        assertTrue(host.current() == null);
+        assertTrue(host.current() instanceof MainHomeActivity);
     }
 
     @Test

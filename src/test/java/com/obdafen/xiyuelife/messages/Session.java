@@ -42,7 +42,8 @@ final class Session {
         restartServer();
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("config", Context.MODE_PRIVATE).edit()
-                .putBoolean("firstProtocol", false).putBoolean("isFirstEnterGuide", true).commit();
+                .putBoolean("firstProtocol", false).putBoolean("isFirstEnterGuide", true)
+                .putBoolean("isFirstEnterHomeGuide", true).commit();
         app.onCreate();
         AppHost.registerRoutes();
         Request request = new Request.Builder().url("https://app.example:8443/v2/appBase/login")

@@ -32,7 +32,8 @@ final class Trip {
         AppHost.endEarlierRuns();
         StubServer.start();
         RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
-                .putBoolean("firstProtocol", false).putBoolean("isFirstEnterGuide", true).commit();
+                .putBoolean("firstProtocol", false).putBoolean("isFirstEnterGuide", true)
+                .putBoolean("isFirstEnterHomeGuide", true).commit();
         Request request = new Request.Builder().url("https://app.example:8443/v2/appBase/login")
                 .post(new FormBody.Builder().add("telephone", phone).add("password", password).build()).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
