@@ -5,7 +5,7 @@
  *   v1/appBusiness/getUserRoomInfo (projectCode, token): {rows: [{code, name, projectCode,
  *     projectName}]}, the token's rooms in that project, or in every project when projectCode
  *     names none (the face screen sends a blank one, the device screen the phone).
- *   HWAI/user/face/add (faceUrl, token, projectCode, relation, userName, roomCodes JSON array,
+ *   HWAI/user/face/add (faceUrl, token, projectCode, relation, userName, roomCodes joined by ",",
  *     phone): stores a face for the chosen rooms, one faces[] row per project (the row format and
  *     the list, HWAI/user/face/list/{token}, are MainEndpoints'). The picture must have been
  *     uploaded here; every room must be the user's; relation 2 (family) and 3 (tenant) need a name
@@ -16,11 +16,10 @@
  */
 package stubserver;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -82,13 +81,7 @@ public final class FaceEndpoints {
         String faceUrl = req.require("faceUrl");
         String fileId = faceUrl.substring(faceUrl.lastIndexOf('/') + 1);
         if (!faceUrl.contains("/files/") || store.file(fileId) == null) throw ApiError.badData("人脸照片未上传");
-        JSONArray roomCodes;
-        try {
-            roomCodes = JSON.parseArray(req.require("roomCodes"));
-        } catch (JSONException e) {
-            throw ApiError.badData("数据有误：roomCodes");
-        }
-        if (roomCodes.isEmpty()) throw ApiError.badData("请选择房屋");
+        List<String> roomCodes = Arrays.asList(req.require("roomCodes").split(","));
         Set<String> projects = new LinkedHashSet<>();
         for (Object code : roomCodes) {
             JSONObject room = null;
