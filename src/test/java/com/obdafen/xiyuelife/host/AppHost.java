@@ -1,6 +1,7 @@
 package com.obdafen.xiyuelife.host;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -11,8 +12,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.Layout;
 import android.text.Spanned;
@@ -24,6 +27,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -39,8 +43,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -192,7 +201,7 @@ public class AppHost {
             ShadowActivity.IntentForResult asked = shadowOf(c.get()).peekNextStartedActivityForResult();
             if (asked != null && asked.requestCode >= 0 && asked.intent.filterEquals(intent)) {
                 shadowOf(c.get()).getNextStartedActivityForResult();
-                requester = new Object[]{c.get(), asked.requestCode};
+                requester = new Object[]{c.get(), asked.requestCode, intent};
             }
         }
         if (intent.getComponent() == null) {
@@ -368,6 +377,30 @@ public class AppHost {
         settle();
     }
 
+    /**
+     * Answers the last intent that left the app for a picture (album, camera, crop screen) with a
+     * file, as that app would: a pick gets the file's uri, the others get it written to EXTRA_OUTPUT.
+     */
+    public void answerPicture(File picture) throws IOException {
+        if (!picture.isFile()) {
+            throw new IllegalArgumentException("no file " + picture);
+        }
+        Uri out = outsideRequester == null ? null
+                : ((Intent) outsideRequester[2]).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (out == null) {
+            answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            return;
+        }
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        try (OutputStream to = resolver.openOutputStream(out)) {
+            Files.copy(picture.toPath(), to);
+        } catch (FileNotFoundException e) {
+            // no provider holds it (a media store entry): reading it back gives the picture
+            shadowOf(resolver).registerInputStream(out, new FileInputStream(picture));
+        }
+        answer(Activity.RESULT_OK, new Intent());
+    }
+
     /** Lets time pass: the main looper's clock moves on and background work gets real time. */
     public void waitMs(long ms) {
         long step = 50;
@@ -524,6 +557,7 @@ public class AppHost {
         return false;
     }
 
+    /** mode 0: by id name, 1: by whole text, 2: by part of the text, 3: a text field by its hint. */
     private View search(View view, String key, int mode) {
         if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return null;
@@ -531,7 +565,10 @@ public class AppHost {
         if (mode == 0 && key.equals(idName(view))) {
             return view;
         }
-        if (mode > 0 && view instanceof TextView) {
+        if (mode == 3 && view instanceof EditText && key.equals(String.valueOf(((EditText) view).getHint()))) {
+            return view;
+        }
+        if ((mode == 1 || mode == 2) && view instanceof TextView) {
             String text = String.valueOf(((TextView) view).getText());
             if (mode == 1 ? text.equals(key) : text.contains(key)) {
                 return view;
@@ -549,11 +586,18 @@ public class AppHost {
         return null;
     }
 
-    /** Taps a view, or the link text inside a TextView, by touching the screen where it is. */
+    /**
+     * Taps a view, or the link text inside a TextView, by touching the screen where it is (the
+     * middle of the part that shows, for a view half out of sight).
+     */
     public void tap(String key) {
         View view = find(key);
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
+        Rect shown = new Rect();
+        int[] at = new int[2];
+        view.getGlobalVisibleRect(shown);
+        view.getLocationInWindow(at);
+        float x = shown.exactCenterX() - at[0];
+        float y = shown.exactCenterY() - at[1];
         if (view instanceof TextView && !key.equals(idName(view))
                 && ((TextView) view).getText() instanceof Spanned) {
             TextView tv = (TextView) view;
@@ -652,15 +696,31 @@ public class AppHost {
         settle();
     }
 
-    /** Replaces the field's text as a keyboard does: inside the field's own Editable. */
+    /**
+     * Replaces the text of the field with this hint, id or text as a keyboard does: inside the
+     * field's own Editable.
+     */
     public void type(String key, String text) {
-        View view = find(key);
+        View view = field(key);
         if (!(view instanceof EditText)) {
             throw new IllegalArgumentException(key + " is no text field");
         }
         view.requestFocus();
         Editable editable = ((EditText) view).getText();
         editable.replace(0, editable.length(), text);
+        settle();
+    }
+
+    /** A visible text field by its hint, else a view by id or text (find). */
+    private View field(String key) {
+        View view = search(topWindow(), key, 3);
+        return view != null ? view : find(key);
+    }
+
+    /** Presses the keyboard's action key (search, send, done, ...) in the field with this hint, id or text. */
+    public void pressAction(String key) {
+        TextView field = (TextView) field(key);
+        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         settle();
     }
 

@@ -1,7 +1,17 @@
 package com.obdafen.xiyuelife.host;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -10,20 +20,54 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Runs the app under Robolectric (its host here) and takes commands from standard input:
- * show, tap ID|TEXT, type ID TEXT, swipe ID, back, wait MS, shot FILE.png, quit. Started by ./start; not a
- * test (surefire doesn't pick it up).
+ * Runs the app under Robolectric (its host here), on the tests' screen size, and takes commands
+ * from standard input: show, tap ID|TEXT, type ID|HINT TEXT, swipe ID, pull ID down|up, enter ID|HINT,
+ * picture FILE, route PATH, back, wait MS, shot FILE.png, quit. Started by ./start; not a test
+ * (surefire doesn't pick it up).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp", shadows = Driver.ShownToasts.class)
 public class Driver {
+
+    /** Toasts as the phone shows them: each one's text as it shows (the app reuses its Toast). */
+    @Implements(Toast.class)
+    public static class ShownToasts extends ShadowToast {
+        static final List<String> TEXTS = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void show() {
+            super.show();
+            TEXTS.add(getView() == null ? getTextOfLatestToast() : texts(getView()));
+        }
+
+        private static String texts(View view) {
+            if (view instanceof TextView) {
+                return String.valueOf(((TextView) view).getText());
+            }
+            StringBuilder all = new StringBuilder();
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+            return all.toString();
+        }
+    }
 
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(Driver.class);
@@ -40,6 +84,18 @@ public class Driver {
         if (permissions != null) {
             Shadows.shadowOf(app).grantPermissions(permissions);
         }
+        // the apps on the phone that the app looks for: WeChat, QQ, Weibo, and a crop screen
+        for (String name : new String[]{"com.tencent.mm", "com.tencent.mobileqq", "com.sina.weibo"}) {
+            PackageInfo installed = new PackageInfo();
+            installed.packageName = name;
+            Shadows.shadowOf(app.getPackageManager()).installPackage(installed);
+        }
+        ComponentName crop = new ComponentName("com.android.gallery3d", "com.android.gallery3d.CropActivity");
+        IntentFilter cropping = new IntentFilter("com.android.camera.action.CROP");
+        cropping.addCategory(Intent.CATEGORY_DEFAULT);
+        cropping.addDataType("image/*");
+        Shadows.shadowOf(app.getPackageManager()).addActivityIfNotPresent(crop);
+        Shadows.shadowOf(app.getPackageManager()).addIntentFilterForActivity(crop, cropping);
         AppHost host = new AppHost().launch();
         System.out.println(host.show());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -53,6 +109,8 @@ public class Driver {
                 switch (words[0]) {
                     case "show":
                         System.out.print(host.show());
+                        ShownToasts.TEXTS.forEach(t -> System.out.println("toast \"" + t + "\""));
+                        ShownToasts.TEXTS.clear();
                         break;
                     case "tap":
                         host.tap(line.substring(4).trim());
@@ -62,6 +120,19 @@ public class Driver {
                         break;
                     case "type":
                         host.type(words[1], words.length > 2 ? words[2] : "");
+                        break;
+                    case "pull":
+                        host.pull(words[1], !"up".equals(words[2]));
+                        break;
+                    case "enter":
+                        host.pressAction(line.substring(6).trim());
+                        break;
+                    case "picture":
+                        host.answerPicture(new File(words[1]));
+                        break;
+                    case "route":
+                        ARouter.getInstance().build(words[1]).navigation();
+                        host.settle();
                         break;
                     case "back":
                         host.back();
@@ -78,9 +149,10 @@ public class Driver {
                     case "":
                         break;
                     default:
-                        System.out.println("commands: show, tap ID|TEXT, type ID TEXT, swipe ID, back, wait MS, shot FILE.png, quit");
+                        System.out.println("commands: show, tap ID|TEXT, type ID|HINT TEXT, swipe ID, pull ID down|up, enter ID|HINT,"
+                                + " picture FILE, route PATH, back, wait MS, shot FILE.png, quit");
                 }
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | IOException e) {
                 System.out.println("error: " + e.getMessage());
             }
             if (!host.outside.isEmpty()) {
