@@ -41,25 +41,25 @@ public class PayRecordsTest {
         assertEquals(2, rows(host));
         host.find("2022年06月");
 
-        host.tap("tv_month");
-        host.tap("按时间段");
-        ((NumberPicker) host.find("dp_year")).setValue(2021);
-        ((NumberPicker) host.find("dp_month")).setValue(12);
-        ((NumberPicker) host.find("dp_day")).setValue(1);
-        host.tap("确定");
+        rangeFrom(host, 2021, 12, 1);
         shows(host, "粤BD6789 储值卡充值");
         until(host, () -> rows(host) == 5);
         host.find("2021.12.01");
         host.find("2022.06.20");
 
         // a day without records: the empty result's picture and words
-        host.tap("tv_month");
-        host.tap("按时间段");
-        ((NumberPicker) host.find("dp_year")).setValue(2022);
-        ((NumberPicker) host.find("dp_month")).setValue(6);
-        ((NumberPicker) host.find("dp_day")).setValue(20);
-        host.tap("确定");
+        rangeFrom(host, 2022, 6, 20);
         shows(host, "暂无缴费记录");
         host.find("iv_empty");
+    }
+
+    /** Filters by a range of days from that one to the last day the picker offers. */
+    private static void rangeFrom(AppHost host, int year, int month, int day) {
+        host.tap("tv_month");
+        host.tap("按时间段");
+        ((NumberPicker) host.find("dp_year")).setValue(year);
+        ((NumberPicker) host.find("dp_month")).setValue(month);
+        ((NumberPicker) host.find("dp_day")).setValue(day);
+        host.tap("确定");
     }
 }

@@ -1,9 +1,7 @@
 package com.obdafen.xiyuelife.home;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -61,7 +59,7 @@ public class MyInfoTest {
 
     @Test
     public void anAlbumPictureBecomesTheAvatar() throws IOException {
-        installCropScreen();
+        AppHost.installCropScreen();
         File picture = picture();
         host.tap("user_info_headimg_liner");
         host.tap("从相册选择");
@@ -112,20 +110,6 @@ public class MyInfoTest {
         host.waitMs(500);
         assertTrue(host.current() instanceof SetNickNameActivity);
         assertNotEquals("", StubServer.store().accountByPhone("13800138001").getString("nickName").trim());
-    }
-
-    /** The device's crop screen, as a gallery app declares it. */
-    private static void installCropScreen() {
-        ComponentName crop = new ComponentName("com.android.gallery3d", "com.android.gallery3d.CropActivity");
-        IntentFilter filter = new IntentFilter("com.android.camera.action.CROP");
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        try {
-            filter.addDataType("image/*");
-        } catch (IntentFilter.MalformedMimeTypeException e) {
-            throw new IllegalStateException(e);
-        }
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(crop);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(crop, filter);
     }
 
     private static File picture() throws IOException {

@@ -1,10 +1,12 @@
 package com.obdafen.xiyuelife.host;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -174,6 +176,20 @@ public class AppHost {
                 || shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
             // dropped
         }
+    }
+
+    /** The device's crop screen, as a gallery app declares it. */
+    public static void installCropScreen() {
+        ComponentName crop = new ComponentName("com.android.gallery3d", "com.android.gallery3d.CropActivity");
+        IntentFilter filter = new IntentFilter("com.android.camera.action.CROP");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        try {
+            filter.addDataType("image/*");
+        } catch (IntentFilter.MalformedMimeTypeException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(crop);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(crop, filter);
     }
 
     /** Starts the app as the launcher does. */

@@ -1,9 +1,6 @@
 package com.obdafen.xiyuelife.host;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -90,12 +87,7 @@ public class Driver {
             installed.packageName = name;
             Shadows.shadowOf(app.getPackageManager()).installPackage(installed);
         }
-        ComponentName crop = new ComponentName("com.android.gallery3d", "com.android.gallery3d.CropActivity");
-        IntentFilter cropping = new IntentFilter("com.android.camera.action.CROP");
-        cropping.addCategory(Intent.CATEGORY_DEFAULT);
-        cropping.addDataType("image/*");
-        Shadows.shadowOf(app.getPackageManager()).addActivityIfNotPresent(crop);
-        Shadows.shadowOf(app.getPackageManager()).addIntentFilterForActivity(crop, cropping);
+        AppHost.installCropScreen();
         AppHost host = new AppHost().launch();
         System.out.println(host.show());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
