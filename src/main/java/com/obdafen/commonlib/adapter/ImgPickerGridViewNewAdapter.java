@@ -22,6 +22,10 @@ public class ImgPickerGridViewNewAdapter extends BaseMultiItemQuickAdapter<Media
         super(null);
     }
 
+    public void setDeleteVisible(boolean deleteVisible) {
+        this.deleteVisible = deleteVisible;
+    }
+
 
     @Override
     public int getItemCount() {
@@ -64,6 +68,7 @@ public class ImgPickerGridViewNewAdapter extends BaseMultiItemQuickAdapter<Media
                     // Urls ending in ".mp4" show their first frame from VideoUtils; all others go
                     // through Glide.
                     if (bean.url.endsWith(".mp4")) {
+                        Glide.with(mContext).clear(imageView);
                         imageView.setImageBitmap(VideoUtils.getFirstFrame(bean.url));
                     } else {
                         Glide.with(mContext).load(bean.url).apply(new RequestOptions().error(R.drawable.common_icon_pic_default)).into(imageView);

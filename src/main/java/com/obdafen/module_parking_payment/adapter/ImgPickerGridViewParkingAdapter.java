@@ -48,6 +48,7 @@ public class ImgPickerGridViewParkingAdapter extends BaseMultiItemQuickAdapter<M
                     if (item.url.endsWith(".mp4")) {
                         // A video is shown by its first frame rather than being loaded as an
                         // image.
+                        Glide.with(mContext).clear(pic);
                         pic.setImageBitmap(VideoUtils.getFirstFrame(item.url));
                     } else {
                         Glide.with(mContext)

@@ -50,6 +50,7 @@ public class ImgPickerGridViewNewAdapter extends BaseMultiItemQuickAdapter<Media
                     if (item.url.endsWith(".mp4")) {
                         // The first frame is read from the video path directly while the item is
                         // bound.
+                        Glide.with(mContext).clear(imageView);
                         imageView.setImageBitmap(VideoUtils.getFirstFrame(item.url));
                     } else {
                         Glide.with(mContext).load(item.url)
