@@ -362,6 +362,9 @@ public class BaseActivity extends FragmentActivity implements StatusCallback {
                 @Override
                 public void run() {
                     prepareLoadingDialog(canceledOnTouchOutside, cancelable, mesage, listener);
+                    if (loadingDialog == null) {
+                        return;
+                    }
                     // An already visible dialog only gets its text updated, so repeated calls
                     // reuse the one dialog.
                     if (!loadingDialog.isShowing()) {
@@ -374,6 +377,9 @@ public class BaseActivity extends FragmentActivity implements StatusCallback {
             });
         } else {
             prepareLoadingDialog(canceledOnTouchOutside, cancelable, mesage, listener);
+            if (loadingDialog == null) {
+                return;
+            }
             if (!loadingDialog.isShowing()) {
                 loadingDialog.setMessage(mesage);
                 loadingDialog.show();
