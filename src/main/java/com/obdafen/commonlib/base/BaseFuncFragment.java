@@ -41,6 +41,10 @@ public abstract class BaseFuncFragment extends BaseFragment implements StatusCal
         // before listeners, unlike BaseFuncActivity.
         unbinder = ButterKnife.bind(this, rootView);
 
+        if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+
         initView(rootView);
 
         initData();
