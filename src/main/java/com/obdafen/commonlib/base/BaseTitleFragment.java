@@ -105,7 +105,7 @@ public abstract class BaseTitleFragment extends BaseFragment implements StatusCa
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // useEventBus() must return the same value here and in onDestroyView, so that register and
+        // useEventBus() must return the same value here and in onDestroy, so that register and
         // unregister stay paired.
         if (useEventBus()) {
             EventBus.getDefault().register(this);
@@ -168,6 +168,11 @@ public abstract class BaseTitleFragment extends BaseFragment implements StatusCa
         if (unbinder != null) {
             unbinder.unbind();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         if (useEventBus()) {
             EventBus.getDefault().unregister(this);
         }
