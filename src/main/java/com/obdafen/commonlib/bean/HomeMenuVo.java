@@ -498,7 +498,7 @@ public class HomeMenuVo implements Parcelable {
 
             /**
              * Layout: id, name, level, parentId, five strings, orderIndex, place, the child list,
-             * isRead as one byte, then itemType. It must stay in step with
+             * isRead as one byte, itemType, then menuIcon. It must stay in step with
              * ChildrenListBean(Parcel).
              */
             @Override
@@ -519,8 +519,10 @@ public class HomeMenuVo implements Parcelable {
                 // depth-first in one pass.
                 dest.writeTypedList(this.childrenList);
                 dest.writeByte(this.isRead ? (byte) 1 : (byte) 0);
-                // itemType is written last, so the read order puts it after the isRead byte.
+                // itemType is written after the isRead byte and menuIcon comes last, so the read
+                // order puts them in the same places.
                 dest.writeInt(this.itemType);
+                dest.writeInt(this.menuIcon);
             }
 
             public ChildrenListBean() {
@@ -548,6 +550,7 @@ public class HomeMenuVo implements Parcelable {
                 this.isRead = in.readByte() != 0;
                 // This is the only place in this class where itemType gets a value.
                 this.itemType = in.readInt();
+                this.menuIcon = in.readInt();
             }
 
             public static final Parcelable.Creator<ChildrenListBean> CREATOR = new Parcelable.Creator<ChildrenListBean>() {
