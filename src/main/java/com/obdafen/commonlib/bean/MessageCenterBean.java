@@ -81,7 +81,7 @@ public class MessageCenterBean implements Serializable {
      * Field names such as create_time keep the payload's snake_case keys. Renaming them would
      * break the mapping from the payload.
      */
-    public static class WyAnnouncementBean {
+    public static class WyAnnouncementBean implements Serializable {
         /**
          * type : 1
          * mes : 关于开展物业服务质量全面检查的通知
@@ -135,7 +135,7 @@ public class MessageCenterBean implements Serializable {
      * Sample type is 2. The count field here is decorateMesNum rather than number, and the time
      * field is pushTime rather than create_time.
      */
-    public static class DecorateMesBean {
+    public static class DecorateMesBean implements Serializable {
         /**
          * type : 2
          * pushTime : 10-18 12:00
@@ -189,7 +189,7 @@ public class MessageCenterBean implements Serializable {
      * Sample type is 4. createTimeStr holds only a month-day string in the sample, with no time of
      * day.
      */
-    public static class AdjacentsMsgVOBean {
+    public static class AdjacentsMsgVOBean implements Serializable {
         /**
          * type : 4
          * createTimeStr : 10-17
@@ -242,7 +242,7 @@ public class MessageCenterBean implements Serializable {
      * Sample type is 3. It has the same shape as WyAnnouncementBean but is a separate class, so it
      * can't be used in its place.
      */
-    public static class ParkingLotMesBean {
+    public static class ParkingLotMesBean implements Serializable {
         /**
          * type : 3
          * mes : 该通知只包含一条通知
@@ -291,7 +291,7 @@ public class MessageCenterBean implements Serializable {
     /**
      * Sample type is 5. It has the same four fields as ParkingLotMesBean.
      */
-    public static class WarningRecordMes {
+    public static class WarningRecordMes implements Serializable {
         /**
          * type : 5
          * create_time : 12-24 13:59
