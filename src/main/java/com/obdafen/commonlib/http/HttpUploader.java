@@ -12,6 +12,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.concurrent.TimeUnit;
 
 public class HttpUploader {
@@ -24,9 +25,12 @@ public class HttpUploader {
         okHttpClient = builder.build();
         Log.e("file", path);
         File file = new File(path);
-        // A missing file only shows a toast; the callback is never called in that case.
+        // A missing file shows a toast and reports a failure to the callback on the calling thread.
         if (!file.exists()) {
             ToastUtils.showToastQuiet("文件不存在");
+            callback.onFailure(okHttpClient.newCall(new Request.Builder()
+                    .url(com.obdafen.commonlib.http.callback.HttpClient.url(url)).build()),
+                    new FileNotFoundException(path));
             return;
         }
 
