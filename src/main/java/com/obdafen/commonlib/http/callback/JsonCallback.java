@@ -170,6 +170,7 @@ public abstract class JsonCallback<T> implements Callback {
 
         } else {
             // 请求失败
+            response.close();
             dispatchError(new ServerTip(301, "网络连接失败", false, ""));
         }
 
