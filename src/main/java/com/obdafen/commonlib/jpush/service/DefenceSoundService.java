@@ -67,6 +67,7 @@ public class DefenceSoundService extends Service {
         }
 
         try {
+            player.reset();
             player.setLooping(true);
             player.setDataSource(this,Uri.parse(soundUrl));
             player.prepareAsync();
