@@ -92,7 +92,7 @@ public class ImageMultipleDisplayActivity extends BaseTitleActivity implements V
 
             @Override
             public void onPageSelected(int position) {
-                // position indexes the raw list. initData drops empty URLs and null Uris, so pages
+                // initData keeps only the shown URLs in imageUrls. It drops null Uris, so local pages
                 // and list entries line up only when nothing was dropped.
                 currentPosition = position;
                 if(sourceType == 2) {
@@ -219,14 +219,20 @@ public class ImageMultipleDisplayActivity extends BaseTitleActivity implements V
 
     @Override
     protected void initData() {
+        if(adapter == null) {
+            return;
+        }
         if(sourceType == 1) {
             if(imageUrls != null) {
+                List<String> shownUrls = new ArrayList<>();
                 for (String url : imageUrls) {
                     if(!StringUtils.isEmpty(url)) {
                         ImageDisplayFragment imageDisplayFragment = ImageDisplayFragment.newInstance(1, url, null);
                         fragments.add(imageDisplayFragment);
+                        shownUrls.add(url);
                     }
                 }
+                imageUrls = shownUrls;
                 adapter.notifyDataSetChanged();
 
                 // ViewPager clamps setCurrentItem to the last page. With 3 fragments, startIndex 3
