@@ -33,6 +33,7 @@ public class RecordVideoUtilsActivity extends BaseActivity {
     private MediaRecorder recorder;
     private CameraPreview preview;
     private String filePath;
+    private boolean recorded;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -121,8 +122,10 @@ public class RecordVideoUtilsActivity extends BaseActivity {
     }
 
     private void stopRecorder() {
+        recorded = false;
         try {
             recorder.stop();
+            recorded = true;
         } catch (RuntimeException e) {
             // stopped before any frame was written
         }
@@ -134,6 +137,10 @@ public class RecordVideoUtilsActivity extends BaseActivity {
 
     private void stopRecording() {
         stopRecorder();
+        if (!recorded) {
+            new File(filePath).delete();
+            return;
+        }
         Intent intent = new Intent(this, PreviewVideoActivity.class);
         intent.putExtra("filePath", filePath);
         startActivityForResult(intent, REQUEST_PREVIEW);
