@@ -142,13 +142,13 @@ public class DateUtils {
                 if (stamp < minuteStamp) {
                     return "刚刚";
                 } else if (stamp < hourStamp) {
-                    return (int) Math.ceil(stamp / minuteStamp) + " 分钟前";
+                    return (int) Math.ceil((double) stamp / minuteStamp) + " 分钟前";
                 } else if (stamp < dayStamp) {
-                    return (int) Math.ceil(stamp / hourStamp) + " 小时前";
+                    return (int) Math.ceil((double) stamp / hourStamp) + " 小时前";
                 } else if (createDate.after(thirtyDaysAgo)) {
-                    return (int) Math.ceil(stamp / dayStamp) + " 天前";
+                    return (int) Math.ceil((double) stamp / dayStamp) + " 天前";
                 } else if (createDate.after(thisYearOneDay)) {
-                    return (int) Math.ceil(stamp / thirtyDayStamp) + " 月前";
+                    return (int) Math.ceil((double) stamp / thirtyDayStamp) + " 月前";
                 } else {
                     return sdfYearDay.format(createDate);
                 }
