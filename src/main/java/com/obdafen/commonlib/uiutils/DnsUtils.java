@@ -79,10 +79,12 @@ public class DnsUtils {
      */
     private static String[] getSystemDnsServers() {
         List<String> list = new LinkedList<>();
+        Process process = null;
+        LineNumberReader lnr = null;
         try {
-            Process process = Runtime.getRuntime().exec("getprop");
+            process = Runtime.getRuntime().exec("getprop");
             InputStream inputStream = process.getInputStream();
-            LineNumberReader lnr = new LineNumberReader(new InputStreamReader(inputStream));
+            lnr = new LineNumberReader(new InputStreamReader(inputStream));
             String line;
             while ((line = lnr.readLine()) != null) {
                 int split = line.indexOf("]: [");
@@ -116,6 +118,16 @@ public class DnsUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (lnr != null) {
+                try {
+                    lnr.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
         if (list.isEmpty()) {
             return new String[]{};
