@@ -23,7 +23,7 @@ public class PhotoUtils {
                 String id = docId.split(":")[1];
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 filePath = getDataColumn(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection, context);
-            } else if ("com.android.provider.downloads.documents".equals(uri.getAuthority())) {
+            } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 Uri contentUri = ContentUris.withAppendedId(
                         Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
                 filePath = getDataColumn(contentUri, null, context);
@@ -41,11 +41,14 @@ public class PhotoUtils {
                 context.getContentResolver().query(uri, null, selection, null, null);
         String filePath = null;
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                filePath = cursor.getString(index);
+            try {
+                if (cursor.moveToFirst()) {
+                    int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    filePath = cursor.getString(index);
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
         return filePath;
     }
