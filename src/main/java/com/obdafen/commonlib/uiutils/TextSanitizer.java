@@ -96,7 +96,7 @@ public class TextSanitizer {
             }
         }
         if (null == builder) {
-            return input;
+            return "";
         }
         // Nothing was dropped, so the original instance is returned instead of a copy.
         if (builder.length() == len) {
@@ -111,8 +111,7 @@ public class TextSanitizer {
     private static boolean isValidXmlChar(char ch) {
         // Tab, line feed, carriage return, 0x20–0xD7FF and 0xE000–0xFFFD are kept. Other chars
         // below 0x20, and 0xFFFE and 0xFFFF, are dropped.
-        return ch == 0x0
-                || ch == 0x9
+        return ch == 0x9
                 || ch == 0xA
                 || ch == 0xD
                 || (ch >= 0x20 && ch <= 0xD7FF)
