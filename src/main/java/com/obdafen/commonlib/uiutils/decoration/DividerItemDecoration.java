@@ -85,7 +85,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Vertical grids: i rounds itemCount down to a multiple of spanCount. For example, 10 items
+     * Vertical grids: i rounds itemCount down to a multiple of spanCount, or to itemCount - spanCount
+     * for a GridLayoutManager whose last row is full. For example, 10 items
      * with 3 spans gives i = 9, so only position 9 counts. The i % spanCount term is always 0.
      * Horizontal grids: every spanCount-th item counts.
      */
@@ -94,7 +95,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         if (manager instanceof GridLayoutManager) {
             final GridLayoutManager layoutManager = (GridLayoutManager) manager;
             if (layoutManager.getOrientation() == OrientationHelper.VERTICAL) {
-                int i = itemCount - (itemCount % spanCount);
+                int i = itemCount - (itemCount % spanCount == 0 ? spanCount : itemCount % spanCount);
                 return position >= i - (i % spanCount);
             } else {
                 return (position + 1) % spanCount == 0;
@@ -122,7 +123,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             if (layoutManager.getOrientation() == OrientationHelper.VERTICAL) {
                 return (position + 1) % spanCount == 0;
             } else {
-                int i = itemCount - (itemCount % spanCount);
+                int i = itemCount - (itemCount % spanCount == 0 ? spanCount : itemCount % spanCount);
                 return position >= i;
             }
         } else if (manager instanceof StaggeredGridLayoutManager) {
