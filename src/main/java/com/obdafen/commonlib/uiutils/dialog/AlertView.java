@@ -104,14 +104,15 @@ public class AlertView {
     }
 
     /**
-     * Two or fewer titles go in one horizontal row; more go into the vertical list.
+     * Two or fewer titles go in one horizontal row, provided cancel (if any) is among them; otherwise
+     * they go into the vertical list.
      */
     protected void buildAlertLayout(LayoutInflater inflater) {
         Context c = (Context) this.contextRef.get();
         if (c != null) {
             this.bodyView = (ViewGroup) inflater.inflate(R.layout.common_layout_alertview_alert, this.contentContainer);
             this.bindHeader(this.bodyView);
-            if (this.buttonTitles.size() <= 2) {
+            if (this.buttonTitles.size() <= 2 && (this.cancelButton == null || this.buttonTitles.get(0) == this.cancelButton)) {
                 ViewStub viewStub = (ViewStub) this.contentContainer.findViewById(R.id.viewStubHorizontal);
                 viewStub.inflate();
                 LinearLayout buttonLayout = (LinearLayout) this.contentContainer.findViewById(R.id.loAlertButtons);
