@@ -17,6 +17,7 @@ public class CircleDotsLoading extends BaseLoadingAnimator {
     private float radius;
     private float angle;
     private float dotRadius;
+    private int alpha = 255;
 
     private void drawDots(Canvas canvas) {
         for (int i = 0; i < 10; i++) {
@@ -24,9 +25,9 @@ public class CircleDotsLoading extends BaseLoadingAnimator {
             int angleInt = (int) (angle + 36 * i);
             float x = cosAngle(angleInt) * radius + this.getCenterX();
             float y = sinAngle(angleInt) * radius + this.getCenterY();
-            // Dot i gets alpha 25*i (0 to 225) and radius dotRadius + i px, so the trail fades and
-            // shrinks.
-            paint.setAlpha(25 * i);
+            // Dot i gets alpha 25*i (0 to 225), scaled by the host's alpha, and radius dotRadius + i px,
+            // so the trail fades and shrinks.
+            paint.setAlpha(25 * i * alpha / 255);
             canvas.drawCircle(x, y, dotRadius + i, paint);
         }
 
@@ -51,7 +52,7 @@ public class CircleDotsLoading extends BaseLoadingAnimator {
 
     @Override
     protected void setAlpha(int alpha) {
-        this.paint.setAlpha(alpha);
+        this.alpha = alpha;
     }
 
     @Override
