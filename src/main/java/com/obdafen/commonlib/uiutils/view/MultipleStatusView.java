@@ -53,7 +53,7 @@ public class MultipleStatusView extends RelativeLayout {
     }
 
     public MultipleStatusView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MultipleStatusView(Context context, AttributeSet attrs) {
