@@ -148,8 +148,8 @@ public class App extends Application {
 
     /** Forgets the session on this device; the caller opens the login screen. */
     public static void clearUserInfo(Context context) {
-        for (String key : new String[]{"userInfo", "userToken", "userSysAccount", "userName", "user_phone", "user_name", "userType",
-                "platform_id", "userWechatNickName", "userQQNickName", "userWeiboNickName", "userProject"}) {
+        for (String key : new String[]{"userInfo", "userToken", "userTelephone", "userSysAccount", "userName", "user_phone", "user_name", "userType",
+                "platform_id", "userWechatNickName", "userQQNickName", "userWeiboNickName", "userProject", "projectList"}) {
             SpUtils.put(context, key, "");
         }
         instance.userInfo = null;
