@@ -24,7 +24,7 @@ public class ActiveDetailVo implements Serializable{
      * Plain holder with one getter and one setter per field. Setters store values as given, with
      * no checks.
      */
-    public static class CommunityActivityBean {
+    public static class CommunityActivityBean implements Serializable {
         private String activityContent;
         private String activityImage;
         /**
