@@ -261,16 +261,16 @@ public class AutoOpenDoorActivity extends BaseActivity implements OpenDoorCallba
 
     /**
      * The raw result is cached, so the next launch parses it locally instead of fetching it.
-     * Devices already buffered are matched right away.
+     * Devices already buffered are matched right away. With none found yet, BLE mode starts a scan.
      */
     public void onDoorListLoaded(String result) {
         SpUtils.put(this, "doorListResult", result);
         doorList.clear();
         doorList.addAll(bleDoorPresenter.parseDoorList(result));
         List<BleDevice> devices = scannedDevices;
-        if (devices != null) {
+        if (devices != null && !devices.isEmpty()) {
             matchScannedDevices(devices);
-        } else if (isNotGetAccount) {
+        } else if (isNotGetAccount && "open_door_ble".equals(openMode)) {
             scanner.scanLeDevice(true, 5000);
         } else {
             Log.w("AutoOpenDoorActivity", "未扫描到设备！");
@@ -398,7 +398,7 @@ public class AutoOpenDoorActivity extends BaseActivity implements OpenDoorCallba
 
     @Override
     public void onSuccess() {
-        mTvTryAgain.setVisibility(View.VISIBLE);
+        runOnUiThread(() -> mTvTryAgain.setVisibility(View.VISIBLE));
         // The attempt is recorded with status 1.
         bleDoorPresenter.openDoor(openSource, userName, doorNowOpen, 1);
         BleOpenManager.getInstance(this).stop();
