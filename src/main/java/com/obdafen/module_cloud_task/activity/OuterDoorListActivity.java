@@ -44,10 +44,9 @@ public class OuterDoorListActivity extends BaseTitleActivity implements BaseQuic
     private List<OuterDoors.Door> doors;
     private OuterDoorListAdapter<OuterDoors.Door> adapter;
     /**
-     * The handler is static, so every instance shares it. Each initView replaces it with one bound
-     * to the newest activity.
+     * The handler belongs to this instance. initView binds it to this activity.
      */
-    private static Handler handler;
+    private Handler handler;
     private int talkbackType;
     @BindView(R2.id.outer_door_const)
     RelativeLayout mOuterDoorConst;
