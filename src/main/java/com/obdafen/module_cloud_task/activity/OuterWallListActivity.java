@@ -46,10 +46,10 @@ public class OuterWallListActivity extends BaseTitleActivity implements Handler.
     private int talkbackType;
 
     /**
-     * Static and shared across instances. Each initView replaces it with a handler bound to the
+     * Held per instance. Each initView sets it to a handler bound to the
      * current activity.
      */
-    private static Handler handler;
+    private Handler handler;
 
     @Override
     protected void initView() {
