@@ -57,10 +57,9 @@ import java.util.List;
 public class VideoCallActivity extends BaseFuncActivity implements Handler.Callback {
 
     /**
-     * Static, so each instance's initViews replaces it with a handler that calls back into that
-     * instance. checkDeviceStatus posts to whichever instance set it last.
+     * Held per instance; initViews binds it to this activity and checkDeviceStatus posts to it.
      */
-    private static Handler messageHandler;
+    private Handler messageHandler;
     private String userPhone;
     /**
      * Refilled by each loadOuterDevices call and passed whole to the door or wall list screen.
@@ -236,6 +235,9 @@ public class VideoCallActivity extends BaseFuncActivity implements Handler.Callb
 
     @Override
     protected void onDestroy() {
+        if (messageHandler != null) {
+            messageHandler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
@@ -358,7 +360,7 @@ public class VideoCallActivity extends BaseFuncActivity implements Handler.Callb
                         // This overwrites the uid set on the line above. handleMessage casts obj
                         // to VideoHistoryVo.Item, so it must stay the item.
                         message.obj = item;
-                        // Goes through the static handler, so it relies on initViews having run.
+                        // Goes through this instance's handler, set in initViews.
                         messageHandler.sendMessage(message);
                     }
                 } else {//不在线
@@ -372,9 +374,8 @@ public class VideoCallActivity extends BaseFuncActivity implements Handler.Callb
      * 拨打在线设备
      */
     public void callOnlineDevice(String uid, CallTypeBean info) {
-        // Each returned entry is checked on its own. A matching online entry starts a device call,
-        // and every other entry shows the offline toast, so a list with several entries can do
-        // both.
+        // The returned entries are searched for one matching online entry. If found, a single
+        // device call starts; otherwise the offline toast is shown once.
         CloudTaskApi.getUserLoginInfo(uid, new JsonCallback<OnlineInfos>() {
             @Override
             public void onSuccess(ServerTip tip, OnlineInfos t) {
@@ -383,12 +384,17 @@ public class VideoCallActivity extends BaseFuncActivity implements Handler.Callb
                 }
                 List<OnlineInfo> onlineInfoList = t.getUid();
                 if (onlineInfoList.size() > 0) {
+                    boolean online = false;
                     for (OnlineInfo onlineInfo : onlineInfoList) {
                         if (uid.equals(onlineInfo.getUserId()) && onlineInfo.isStatus()) {
-                            CallLauncher.callDevice(VideoCallActivity.this, uid, info);
-                        } else {
-                            ToastUtils.showToast("当前设备不在线，请稍后再拨");
+                            online = true;
+                            break;
                         }
+                    }
+                    if (online) {
+                        CallLauncher.callDevice(VideoCallActivity.this, uid, info);
+                    } else {
+                        ToastUtils.showToast("当前设备不在线，请稍后再拨");
                     }
                 } else {
                     ToastUtils.showToast("当前设备不在线，请稍后再拨");
