@@ -39,7 +39,7 @@ public class ContactHistoryAdapter extends BaseQuickAdapter<VideoHistoryVo.Item,
             helper.setTextColor(R.id.name, Color.parseColor("#3E3E3E"));
             // Types "0", "2" and "3" all map to the hang-up icon and "1" to the call-to icon; any
             // other value sets no icon.
-            switch (item.getType()) {
+            if (item.getType() != null) switch (item.getType()) {
                 case "0":
                     helper.setImageResource(R.id.icon, R.drawable.cloud_icon_history_hangup);
                     break;
