@@ -38,8 +38,10 @@ public class CallHistoryPresenter extends BasePresenter<CallHistoryListFragment>
                 // activity.
                 if(respTip.errorCode == 401||respTip.errorCode == 400){
                     ARouter.getInstance().build("/login/login").navigation();
-                    App.logout(fragment.getContext());
-                    fragment.getActivity().finish();
+                    App.logout(App.getInstance());
+                    if (fragment.getActivity() != null) {
+                        fragment.getActivity().finish();
+                    }
                 }
             }
         });
@@ -60,8 +62,10 @@ public class CallHistoryPresenter extends BasePresenter<CallHistoryListFragment>
                 fragment.finishRefreshOrLoad(refresh);
                 if(respTip.errorCode == 401||respTip.errorCode == 400){
                     ARouter.getInstance().build("/login/login").navigation();
-                    App.logout(fragment.getContext());
-                    fragment.getActivity().finish();
+                    App.logout(App.getInstance());
+                    if (fragment.getActivity() != null) {
+                        fragment.getActivity().finish();
+                    }
                 }
             }
         });

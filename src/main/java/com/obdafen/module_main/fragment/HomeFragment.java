@@ -501,8 +501,10 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
         // The login route is opened before the local logout clears state. The hosting activity is
         // then finished.
         ARouter.getInstance().build("/login/login").navigation();
-        App.logout(getActivity());
-        getActivity().finish();
+        App.logout(App.getInstance());
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 
     /**
