@@ -189,7 +189,7 @@ public class CallHistoryListFragment extends BaseFuncFragment implements OnRefre
             menuBridge.closeMenu();
             int direction = menuBridge.getPosition();
             int menuPosition = adapterPos;
-            // Kept in a field so the delete success callback removes this same row.
+            // Kept in a field so deleteHistory knows which row is being deleted.
             position = menuPosition;
             List<VideoHistoryVo.Item> data = adapter.getData();
             if (data.size() > menuPosition) {
@@ -251,10 +251,14 @@ public class CallHistoryListFragment extends BaseFuncFragment implements OnRefre
      * confirms the delete; otherwise the row stays.
      */
     private void deleteHistory(String id, String callType) {
+        final VideoHistoryVo.Item target = adapter.getData().get(position);
         CloudTaskApi.deleteTalkbackHistory(id, callType, new JsonCallback<BaseResult>() {
             @Override
             public void onSuccess(ServerTip t, BaseResult data) {
-                adapter.remove(position);
+                int index = adapter.getData().indexOf(target);
+                if (index >= 0) {
+                    adapter.remove(index);
+                }
                 ToastUtils.showToast("删除成功");
             }
         });
