@@ -60,4 +60,10 @@ public class BaseWebViewActivity extends BaseTitleActivity {
             super.onBackPressed();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        webView.destroy();
+        super.onDestroy();
+    }
 }

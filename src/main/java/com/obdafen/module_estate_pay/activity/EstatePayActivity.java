@@ -183,6 +183,7 @@ public class EstatePayActivity extends BaseActivity implements View.OnClickListe
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     protected void onDestroy() {
+        webView.destroy();
         super.onDestroy();
     }
 
