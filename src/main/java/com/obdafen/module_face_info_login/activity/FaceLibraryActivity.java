@@ -133,6 +133,9 @@ public class FaceLibraryActivity extends BaseActivity implements BaseQuickAdapte
     protected void onDestroy() {
         super.onDestroy();
         AppConfig.isDebug = false;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
@@ -220,7 +223,12 @@ public class FaceLibraryActivity extends BaseActivity implements BaseQuickAdapte
                 if (isDestroyed()) {
                     return;
                 }
-                faceList.remove(position);
+                for (int i = 0; i < faceList.size(); i++) {
+                    if (faceList.get(i).getId() == faceId) {
+                        faceList.remove(i);
+                        break;
+                    }
+                }
                 adapter.notifyDataSetChanged();
                 ToastUtils.showToastQuiet("删除成功");
                 if (faceList.size() == 0) {
