@@ -76,6 +76,14 @@ public class OpenFaceEntryActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
 
     @OnClick({R2.id.top_back,
             R2.id.face_entry_start_btn,
