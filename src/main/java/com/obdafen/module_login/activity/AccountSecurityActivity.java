@@ -269,7 +269,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
 
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void dismissLoadingDialog() {

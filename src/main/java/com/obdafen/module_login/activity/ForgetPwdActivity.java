@@ -123,12 +123,13 @@ public class ForgetPwdActivity extends BaseFuncActivity implements View.OnClickL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is consumed because true is always returned. Only a Back key-down closes the
-        // screen.
+        // Only the Back key is consumed here; other keys go to the default handling. Only a Back
+        // key-down closes the screen.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

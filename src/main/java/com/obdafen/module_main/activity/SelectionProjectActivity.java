@@ -92,10 +92,11 @@ public class SelectionProjectActivity extends BaseTitleActivity implements Adapt
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key event is consumed; BACK down just closes without choosing a project.
+        // BACK down just closes without choosing a project; other keys get the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
