@@ -49,6 +49,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
 
 
     private boolean passwordVisible = false;
+    private boolean confirmPasswordVisible = false;
     private String newPassword;
     private String oldPassword;
     private String userPhone;
@@ -108,8 +109,9 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -118,8 +120,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
         if (id == R.id.back) {
             finish();
         } else if (id == R.id.set_pass_no_see_linear2) {
-            // One flag serves both eye toggles, so tapping one flips the state the other reads on
-            // its next tap.
+            // Each eye toggle keeps its own visibility flag.
             if (!passwordVisible) {
                 newPwdEyeIcon.setBackgroundResource(R.drawable.login_pass_see);
                 newPwdEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -129,14 +130,14 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
             }
             passwordVisible = !passwordVisible;
         } else if (id == R.id.set_pass_no_see_linear3) {
-            if (!passwordVisible) {
+            if (!confirmPasswordVisible) {
                 confirmPwdEyeIcon.setBackgroundResource(R.drawable.login_pass_see);
                 confirmPwdEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             } else {
                 confirmPwdEyeIcon.setBackgroundResource(R.drawable.login_pass_no_see);
                 confirmPwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
-            passwordVisible = !passwordVisible;
+            confirmPasswordVisible = !confirmPasswordVisible;
         } else if (id == R.id.account_modifypwd_forgotpwd) {
             openActivity(ForgetPwdActivity.class);
         } else if (id == R.id.account_modifypwd_submit) {
