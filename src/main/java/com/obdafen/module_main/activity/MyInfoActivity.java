@@ -48,6 +48,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -224,14 +225,14 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                 break;
             case CROP_PHOTO:
 
-                try {
-                    // Reads the file written by the crop app at cropOutputUri, which cropImage
-                    // sets before starting the crop.
-                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(cropOutputUri));
+                // Reads the file written by the crop app at cropOutputUri, which cropImage
+                // sets before starting the crop.
+                try (InputStream cropInput = getContentResolver().openInputStream(cropOutputUri)) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(cropInput);
                     saveHeadBitmap(bitmap);
                     Drawable drawable = new BitmapDrawable(getResources(), bitmap);
 
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
 
@@ -271,7 +272,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
     private void pickFromGallery(int... tags) {
         if (checkPermissions(App.getResString(R.string.common_permission_storage), tags)) {
             Intent intent = new Intent(Intent.ACTION_PICK, null);
-            intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             startActivityForResult(intent, SELECT);
         }
     }
@@ -495,7 +496,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key, so all key events stop here; only BACK down acts.
+        // Only BACK down is handled here; other keys go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             ParamBuilder param = new ParamBuilder();
             param.putHeadUrl(avatarUrl);
@@ -503,8 +504,9 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
             param.putSex(sexValue);
             EventBus.getDefault().post(param);
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
