@@ -44,6 +44,7 @@ public class ImaggeBannerAdapter extends BannerAdapter<HomeImageBean, RecyclerVi
 
     @Override
     public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        context = parent.getContext();
         return new ImageViewHolder(BannerUtils.getView(parent, R.layout.main_item_image_banner));
     }
 
