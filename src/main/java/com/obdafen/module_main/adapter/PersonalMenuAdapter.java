@@ -22,10 +22,12 @@ public class PersonalMenuAdapter extends BaseQuickAdapter<HomeMenuVo.MenuListBea
         // With a single item, position 0 is also the last position.
         int position = helper.getLayoutPosition();
         // The first and last rows hide the divider. INVISIBLE keeps its space, so row heights stay
-        // equal. Other positions are not set back to visible here.
+        // equal. Other positions set it back to visible.
+        View bottomLine = helper.getView(R.id.bottom_line);
         if (position == 0 || position == mData.size() - 1) {
-            View bottomLine = helper.getView(R.id.bottom_line);
             bottomLine.setVisibility(View.INVISIBLE);
+        } else {
+            bottomLine.setVisibility(View.VISIBLE);
         }
         View bottomView = helper.getView(R.id.bottom_view);
         // The spacer shows only under the first row. GONE removes its space elsewhere.
