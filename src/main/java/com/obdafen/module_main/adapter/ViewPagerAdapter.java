@@ -50,7 +50,7 @@ public class ViewPagerAdapter extends PagerAdapter implements BaseQuickAdapter.O
 
     @Override
     public int getCount() {
-        return menuPages.size();
+        return menuPages == null ? 0 : menuPages.size();
     }
 
     @Override
