@@ -43,6 +43,9 @@ public class DivideTopItemDecoration extends RecyclerView.ItemDecoration {
         // This is the first attached child, which is adapter position 0 only while the list is not
         // scrolled.
         View view = parent.getChildAt(0);
+        if (view == null) {
+            return;
+        }
 
         float top = view.getBottom();
         float bottom = view.getBottom() + dividerHeight;
