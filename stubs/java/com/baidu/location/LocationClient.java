@@ -52,6 +52,11 @@ public class LocationClient {
         });
     }
 
+    /** Drops a location that start() posted and that has not been delivered yet. */
+    public void stop() {
+        mainHandler.removeCallbacksAndMessages(null);
+    }
+
     private static BDLocation locate(LocationClientOption option) {
         String province = null;
         String city = null;

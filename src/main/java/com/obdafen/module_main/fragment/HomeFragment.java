@@ -265,6 +265,16 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
     }
 
     @Override
+    public void onDestroyView() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+            locationClient = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void buildStatusView() {
         // Reads the project and user state, then sets noPermission and the title. Clicks read
         // noPermission, so this must run before they are handled.
