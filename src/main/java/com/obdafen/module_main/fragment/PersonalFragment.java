@@ -1,5 +1,6 @@
 package com.obdafen.module_main.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -238,20 +239,21 @@ public class PersonalFragment extends BaseLazyFragment implements BaseQuickAdapt
     private void logout() {
         // Both outcomes go to the login route and finish the host activity. Only the success path
         // also calls App.onLogout.
+        final Activity activity = getActivity();
         AppApi.logout(new JsonCallback<BaseResult>() {
             @Override
             public void onSuccess(ServerTip tip, BaseResult result) {
                 ToastUtils.showMessage("登出成功");
                 ARouter.getInstance().build("/login/login").navigation();
-                App.onLogout(getActivity());
-                getActivity().finish();
+                App.onLogout(activity);
+                activity.finish();
             }
 
             @Override
             public void onFailure(ServerTip tip) {
                 super.onFailure(tip);
                 ARouter.getInstance().build("/login/login").navigation();
-                getActivity().finish();
+                activity.finish();
             }
         });
     }
