@@ -187,6 +187,7 @@ public class ActiveActivity extends BaseTitleActivity implements BaseQuickAdapte
     @Override
     public void onInfoChanged(int code, String message) {
         super.onInfoChanged(code, message);
+        mActiveSwipeRefreshLayout.finishRefresh();
         // 400 and 401 both log the user out and open login. Every other code, 200 included, shows
         // the empty layout.
         if (code == 401 || code == 400) { //重新登录

@@ -164,6 +164,7 @@ public class EstateNoticeActivity extends BaseTitleActivity implements BaseQuick
     @Override
     public void onInfoChanged(int type, String msg) {
         super.onInfoChanged(type, msg);
+        mSmartRefreshLayout.finishRefresh();
         switch (type) {
             case 200:
                 statusLayoutManager.showEmpty();

@@ -103,6 +103,7 @@ public class MessageListActivity
     @Override
     public void onInfoChanged(int what, String arg) {
         super.onInfoChanged(what, arg);
+        refreshLayout.finishRefresh();
 
         // A code of 200 shows the empty view, and any other code shows the error view, whose retry
         // goes through onRetry.

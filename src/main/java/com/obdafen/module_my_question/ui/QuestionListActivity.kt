@@ -141,6 +141,7 @@ class QuestionListActivity : BaseTitleActivity(), OnRefreshListener, OnLoadMoreL
      */
     override fun onInfoChanged(code: Int, msg: String?) {
         super.onInfoChanged(code, msg)
+        refresh_layout.finishRefresh()
         if (code != 200) {
             statusLayoutManager.showError()
         } else {

@@ -276,6 +276,7 @@ public class CarManagementActivity extends BaseTitleActivity
     @Override
     public void onInfoChanged(int errorCode, String errorMessage) {
         super.onInfoChanged(errorCode, errorMessage);
+        refreshLayout.finishRefresh();
         // Only code 200 counts as success. Any other code shows the error state, and a 200
         // arriving here shows the no-car placeholder.
         if (errorCode != 200) {

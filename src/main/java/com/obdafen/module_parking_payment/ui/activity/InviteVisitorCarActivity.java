@@ -213,6 +213,7 @@ public class InviteVisitorCarActivity extends BaseTitleActivity implements BaseQ
     @Override
     public void onInfoChanged(int errorCode, String errorMessage) {
         super.onInfoChanged(errorCode, errorMessage);
+        refreshLayout.finishRefresh();
         if (errorCode != 200) {
             statusLayoutManager.showError();
         } else {

@@ -216,6 +216,7 @@ public class ParkingPayRecordActivity extends BaseTitleActivity implements OnLoa
     @Override
     public void onInfoChanged(int type, String message) {
         super.onInfoChanged(type, message);
+        refreshLayout.finishRefresh();
         switch (type){
             // 200 means the request succeeded with no records. Every other code is treated as a
             // failure and shows the error state.
