@@ -1,6 +1,8 @@
 package com.obdafen.module_message_center.adapter;
 
+import android.content.res.ColorStateList;
 import android.text.SpannableStringBuilder;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
@@ -37,13 +39,32 @@ public class DeleteMineAdapter extends BaseQuickAdapter<PublishMessageListBean.D
 
         helper.setText(R.id.tv_content,spannableStringBuilder);
 
-        // Only readState 0 sets title, time and content to color_36000000. Other states leave the
-        // colors unchanged.
+        // Only readState 0 sets title, time and content to color_36000000. Other states restore the
+        // layout's original colors.
+        rememberDefaultColor(helper, R.id.tv_title);
+        rememberDefaultColor(helper, R.id.tv_time);
+        rememberDefaultColor(helper, R.id.tv_content);
         if (item.getReadState() == 0){
             helper.setTextColor(R.id.tv_title,ContextCompat.getColor(mContext,R.color.color_36000000))
                     .setTextColor(R.id.tv_time,ContextCompat.getColor(mContext,R.color.color_36000000))
                     .setTextColor(R.id.tv_content,ContextCompat.getColor(mContext,R.color.color_36000000));
+        } else {
+            restoreDefaultColor(helper, R.id.tv_title);
+            restoreDefaultColor(helper, R.id.tv_time);
+            restoreDefaultColor(helper, R.id.tv_content);
         }
 
+    }
+
+    private void rememberDefaultColor(BaseViewHolder helper, int viewId) {
+        TextView view = helper.getView(viewId);
+        if (view.getTag(viewId) == null) {
+            view.setTag(viewId, view.getTextColors());
+        }
+    }
+
+    private void restoreDefaultColor(BaseViewHolder helper, int viewId) {
+        TextView view = helper.getView(viewId);
+        view.setTextColor((ColorStateList) view.getTag(viewId));
     }
 }
