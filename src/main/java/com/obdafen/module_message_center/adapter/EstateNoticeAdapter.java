@@ -50,7 +50,7 @@ public class EstateNoticeAdapter extends BaseMultiItemQuickAdapter<NotifyItemBea
 
                 ImageView imgView = helper.getView(R.id.item_notice_img).findViewById(R.id.item_notice_img);
 
-                Glide.with(mContext).load(list.get(0)).apply(new RequestOptions().error(R.drawable.message_estate)).into(imgView);
+                Glide.with(mContext).load(list.isEmpty() ? null : list.get(0)).apply(new RequestOptions().error(R.drawable.message_estate)).into(imgView);
 
                 TextView txt_title = helper.getView(R.id.item_notice_img_title);
                 // isRead 1 gives the lighter color_54000000 title. Any other value gives
@@ -65,7 +65,7 @@ public class EstateNoticeAdapter extends BaseMultiItemQuickAdapter<NotifyItemBea
                 break;
             case 3:
                 ImageView imageView = helper.getView(R.id.item_notice_image_view).findViewById(R.id.item_notice_image_view);
-                Glide.with(mContext).load(list.get(0)).apply(new RequestOptions().error(R.drawable.message_estate)).into(imageView);
+                Glide.with(mContext).load(list.isEmpty() ? null : list.get(0)).apply(new RequestOptions().error(R.drawable.message_estate)).into(imageView);
                 break;
         }
     }
