@@ -78,10 +78,9 @@ public class MessageListBean implements Serializable {
     }
 
     /**
-     * Unlike the outer bean, this nested class does not implement Serializable, so Java
-     * serialization of the outer bean fails once records holds an entry.
+     * Serializable like the outer bean, so its records serialize with it.
      */
-    public static class RecordsBean {
+    public static class RecordsBean implements Serializable {
         private String roomName;
         private String createAt;
         /**

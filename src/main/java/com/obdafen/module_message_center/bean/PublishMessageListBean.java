@@ -5,8 +5,8 @@ import java.util.List;
 
 /**
  * Reply of getMyChildrenMessages: three separate lists for clicks, comments and delete notices. No
- * field is initialised, so any list stays null until its setter runs. None of the nested classes
- * implements Serializable, so Java serialization of this bean fails while any list holds an entry.
+ * field is initialised, so any list stays null until its setter runs. The nested classes
+ * implement Serializable as well, so their entries can be serialized with this bean.
  */
 public class PublishMessageListBean implements Serializable {
 
@@ -42,7 +42,7 @@ public class PublishMessageListBean implements Serializable {
      * Delete notice entry. The time is held twice, as createTime (int) and createTimeStr (text),
      * and the setters never keep the two in step.
      */
-    public static class DeleteNotifyVosBean {
+    public static class DeleteNotifyVosBean implements Serializable {
         private int commentId;
         private String content;
         private int createTime;
@@ -135,7 +135,7 @@ public class PublishMessageListBean implements Serializable {
         }
     }
 
-    public static class CommentVosBean {
+    public static class CommentVosBean implements Serializable {
         //标记是否为本关注的第一条评论
         private boolean isFirstComment = false;
         private int adjacentId;
@@ -268,7 +268,7 @@ public class PublishMessageListBean implements Serializable {
      * Click entry. It shares the user and time fields of CommentVosBean but has no content,
      * floorId or tempComment.
      */
-    public static class ClickVosBean {
+    public static class ClickVosBean implements Serializable {
 
         private int adjacentId;
         private int count;
