@@ -49,6 +49,13 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
     }
 
     /**
+     * Used by the framework when it re-creates the fragment. The comment stays null, so the field
+     * keeps its saved state, and no listener is set, so nothing is handed back or sent.
+     */
+    public CommentDialogFragment() {
+    }
+
+    /**
      * 监听底部bar的输入信息
      */
     private TextWatcher textWatcher = new TextWatcher() {
@@ -83,9 +90,11 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
 
     @Override
     public void onCancel(@NonNull DialogInterface dialog) {
-        // Back press or an outside tap hands the current text back as a draft, so the listener
-        // must be set before the dialog is shown.
-        listener.saveDraft(commentEdit.getText().toString());
+        // Back press or an outside tap hands the current text back as a draft to the listener set
+        // before the dialog was shown. A re-created dialog has none.
+        if (listener != null) {
+            listener.saveDraft(commentEdit.getText().toString());
+        }
         super.onCancel(dialog);
     }
 
@@ -159,7 +168,9 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         // On a cancel this runs after onCancel, so saveDraft receives the same text twice.
-        listener.saveDraft(commentEdit.getText().toString());
+        if (listener != null) {
+            listener.saveDraft(commentEdit.getText().toString());
+        }
         super.onDismiss(dialog);
     }
 
