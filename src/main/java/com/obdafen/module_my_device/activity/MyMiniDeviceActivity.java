@@ -105,6 +105,7 @@ public class MyMiniDeviceActivity extends BaseFuncActivity implements BaseQuickA
     @Override
     protected void initData() {
         topButton.setVisibility(View.VISIBLE);
+        EventBus.getDefault().register(this);
 
         // Devices are requested only when a phone number is stored. Otherwise nothing is loaded
         // and both layouts keep their XML defaults.
