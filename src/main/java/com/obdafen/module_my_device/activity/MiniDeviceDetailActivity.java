@@ -83,14 +83,13 @@ public class MiniDeviceDetailActivity extends BaseFuncActivity implements BaseDi
     @Override
     protected void initData() {
         // The caller must put the bean under "indoorMachinesBean", as the list screen does.
-        // Without it, device is null and the next lines fail. getOnline() must also be non-null
-        // for the check below.
+        // Without it, device is null and the next lines fail.
         device = getIntent().getParcelableExtra("indoorMachinesBean");
         netText.setText(device.getWifiName());
         houseText.setText(device.getRoomName());
         // Online status is a string compared without case, so "true" and "TRUE" both count. Every
         // other value takes the offline branch.
-        if (device.getOnline().equalsIgnoreCase("true")) {
+        if ("true".equalsIgnoreCase(device.getOnline())) {
             //在线状态
             topButton.setVisibility(View.VISIBLE);
             topButton.setText("注销设备");

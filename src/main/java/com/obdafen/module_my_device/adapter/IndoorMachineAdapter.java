@@ -30,7 +30,7 @@ public class IndoorMachineAdapter extends BaseQuickAdapter<IndoorDevVo.IndoorMac
 
         // Only the string "true", in any letter case, counts as online; every other value shows
         // offline.
-        if (item.getOnline().equalsIgnoreCase("true")) {
+        if ("true".equalsIgnoreCase(item.getOnline())) {
             tvStatus.setText("在线");
             int color = mContext.getResources().getColor(R.color.color_ffa949);
             tvStatus.setTextColor(color);
