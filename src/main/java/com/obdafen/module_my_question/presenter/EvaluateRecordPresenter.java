@@ -48,7 +48,11 @@ public class EvaluateRecordPresenter extends BasePresenter<EvaluateRecordActivit
             @Override
             public void onFailure(ServerTip tip) {
                 super.onFailure(tip);
-                activity.onInfoChanged(tip.errorCode, tip.message);
+                if (pageNum == 1) {
+                    activity.onInfoChanged(tip.errorCode, tip.message);
+                } else {
+                    activity.buildStatusView();
+                }
             }
         });
     }

@@ -106,6 +106,7 @@ public class EvaluateRecordActivity extends BaseTitleActivity implements OnRefre
     @Override
     public void onInfoChanged(int status, String msg) {
         super.onInfoChanged(status, msg);
+        refreshLayout.finishRefresh();
         if (status == 401 || status == 400) {
             ARouter.getInstance().build("/login/login").navigation();
             App.clearUserInfo(this);
