@@ -1,6 +1,7 @@
 package com.obdafen.module_parking_payment.adapter;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,6 +119,7 @@ public class BannerImageAdapter extends BannerAdapter<ParkingPayBean.RecordsBean
             } else {
                 carManagementViewHolder.status.setVisibility(View.GONE);
                 carManagementViewHolder.recharge.setVisibility(View.VISIBLE);
+                carManagementViewHolder.recharge.setTextColor(carManagementViewHolder.rechargeColors);
             }
 
             carManagementViewHolder.recharge.setOnClickListener(new View.OnClickListener() {
@@ -150,6 +152,7 @@ public class BannerImageAdapter extends BannerAdapter<ParkingPayBean.RecordsBean
                 openCardViewHolder.root.setBackground(App.getResDrawable(R.drawable.parking_bg_failed_card));
             } else {
                 openCardViewHolder.applyCard.setText(App.getResString(R.string.parking_apply_card));
+                openCardViewHolder.applyCard.setTextColor(openCardViewHolder.applyCardColors);
                 openCardViewHolder.carNotOpen.setText(App.getResString(R.string.parking_vehicle_not_authentication));
                 openCardViewHolder.status.setVisibility(View.GONE);
                 openCardViewHolder.root.setBackground(App.getResDrawable(R.drawable.parking_bg_month_card));
@@ -181,12 +184,14 @@ public class BannerImageAdapter extends BannerAdapter<ParkingPayBean.RecordsBean
     static class CarManagementViewHolder extends RecyclerView.ViewHolder {
         ConstraintLayout root;
         TextView carNumber, recharge, carType, periodOfValidity, status;
+        ColorStateList rechargeColors;
 
         public CarManagementViewHolder(@NonNull View itemView) {
             super(itemView);
             this.root = itemView.findViewById(R.id.cl_root);
             this.carNumber = itemView.findViewById(R.id.tv_car_number);
             this.recharge = itemView.findViewById(R.id.tv_recharge);
+            this.rechargeColors = recharge.getTextColors();
             this.carType = itemView.findViewById(R.id.tv_car_type);
             this.periodOfValidity = itemView.findViewById(R.id.tv_period_of_validity);
             this.status = itemView.findViewById(R.id.tv_status);
@@ -207,12 +212,14 @@ public class BannerImageAdapter extends BannerAdapter<ParkingPayBean.RecordsBean
     static class OpenCardViewHolder extends RecyclerView.ViewHolder {
         ConstraintLayout root;
         TextView carNumber, applyCard, carNotOpen, status;
+        ColorStateList applyCardColors;
 
         public OpenCardViewHolder(@NonNull View itemView) {
             super(itemView);
             this.root = itemView.findViewById(R.id.cl_root);
             this.carNumber = itemView.findViewById(R.id.tv_car_number);
             this.applyCard = itemView.findViewById(R.id.tv_apply_car_card);
+            this.applyCardColors = applyCard.getTextColors();
             this.carNotOpen = itemView.findViewById(R.id.tv_car_not_open);
             this.status = itemView.findViewById(R.id.tv_status);
         }
