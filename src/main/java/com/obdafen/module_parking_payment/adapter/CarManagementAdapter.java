@@ -1,6 +1,8 @@
 package com.obdafen.module_parking_payment.adapter;
 
+import android.content.res.ColorStateList;
 import android.text.SpannableStringBuilder;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
@@ -68,6 +70,7 @@ public class CarManagementAdapter extends BaseMultiItemQuickAdapter<ParkingPayBe
 
                 // Status runs after base type, so status "3" replaces the card background with the
                 // failed one. Here setGone(id, true) makes a view visible and false hides it.
+                restoreTextColor(helper, R.id.tv_recharge);
                 if ("3".equals(item.getStatus())) {
                     helper.setGone(R.id.tv_recharge, true)
                             .setTextColor(R.id.tv_recharge, App.getAppResources().getColor(R.color.color_ffa949))
@@ -94,6 +97,7 @@ public class CarManagementAdapter extends BaseMultiItemQuickAdapter<ParkingPayBe
             case 2:
                 // Status "2" turns the card into a failed application with a reapply action. Other
                 // statuses show the first-time apply text.
+                restoreTextColor(helper, R.id.tv_apply_car_card);
                 if ("2".equals(item.getStatus())) {
                     helper.setText(R.id.tv_apply_car_card, App.getResString(R.string.parking_reapply))
                             .setTextColor(R.id.tv_apply_car_card, App.getAppResources().getColor(R.color.color_ffa949));
@@ -114,6 +118,16 @@ public class CarManagementAdapter extends BaseMultiItemQuickAdapter<ParkingPayBe
                 // layout.
                 helper.addOnClickListener(R.id.tv_apply_car_card);
                 break;
+        }
+    }
+
+    private static void restoreTextColor(BaseViewHolder helper, int viewId) {
+        TextView view = helper.getView(viewId);
+        Object original = view.getTag(viewId);
+        if (original == null) {
+            view.setTag(viewId, view.getTextColors());
+        } else {
+            view.setTextColor((ColorStateList) original);
         }
     }
 
