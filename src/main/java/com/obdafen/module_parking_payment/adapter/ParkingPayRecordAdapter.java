@@ -21,8 +21,8 @@ public class ParkingPayRecordAdapter extends BaseQuickAdapter<ParkingPayRecordBe
 
     @Override
     protected void convert(BaseViewHolder helper, ParkingPayRecordBean.RecordsBean bean) {
-        // Pay way codes "1" to "5" each set a matching icon and label, and any other code sets
-        // neither. A null pay way throws NullPointerException.
+        // Pay way codes "1" to "5" each set a matching icon and label, and any other code clears
+        // both. A null pay way throws NullPointerException.
         switch (bean.getPayWay()) {
             case "1"://现金
                 helper.setImageResource(R.id.iv_pay_type, R.drawable.parking_icon_cash_pay)
@@ -43,6 +43,10 @@ public class ParkingPayRecordAdapter extends BaseQuickAdapter<ParkingPayRecordBe
             case "5"://电子钱包
                 helper.setImageResource(R.id.iv_pay_type, R.drawable.parking_icon_ewallet_pay)
                         .setText(R.id.tv_pay_way, App.getResString(R.string.parking_pay_way_ewallet));
+                break;
+            default:
+                helper.setImageDrawable(R.id.iv_pay_type, null)
+                        .setText(R.id.tv_pay_way, "");
                 break;
         }
         // The plate number and pay type fill the format string in that order, so swapping them
