@@ -25,9 +25,8 @@ public class TemporaryParkingRechargePresenter extends BasePresenter<TemporaryPa
                 view.parkingId, new JsonCallback<PayTemporaryBean>() {
             @Override
             public void onSuccess(ServerTip result, PayTemporaryBean data) {
-                // Only a destroyed host activity skips the update. A null activity falls through
-                // to hideLoading and showPayInfo.
-                if (view.getActivity() != null && view.getActivity().isDestroyed()) {
+                // A detached fragment or a destroyed host activity skips the update.
+                if (view.getActivity() == null || view.getActivity().isDestroyed()) {
                     return;
                 }
                 view.hideLoading();
