@@ -533,6 +533,7 @@ public class AddCarActivity extends BaseTitleActivity
         // The listener is unregistered only when location was started, which happens in add mode.
         if (locationClient != null) {
             locationClient.unRegisterLocationListener(locationReceiver);
+            locationClient.stop();
         }
     }
 

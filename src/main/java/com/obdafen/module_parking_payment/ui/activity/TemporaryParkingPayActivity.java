@@ -180,6 +180,15 @@ public class TemporaryParkingPayActivity extends BaseTitleActivity implements La
         mLocationClient.start();
     }
 
+    @Override
+    public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Shows both empty-state texts. showCars hides them again when data arrives.
      */
