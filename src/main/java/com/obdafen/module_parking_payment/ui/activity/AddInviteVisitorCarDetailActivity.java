@@ -79,9 +79,11 @@ public class AddInviteVisitorCarDetailActivity extends BaseTitleActivity impleme
         public void onReceiveLocation(BDLocation bDLocation) {
             AddInviteVisitorCarDetailActivity.this.province = bDLocation.getProvince();
             // The located province is mapped to a plate prefix and written into the prefix part of
-            // the plate field, replacing whatever it held.
+            // the plate field, replacing whatever it held, except when an existing record is edited.
             String platePrefix = AddInviteVisitorCarDetailActivity.this.addressResolver.toPlatePrefix(AddInviteVisitorCarDetailActivity.this.province);
-            AddInviteVisitorCarDetailActivity.this.carNumberView.setInputText(platePrefix);
+            if (AddInviteVisitorCarDetailActivity.this.actionType != 1) {
+                AddInviteVisitorCarDetailActivity.this.carNumberView.setInputText(platePrefix);
+            }
         }
 
         @Override
@@ -107,6 +109,15 @@ public class AddInviteVisitorCarDetailActivity extends BaseTitleActivity impleme
         locationClientOption.setScanSpan(0);
         this.locationClient.setLocOption(locationClientOption);
         this.locationClient.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.locationClient != null) {
+            this.locationClient.unRegisterLocationListener(this.locationListener);
+            this.locationClient.stop();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -140,7 +151,7 @@ public class AddInviteVisitorCarDetailActivity extends BaseTitleActivity impleme
         // record, and operate_content is "2". Any other type takes them from the current user and
         // the chosen parking lot, with operate_content "1" and an empty record id.
         if (this.actionType == 1) {
-            this.visitorBean.carTypeId = this.recordBean.getCarTypeId();
+            this.visitorBean.carTypeId = this.carTypeId != null ? this.carTypeId : this.recordBean.getCarTypeId();
             this.visitorBean.itemCode = this.recordBean.getItemCode();
             this.visitorBean.itemName = this.recordBean.getItemName();
             this.visitorBean.parkName = this.recordBean.getParkName();
