@@ -103,7 +103,7 @@ public class CarDetailActivity extends BaseTitleActivity implements View.OnClick
             spannableStringBuilder.append(StringUtils.getColoredText(App.getResString(R.string.parking_review_failed), R.color.color_ff6060))
                     .append(App.getResString(R.string.parking_space))
                     .append(recordsBean.getPlateNumber());
-            carNumberView.setPropertyText(spannableStringBuilder.toString());
+            carNumberView.setPropertyText(spannableStringBuilder);
 
             spaceView.setVisibility(View.GONE);
             authorizationLayout.setVisibility(View.GONE);
