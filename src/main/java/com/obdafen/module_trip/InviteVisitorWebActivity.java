@@ -330,6 +330,8 @@ public class InviteVisitorWebActivity extends BaseTitleActivity {
                 }
                 if (dataString != null)
                     results = new Uri[]{Uri.parse(dataString)};
+                if (results == null)
+                    results = new Uri[]{cameraImageUri};
             }
         }
         fileCallbackLollipop.onReceiveValue(results);

@@ -399,7 +399,7 @@ public class RechargeStandardH5Activity extends BaseTitleActivity {
         Uri[] results = null;
         // Check that the response is a good one
         if (resultCode == RESULT_OK) {
-            // OK with no intent is a camera result, so the Uri prepared in openCamera is returned.
+            // OK with no intent or no data is a camera result, so the Uri prepared in openCamera is returned.
             if (intent == null) {
                 // If there is not data, then we may have taken a photo
                 results = new Uri[]{cameraImageUri};
@@ -416,6 +416,9 @@ public class RechargeStandardH5Activity extends BaseTitleActivity {
                 // A single data Uri replaces the ClipData list when both are present.
                 if (dataString != null) {
                     results = new Uri[]{Uri.parse(dataString)};
+                }
+                if (results == null) {
+                    results = new Uri[]{cameraImageUri};
                 }
             }
         }
