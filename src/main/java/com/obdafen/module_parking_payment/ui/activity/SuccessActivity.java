@@ -73,6 +73,6 @@ public class SuccessActivity extends BaseFuncActivity implements View.OnClickLis
             finish();
             return false;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
