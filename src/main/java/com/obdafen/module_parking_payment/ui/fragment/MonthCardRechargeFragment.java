@@ -127,10 +127,10 @@ public class MonthCardRechargeFragment extends BaseFuncFragment implements Selec
     }
 
     /**
-     * Toasts and returns false when no month count has been picked.
+     * Toasts and returns false when no month count has been picked or no fee has been calculated for it.
      */
     public boolean checkMonthSelected() {
-        if (TextUtils.isEmpty(renewMonthView.getPropertyText())) {
+        if (TextUtils.isEmpty(renewMonthView.getPropertyText()) || TextUtils.isEmpty(payMoneyView.getPropertyText())) {
             ToastUtils.showMessage("请选择缴费月数");
             return false;
         }
