@@ -85,7 +85,7 @@ public class PayRecordTabLayout extends TabLayout {
                 if (customView instanceof LinearLayout) {
                     TextView textView = (TextView) customView.findViewById(R.id.tab_item_tv);
                     textView.setTextSize(14);
-                    textView.getPaint().setFakeBoldText(true);
+                    textView.getPaint().setFakeBoldText(false);
                     //设置tab文字颜色
                     textView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_54000000));
                 }
