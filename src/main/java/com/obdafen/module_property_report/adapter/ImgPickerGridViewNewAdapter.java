@@ -78,6 +78,7 @@ public class ImgPickerGridViewNewAdapter extends BaseMultiItemQuickAdapter<Media
                     // Size 1 means the list holds only the add item.
                     if (getData().size() == 1) {
                         imageViewDefault.setImageDrawable(App.getResDrawable(R.drawable.property_icon_camera));
+                        helper.setVisible(R.id.property_rl_pic, true);
                     } else if (getData().size() > 1) {
                         imageViewDefault.setImageDrawable(App.getResDrawable(R.drawable.property_icon_camera));
                         // Shown again here because a recycled holder may still be hidden from an
