@@ -241,7 +241,7 @@ public class AddCarActivity extends BaseTitleActivity
             final String videoUrl = fileUrl.url;
             VideoUtils.getFileName(videoUrl);
             // The first frame is read on a worker thread and the list is changed only through
-            // runOnUiThread. If no frame can be read, videoMode is cleared and the list is left
+            // runOnUiThread. If no frame can be read, videoMode is cleared and mediaList is left
             // untouched.
             new Thread() {
                 @Override
@@ -249,8 +249,11 @@ public class AddCarActivity extends BaseTitleActivity
                     super.run();
                     Bitmap bitmap = VideoUtils.getFirstFrame(fileUrl.url);
                     if (bitmap == null) {
-                        ToastUtils.showToastQuiet(App.getResString(R.string.common_video_short_warning));
-                        videoMode = false;
+                        runOnUiThread(() -> {
+                            ToastUtils.showToastQuiet(App.getResString(R.string.common_video_short_warning));
+                            videoMode = false;
+                            fileUrlList.remove(fileUrl);
+                        });
                         return;
                     }
                     runOnUiThread(() -> {
@@ -273,8 +276,8 @@ public class AddCarActivity extends BaseTitleActivity
             imgAdapter.notifyItemInserted(mediaList.size() - 2);
             imgAdapter.notifyItemChanged(mediaList.size() - 1);
         }
-        // This runs on both paths and before the frame thread finishes, so the URL is recorded
-        // whatever the thread later finds.
+        // This runs on both paths and before the frame thread finishes; a video whose first frame
+        // cannot be read is taken out again on the UI thread.
         fileUrlList.add(fileUrl);
         hideLoading();
     }

@@ -459,7 +459,8 @@ public class PropertyEvaluateActivity extends BaseFuncActivity implements BaseQu
     @Override
     public void onFileUploaded(FileUrl fileUrl) {
         // The first frame is read on a background thread, and list changes are posted back to the
-        // UI thread. If no frame is read, videoMode is reset and the list is left unchanged.
+        // UI thread. If no frame is read, videoMode is reset, the media list is left unchanged and
+        // the URL is taken out of fileUrls again.
         if (videoMode) {
             //保存视频封面
             String url = fileUrl.url;
@@ -471,8 +472,11 @@ public class PropertyEvaluateActivity extends BaseFuncActivity implements BaseQu
                     super.run();
                     Bitmap bitmap = VideoUtils.getFirstFrame(fileUrl.url);
                     if (bitmap == null) {
-                        ToastUtils.showToastQuiet(App.getResString(R.string.common_video_short_warning));
-                        videoMode = false;
+                        runOnUiThread(() -> {
+                            ToastUtils.showToastQuiet(App.getResString(R.string.common_video_short_warning));
+                            videoMode = false;
+                            fileUrls.remove(fileUrl);
+                        });
                         return;
                     }
 
