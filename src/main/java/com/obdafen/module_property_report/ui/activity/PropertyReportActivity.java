@@ -480,6 +480,7 @@ public class PropertyReportActivity extends BaseFuncActivity implements View.OnC
                 hideLoading();
                 needLoadPublicAddress = true;
                 selectedCode = "";
+                locationView.setText("");
                 locationView.setEditArrowVisible(false);
             }
         });
@@ -506,6 +507,7 @@ public class PropertyReportActivity extends BaseFuncActivity implements View.OnC
             // Public addresses are fetched only once. On the first selection this returns early,
             // and loadPublicAddresses fills the location and mode text when the reply arrives.
             if (needLoadPublicAddress) {
+                locationView.setVisibility(View.VISIBLE);
                 loadPublicAddresses(communityId);
                 return;
             } else {
@@ -812,11 +814,14 @@ public class PropertyReportActivity extends BaseFuncActivity implements View.OnC
                 public void run() {
                     super.run();
                     // Reading the first frame of the uploaded video runs on a worker thread. A
-                    // null frame is treated as a video that is too short, and the pending-video
-                    // state is dropped.
+                    // null frame is treated as a video that is too short: the pending-video state is
+                    // dropped and its URL taken out again on the UI thread.
                     if (VideoUtils.getFirstFrame(fileUrl.url) == null) {
-                        ToastUtils.showToastQuiet(App.getResString(R.string.common_video_short_warning));
-                        isVideoPending = false;
+                        runOnUiThread(() -> {
+                            ToastUtils.showToastQuiet(App.getResString(R.string.common_video_short_warning));
+                            isVideoPending = false;
+                            fileUrls.remove(fileUrl);
+                        });
                         return;
                     }
                     runOnUiThread(() -> {
