@@ -183,6 +183,8 @@ public class PropertyDetailFragment extends BaseLazyFragment implements
     @Override
     public void onError(int status, String errorMsg) {
         super.onError(status, errorMsg);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // A 200 status reaching this method means the result had no data, so the empty view is
         // shown. Any other status shows the error view, whose retry goes through onRetry.
         if(status != 200){
