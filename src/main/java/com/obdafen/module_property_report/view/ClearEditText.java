@@ -107,6 +107,8 @@ public class ClearEditText extends AppCompatEditText
         //添加文本的输入监听事件
         addTextChangedListener(this);
 
+        currentCount = getText().length();
+
     }
 
     @Override
@@ -150,7 +152,7 @@ public class ClearEditText extends AppCompatEditText
 
             // Drawn at the bottom-right corner, inset by countPadding from the right edge and by
             // the text height from the bottom.
-            canvas.drawText(textSize, width - textBounds.width() - countPadding, height-textBounds.height(), countPaint);
+            canvas.drawText(textSize, getScrollX() + width - textBounds.width() - countPadding, getScrollY() + height-textBounds.height(), countPaint);
         }
     }
 
