@@ -31,6 +31,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
      * column size.
      */
     private int computeItemSize(View childView) {
+        context = childView.getContext();
         int width = childView.getLayoutParams().width;
         int height = childView.getLayoutParams().height;
 
@@ -73,7 +74,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
 
         int edge = this.includeEdge ? this.dividerSize : 0;
         int itemSpace = size / this.spanCount;
-        int innerSpace = (size - edge * 2) / (this.spanCount - 1);
+        int innerSpace = this.spanCount > 1 ? (size - edge * 2) / (this.spanCount - 1) : 0;
 
         // Example with size 180, 3 spans and no edge: itemSpace is 60 and innerSpace is 90. The
         // columns get left/right of 0/60, 30/30 and 60/0, so every gap is 90 and every item gives
