@@ -62,8 +62,8 @@ public class PropertyTabLayout extends TabLayout {
                 if(customView instanceof LinearLayout){
                     TextView tabItemTv = customView.findViewById(R.id.tab_item_tv);
                     tabItemTv.setTextSize(14);
-                    // Unselected tabs shrink to 14sp but stay bold.
-                    tabItemTv.getPaint().setFakeBoldText(true);
+                    // Unselected tabs shrink to 14sp and drop the bold style.
+                    tabItemTv.getPaint().setFakeBoldText(false);
                     tabItemTv.setTextColor(ContextCompat.getColor(getContext(),R.color.color_9f9f9f));
                 }
             }
