@@ -13,15 +13,15 @@ import android.widget.PopupWindow;
 public class CustomPopup implements PopupWindow.OnDismissListener {
 
     /**
-     * Static and assigned by every Builder constructor. All instances use the most recently built
-     * activity for inflation and window alpha.
+     * Taken from the Builder. Each instance uses its own activity for inflation and window alpha.
      */
-    private static Activity activity;
+    private Activity activity;
     private PopupWindow popupWindow;
     private View contentView;
 
     public CustomPopup(Builder builder) {
         float dimAlpha = builder.dimAlpha;
+        activity = builder.activity;
         contentView = LayoutInflater.from(activity).inflate(builder.layoutId, null);
         popupWindow = new PopupWindow(contentView, builder.width, builder.height);
         // Lets the popup stay up alongside the soft keyboard, resizing its content when the
@@ -69,9 +69,10 @@ public class CustomPopup implements PopupWindow.OnDismissListener {
         private int width;
         private int height;
         private int animationStyle;
+        private Activity activity;
 
         public Builder(Activity activity) {
-            CustomPopup.activity = activity;
+            this.activity = activity;
         }
 
         public Builder setDimAlpha(float alpha) {
