@@ -387,6 +387,15 @@ public class InviteVisitorWebActivity extends BaseTitleActivity {
             });
             dialog.setView(view);
             dialog.show();
+        } else {
+            if (fileCallbackLollipop != null) {
+                fileCallbackLollipop.onReceiveValue(null);
+                fileCallbackLollipop = null;
+            }
+            if (fileCallback != null) {
+                fileCallback.onReceiveValue(null);
+                fileCallback = null;
+            }
         }
     }
 
