@@ -29,6 +29,7 @@ public class AgentWeb {
     private final ProgressBar indicator;
     private final WebCreator webCreator;
     private final JsInterfaceHolder jsInterfaceHolder;
+    private final WebLifeCycle webLifeCycle;
 
     private AgentWeb(CommonBuilder builder) {
         Activity activity = builder.activity;
@@ -70,6 +71,22 @@ public class AgentWeb {
                 return this;
             }
         };
+        webLifeCycle = new WebLifeCycle() {
+            @Override
+            public void onResume() {
+                webView.onResume();
+            }
+
+            @Override
+            public void onPause() {
+                webView.onPause();
+            }
+
+            @Override
+            public void onDestroy() {
+                webView.destroy();
+            }
+        };
     }
 
     public static AgentBuilder with(Activity activity) {
@@ -85,6 +102,10 @@ public class AgentWeb {
 
     public JsInterfaceHolder getJsInterfaceHolder() {
         return jsInterfaceHolder;
+    }
+
+    public WebLifeCycle getWebLifeCycle() {
+        return webLifeCycle;
     }
 
     /**

@@ -97,4 +97,12 @@ public class DoorCardManageActivity extends BaseActivity implements View.OnClick
             startActivity(new Intent(this, DoorCardAddActivity.class));
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onDestroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -106,6 +106,9 @@ public class InviteVisitorActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onDestroy();
+        }
         super.onDestroy();
     }
 
