@@ -111,6 +111,7 @@ public class VisitorInvitationActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void onPause() {
+        agentWeb.getWebLifeCycle().onPause();
         super.onPause();
         MobclickAgent.onPageEnd("s_visitor_page");
         MobclickAgent.onPause(this);
@@ -118,9 +119,16 @@ public class VisitorInvitationActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void onResume() {
+        agentWeb.getWebLifeCycle().onResume();
         super.onResume();
         MobclickAgent.onPageStart("s_visitor_page");
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        agentWeb.getWebLifeCycle().onDestroy();
+        super.onDestroy();
     }
 
 
