@@ -134,7 +134,8 @@ public class AutoMultipleUploadView extends LinearLayout implements MultipleItem
             return;
         }
 
-        // videos are left out of the preview list, so the position is shifted for each of them
+        // videos are left out of the preview list, so the position is shifted for each one before
+        // the tapped item
         int j = i;
         // urls is a reused field, so it is cleared on every tap. Example: items [video, image,
         // image] tapped at i = 2 give two entries in urls and j = 1, the tapped image's index
@@ -142,7 +143,9 @@ public class AutoMultipleUploadView extends LinearLayout implements MultipleItem
         urls.clear();
         for (int index = 0; index < mList.size(); index++) {
             if (VideoUrlUtils.isVideo(mList.get(index).url)) {
-                j--;
+                if (index < i) {
+                    j--;
+                }
             } else {
                 urls.add(mList.get(index).url);
             }
