@@ -217,13 +217,13 @@ public class AutoUploadView extends LinearLayout implements ImgPickerGridViewAda
     }
 
     /**
-     * The delete icon stays GONE while the play icon is shown; the thumbnail is loaded from the
+     * The delete icon is shown along with the play icon; the thumbnail is loaded from the
      * video url itself.
      */
     private void showVideo(String videoUrl) {
         this.videoUrl = videoUrl;
         videoGroup.setVisibility(VISIBLE);
-        videoDelete.setVisibility(GONE);
+        videoDelete.setVisibility(VISIBLE);
         videoPlay.setVisibility(VISIBLE);
         Glide.with(getContext()).load(videoUrl).into(videoThumb);
     }
