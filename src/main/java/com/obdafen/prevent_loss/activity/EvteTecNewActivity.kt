@@ -102,9 +102,14 @@ class EvteTecNewActivity : BaseTitleActivity(), OnRefreshListener, OnLoadMoreLis
 
     override fun onInfoChanged(status: Int, message: String?) {
         super.onInfoChanged(status, message)
-        // A non-200 status shows the empty state but leaves its text unchanged.
+        // A non-200 status ends the refresh and load-more, and shows the empty state (its text
+        // unchanged) only when no records are loaded.
         if (status != 200) {
-            statusLayoutManager.showEmpty()
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
+            if (adapter.itemCount == 0) {
+                statusLayoutManager.showEmpty()
+            }
         } else {
             // A successful reply without records shows the "no info" hint
             statusLayoutManager.showEmpty()
