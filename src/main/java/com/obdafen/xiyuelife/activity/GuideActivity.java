@@ -153,9 +153,11 @@ public class GuideActivity extends BaseFuncActivity implements View.OnClickListe
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns false only for a back-key press and reports every other key as handled. super is
-        // never called.
-        return keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN;
+        // Returns false for a back-key press and passes every other key on to super.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+            return false;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
 }
