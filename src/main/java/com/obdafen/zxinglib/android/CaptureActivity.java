@@ -29,6 +29,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
     private CameraManager cameraManager;
     private CaptureActivityHandler handler;
     private boolean hasSurface;
+    private ToneGenerator toneGenerator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +69,15 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (toneGenerator != null) {
+            toneGenerator.release();
+            toneGenerator = null;
+        }
+        super.onDestroy();
+    }
+
     private void initCamera(SurfaceHolder holder) {
         if (handler == null && cameraManager.openDriver(holder)) {
             handler = new CaptureActivityHandler(this, cameraManager);
@@ -89,7 +99,10 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
     /** A code was read: beep and vibrate as configured, and hand the text back. */
     public void handleDecode(Result result) {
         if (config.isPlayBeep()) {
-            new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME).startTone(ToneGenerator.TONE_PROP_BEEP, 150);
+            if (toneGenerator == null) {
+                toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
+            }
+            toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, 150);
         }
         if (config.isShake()) {
             Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
