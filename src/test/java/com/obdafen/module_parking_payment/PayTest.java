@@ -86,6 +86,22 @@ public class PayTest {
     }
 
     @Test
+    public void aMonthCardWithNoFeeStandardAsksForTheMonthsInsteadOfOrdering() throws Exception {
+        AppHost host = AtParking.open();
+        StubServer.store().table("cardRules").removeIf(rule -> "MC01".equals(((JSONObject) rule).getString("cardTypeID")));
+        shows(host, "粤B·12345");
+        tapLater(host, "充值");
+        at(host, CarCardPaymentActivity.class);
+        host.tap("view_renew_month");
+        choose(host, "3个月");
+        reveal(host, "btn_pay");
+        tapLater(host, "btn_pay");
+        assertToast("请选择缴费月数");
+        assertEquals(0, orders().size());
+        assertTrue(host.current() instanceof CarCardPaymentActivity);
+    }
+
+    @Test
     public void temporaryParkingTypedOnThePlateKeyboardIsCheckedAndOrdered() throws Exception {
         AppHost host = AtParking.open();
         tapLater(host, "临停缴费");

@@ -16,6 +16,7 @@ import stubserver.StubServer;
 
 import static com.obdafen.module_parking_payment.AtParking.assertToast;
 import static com.obdafen.module_parking_payment.AtParking.at;
+import static com.obdafen.module_parking_payment.AtParking.choose;
 import static com.obdafen.module_parking_payment.AtParking.rows;
 import static com.obdafen.module_parking_payment.AtParking.search;
 import static com.obdafen.module_parking_payment.AtParking.reveal;
@@ -83,6 +84,28 @@ public class VisitorCarsTest {
         assertEquals("1", added.getString("inOutStatus"));
         assertEquals("XY001", added.getString("projectCode"));
         until(host, () -> host.current() instanceof InviteVisitorCarActivity && rows(host) == 5);
+    }
+
+    @Test
+    public void anEditedVisitKeepsItsPlateAndSavesTheChosenCarType() throws Exception {
+        System.setProperty("baidu.location.province", "北京市");
+        try {
+            AppHost host = atVisitors();
+            tapLater(host, "访客姓名：李四");
+            at(host, InviteVisitorCarDetailActivity.class);
+            tapLater(host, "修改");
+            at(host, AddInviteVisitorCarDetailActivity.class);
+            host.tap("view_visitor_car_type");
+            choose(host, "新能源车");
+            reveal(host, "btn_submit");
+            tapLater(host, "btn_submit");
+            JSONObject visit = StubServer.store().findRow("visitorCars", "recordID", "V1001");
+            until(host, () -> "新能源车".equals(visit.getString("carTypeName")));
+            assertEquals("CT02", visit.getString("carTypeId"));
+            assertEquals("粤B11111", visit.getString("plateNumber"));
+        } finally {
+            System.clearProperty("baidu.location.province");
+        }
     }
 
     @Test

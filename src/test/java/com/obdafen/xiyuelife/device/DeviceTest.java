@@ -75,6 +75,19 @@ public class DeviceTest {
     }
 
     @Test
+    public void aUnitDeletedFromItsDetailLeavesTheList() {
+        AppHost host = Resident.open("/mydevice/MyMiniDeviceActivity");
+        host.waitMs(1000);
+        host.tap("3栋1单元1201");
+        assertTrue(host.current() instanceof MiniDeviceDetailActivity);
+        host.tap("注销设备");
+        host.tap("base_dialog_confirm_tv");
+        host.waitMs(1000);
+        assertTrue(host.current() instanceof MyMiniDeviceActivity);
+        assertFalse(host.show().contains("3栋1单元1201"));
+    }
+
+    @Test
     public void qrHotspotWifiAndRoomBindTheUnit() throws Exception {
         AppHost host = Resident.open("/mydevice/MyMiniDeviceActivity");
         host.waitMs(1000);

@@ -83,6 +83,8 @@ public class PersonalTest {
         host.waitMs(1000);
 
         assertEquals("", Session.prefs().getString("userToken", ""));
+        assertEquals("", Session.prefs().getString("userTelephone", null));
+        assertEquals("", Session.prefs().getString("projectList", null));
         assertTrue(host.show(), host.current() instanceof LoginActivity);
         JSONObject answer = Session.call("v1/appBase/updateUserInfo", Map.of("token", token, "nickName", "x"));
         assertEquals(400, answer.getIntValue("errorCode"));
