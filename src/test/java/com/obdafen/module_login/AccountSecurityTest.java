@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J7: account security: bind and unbind WeChat, then delete the account.
+ * Account security: bind and unbind WeChat, then delete the account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {

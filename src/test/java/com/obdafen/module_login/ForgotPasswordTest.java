@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.obdafen.module_login.AtLogin.assertAt;
 
 /**
- * J5: forgotten password: phone and SMS code, then a new password; only the new one logs in.
+ * Forgotten password: phone and SMS code, then a new password; only the new one logs in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {

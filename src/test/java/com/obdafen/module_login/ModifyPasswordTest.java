@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J6: change the password (account security, then ModifyPwdActivity).
+ * Change the password (account security, then ModifyPwdActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPasswordTest {

@@ -12,7 +12,7 @@ import static com.obdafen.module_login.AtLogin.assertAt;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J3: log in with phone and SMS code; a new number sets its password first.
+ * Log in with phone and SMS code; a new number sets its password first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginTest {

@@ -15,7 +15,7 @@ import static com.obdafen.module_login.AtLogin.assertAt;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J4: WeChat / QQ / Weibo login through Umeng's stand-in; an account no phone is bound to binds one.
+ * WeChat / QQ / Weibo login through Umeng's stand-in; an account no phone is bound to binds one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest {

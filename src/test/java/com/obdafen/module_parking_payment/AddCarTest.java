@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J22: add a car (plate, type, colour, a photo) and edit one; the app's own plate check.
+ * Add a car (plate, type, colour, a photo) and edit one; the app's own plate check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddCarTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23: the charging rules page; applying for a card for a car whose card was refused.
+ * The charging rules page; applying for a card for a car whose card was refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardTest {

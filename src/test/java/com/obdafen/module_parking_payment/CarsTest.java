@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * J21: my cars page by 10, refresh, delete a car without a card, and open a car's detail.
+ * My cars page by 10, refresh, delete a car without a card, and open a car's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarsTest {

@@ -16,7 +16,7 @@ import static com.obdafen.module_parking_payment.AtParking.shows;
 import static com.obdafen.module_parking_payment.AtParking.tapLater;
 
 /**
- * J20: the parking home shows the user's cars from the server, and its four areas open.
+ * The parking home shows the user's cars from the server, and its four areas open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingHomeTest {

@@ -18,7 +18,7 @@ import static com.obdafen.module_parking_payment.AtParking.until;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J27: pay records, filtered by keyword, by month and by a range of days; an empty result says so.
+ * Pay records, filtered by keyword, by month and by a range of days; an empty result says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayRecordsTest {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J24 and J25: each kind of payment makes an order that stays unpaid (WeChat Pay and Alipay are
+ * Each kind of payment makes an order that stays unpaid (WeChat Pay and Alipay are
  * billing); temporary parking starts from a plate typed on the plate keyboard.
  */
 @RunWith(RobolectricTestRunner.class)

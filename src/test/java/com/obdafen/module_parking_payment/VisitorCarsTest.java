@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J26: visitor cars list and search, a visit's detail, editing it, adding one.
+ * Visitor cars list and search, a visit's detail, editing it, adding one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorCarsTest {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J1: consent, splash, guide, and the later launch that skips both.
+ * Consent, splash, guide, and the later launch that skips both.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstLaunchTest {

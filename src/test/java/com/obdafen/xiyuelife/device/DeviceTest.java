@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J51: indoor units list, show and delete; J52: a unit's QR code leads through the hotspot and
+ * Indoor units list, show and delete; a unit's QR code leads through the hotspot and
  * Wi-Fi steps (UDP to a local listener) to binding a room on the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,8 +43,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J47: the door screen's QR mode shows the card's code; BLE mode scans, matches a door from the
- * server, opens it and logs the attempt; the auto-open setting is kept. J48: QR door cards list and
+ * The door screen's QR mode shows the card's code; BLE mode scans, matches a door from the
+ * server, opens it and logs the attempt; the auto-open setting is kept. QR door cards list and
  * refresh.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,8 +29,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J49: the face flow takes a photo, uploads it with the chosen rooms and the face appears in the
- * library; J50: the library lists, deletes and shows a face.
+ * The face flow takes a photo, uploads it with the chosen rooms and the face appears in the
+ * library; the library lists, deletes and shows a face.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Resident.PHONE)

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J18: about shows the app and its version, checks for a newer one and offers its download, and
+ * About shows the app and its version, checks for a newer one and offers its download, and
  * opens the agreements.
  */
 @RunWith(RobolectricTestRunner.class)

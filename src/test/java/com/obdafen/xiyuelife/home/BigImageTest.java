@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J14: the big image page shows the banner picture (closed by a tap) or the AI community one
+ * The big image page shows the banner picture (closed by a tap) or the AI community one
  * (with a title bar to go back).
  */
 @RunWith(RobolectricTestRunner.class)

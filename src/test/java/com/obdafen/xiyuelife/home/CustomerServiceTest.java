@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J13: customer service offers the hotline; calling it hands the number to the dialer.
+ * Customer service offers the hotline; calling it hands the number to the dialer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceTest {

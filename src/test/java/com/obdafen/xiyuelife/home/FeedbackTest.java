@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J12: feedback takes types, a text of at most 140 characters and pictures from the album, which
+ * Feedback takes types, a text of at most 140 characters and pictures from the album, which
  * are uploaded as they are added and can be taken away again.
  */
 @RunWith(RobolectricTestRunner.class)

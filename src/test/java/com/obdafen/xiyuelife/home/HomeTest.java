@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J9: the home tab shows the current project's menu, notices and activities; its entries open
+ * The home tab shows the current project's menu, notices and activities; its entries open
  * their screens; another project can be chosen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11: my info changes the avatar (an album picture, cropped by the device's crop screen,
+ * My info changes the avatar (an album picture, cropped by the device's crop screen,
  * uploaded), the nickname and the sex; the server keeps each.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J15: do-not-disturb lists the user's rooms by project; a tap turns a room's do-not-disturb on
+ * Do-not-disturb lists the user's rooms by project; a tap turns a room's do-not-disturb on
  * or off at the server, except in projects whose intercom does not allow it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J10: the "me" tab shows the user and the project's "me" menu; its entries open their screens;
+ * The "me" tab shows the user and the project's "me" menu; its entries open their screens;
  * logging out ends the session at the server too.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J16: the project selection screen starts a session in the chosen project; the home guide walks
+ * The project selection screen starts a session in the chosen project; the home guide walks
  * through its four steps once, after which home may open the door screen by itself.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17: pushes through the JPush client stand-in reach the app's receivers, which turn them into
+ * Pushes through the JPush client stand-in reach the app's receivers, which turn them into
  * events; home shows their dialogs; an alarm rings until its notification is opened or dismissed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J8: a login, and a later launch of a signed-in user, go through /qcloud/loginInit, which loads
+ * A login, and a later launch of a signed-in user, go through /qcloud/loginInit, which loads
  * the project and signs the intercom in, to home.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J19: WeChat answers a payment at <package>.wxapi.WXPayEntryActivity; a paid result becomes the
+ * WeChat answers a payment at <package>.wxapi.WXPayEntryActivity; a paid result becomes the
  * app's pay event (CommonEvent 8), any other a "payment failed" message.
  */
 @RunWith(RobolectricTestRunner.class)

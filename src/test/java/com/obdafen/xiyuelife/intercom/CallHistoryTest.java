@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J39: the hub's call history: both tabs list, refresh, page, delete the swiped row, call back. */
+/** The hub's call history: both tabs list, refresh, page, delete the swiped row, call back. */
 @RunWith(RobolectricTestRunner.class)
 public class CallHistoryTest {
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** J41: the session start runs the IM service: user sig from the server, IM login, the project's group. */
+/** The session start runs the IM service: user sig from the server, IM login, the project's group. */
 @RunWith(RobolectricTestRunner.class)
 public class ImServiceTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J38: the intercom hub calls the service centre and the project's door and wall machines. */
+/** The intercom hub calls the service centre and the project's door and wall machines. */
 @RunWith(RobolectricTestRunner.class)
 public class IntercomHubTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J40: when a call with a service worker ends, answered or not, the user rates it and the rating
+ * When a call with a service worker ends, answered or not, the user rates it and the rating
  * is stored.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J53: the image viewer as the forms and record lists open it, the video player and recorder, and
+ * The image viewer as the forms and record lists open it, the video player and recorder, and
  * the picture upload view.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J33: community activities, all and the user's own; a detail, and signing up with name, phone and
+ * Community activities, all and the user's own; a detail, and signing up with name, phone and
  * number of people, which the server stores and the button then shows.
  */
 @RunWith(RobolectricTestRunner.class)

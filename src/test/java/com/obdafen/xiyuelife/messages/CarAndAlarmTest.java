@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J30: the user's car messages; J31: the alarm records, narrowed by defence zone and by day.
+ * The user's car messages; the alarm records, narrowed by defence zone and by day.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J36: the estate evaluation's scores, records and evaluation page; J37: the prevent-loss alerts,
+ * The estate evaluation's scores, records and evaluation page; the prevent-loss alerts,
  * paged through the server's records.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J28: the message center shows each kind's unread count and latest message from the server, and
+ * The message center shows each kind's unread count and latest message from the server, and
  * its rows open their lists.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J32: comments, likes and deletions on the user's moments posts; a reply is stored and a comment
+ * Comments, likes and deletions on the user's moments posts; a reply is stored and a comment
  * deleted on the server.
  */
 @RunWith(RobolectricTestRunner.class)

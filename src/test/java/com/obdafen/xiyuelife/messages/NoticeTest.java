@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J29: the estate notices list; a notice opens with its text and is marked read on the server,
+ * The estate notices list; a notice opens with its text and is marked read on the server,
  * and the message center's count follows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J34: home's fee entry loads the portal's bill page with the token it got for it; J35: a questionnaire opens
+ * Home's fee entry loads the portal's bill page with the token it got for it; a questionnaire opens
  * its survey page.
  */
 @RunWith(RobolectricTestRunner.class)

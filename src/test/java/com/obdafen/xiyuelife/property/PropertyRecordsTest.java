@@ -22,8 +22,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J45: the three record tabs, urging an open report, a record opened read-only;
- * J46: evaluating a done report with stars and text.
+ * The three record tabs, urging an open report, a record opened read-only;
+ * Evaluating a done report with stars and text.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Resident.PHONE)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J44: filing a property report with a picture; the app's own check refuses an empty text.
+ * Filing a property report with a picture; the app's own check refuses an empty text.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = Resident.PHONE)

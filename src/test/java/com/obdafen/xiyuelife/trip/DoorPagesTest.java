@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43: the access records, door cards (and adding one) and remote door opening pages. */
+/** The access records, door cards (and adding one) and remote door opening pages. */
 @RunWith(RobolectricTestRunner.class)
 public class DoorPagesTest {
 

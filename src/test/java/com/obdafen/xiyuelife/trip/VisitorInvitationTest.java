@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42: home's visitor invitation opens the invitation page, whose button opens the invitation records. */
+/** Home's visitor invitation opens the invitation page, whose button opens the invitation records. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorInvitationTest {
 
