@@ -35,10 +35,10 @@ public class ProtocolDialog extends DialogFragment {
     @SuppressLint("ClickableViewAccessibility")
     @NonNull
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(getActivity(), 2131951904);
+        Dialog dialog = new Dialog(getActivity(), R.style.ProtocolDialogStyle);
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(2131558466);
+        dialog.setContentView(R.layout.dialog_protocol);
         // 点击外部区域不可关闭
         dialog.setCanceledOnTouchOutside(false);
         // 不可按返回键关闭
@@ -76,35 +76,35 @@ public class ProtocolDialog extends DialogFragment {
             }
         });
 
-        tvTitle.setText(App.getResString(2131886285));
+        tvTitle.setText(App.getResString(R.string.protocol_title));
         tvContent.setText(
                 SpanUtils.addSpan(
-                        App.getResString(2131886286),
+                        App.getResString(R.string.protocol_content),
                         new String[]{
-                                App.getResString(2131886303),
-                                App.getResString(2131886294),
-                                App.getResString(2131886249)
+                                App.getResString(R.string.protocol_user_agreement),
+                                App.getResString(R.string.protocol_privacy_policy),
+                                App.getResString(R.string.protocol_licensing)
                         },
                         null,
-                        App.getAppResources().getColor(2131099865),
+                        App.getAppResources().getColor(R.color.protocol_link),
                         false,
                         (content, view) -> {
                             // The clicked text is compared with the same three resource strings
                             // passed in as link texts above. Text matching none of them opens
                             // nothing.
-                            if (content.equals(App.getResString(2131886303))) {
+                            if (content.equals(App.getResString(R.string.protocol_user_agreement))) {
                                 Intent intent = new Intent(getActivity(), BaseWebViewActivity.class);
                                 intent.putExtra("key.url", "https://agreement.example:9443/user.html");
                                 intent.putExtra("key.page", (byte) 1);
                                 intent.putExtra("title", "用户协议");
                                 startActivity(intent);
-                            } else if (content.equals(App.getResString(2131886294))) {
+                            } else if (content.equals(App.getResString(R.string.protocol_privacy_policy))) {
                                 Intent intent = new Intent(getActivity(), BaseWebViewActivity.class);
                                 intent.putExtra("key.url", "https://agreement.example:9443/privacy.html");
                                 intent.putExtra("key.page", (byte) 1);
                                 intent.putExtra("title", "隐私政策");
                                 startActivity(intent);
-                            } else if (content.equals(App.getResString(2131886249))) {
+                            } else if (content.equals(App.getResString(R.string.protocol_licensing))) {
                                 Intent intent = new Intent(getActivity(), BaseWebViewActivity.class);
                                 intent.putExtra("key.url", "https://agreement.example:9443/licensing.html");
                                 intent.putExtra("key.page", (byte) 1);
