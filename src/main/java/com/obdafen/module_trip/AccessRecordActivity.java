@@ -36,9 +36,9 @@ public class AccessRecordActivity extends BaseActivity implements View.OnClickLi
 
     private void dismissLoadingDialog() {
         webViewContainer = findViewById(R.id.access_record_web_view);
-        backLayout = (AutoLinearLayout) findViewById(R.id.top_back);
+        backLayout = findViewById(R.id.top_back);
         backLayout.setOnClickListener(this);
-        titleText = (TextView) findViewById(R.id.top_title);
+        titleText = findViewById(R.id.top_title);
         titleText.setText("出入记录");
 
         // Missing preferences fall back to "", which leaves projectId and visitPersonId empty in

@@ -66,10 +66,10 @@ public class InviteVisitorWebActivity extends BaseTitleActivity {
     private String loadUrl;
 
     private WebViewClient webViewClient = new WebViewClient() {
-        public void onPageFinished(WebView var1, String var2) {
-            LogUtils.error(tag, "onPageFinished==:"+var2);
+        public void onPageFinished(WebView view, String url) {
+            LogUtils.error(tag, "onPageFinished==:"+url);
 
-            super.onPageFinished(var1, var2);
+            super.onPageFinished(view, url);
             progressBar.setVisibility(View.GONE);
             if (!loadError) {
                 if (null != errorView) {
@@ -90,15 +90,15 @@ public class InviteVisitorWebActivity extends BaseTitleActivity {
             handler.cancel();
         }
 
-        public void onPageStarted(WebView var1, String var2, Bitmap var3) {
-            super.onPageStarted(var1, var2, var3);
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
             loadError = false;
             progressBar.setProgress(0);
             progressBar.setVisibility(View.VISIBLE);
-            Log.e(tag, "onPageStarted: " + var2);
+            Log.e(tag, "onPageStarted: " + url);
         }
 
-        public void onReceivedError(WebView var1, int var2, String var3, String var4) {
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             loadError = true;
             progressBar.setVisibility(View.GONE);
         }
@@ -361,8 +361,8 @@ public class InviteVisitorWebActivity extends BaseTitleActivity {
         if (checkPermissions(App.getResString(R.string.common_permission_camera_storage), grantResult)) {
             final AlertDialog dialog = new AlertDialog.Builder(InviteVisitorWebActivity.this).create();
             View view = View.inflate(InviteVisitorWebActivity.this, com.obdafen.commonlib.R.layout.common_dialog_select_photo, null);
-            TextView tv_photo_photography = (TextView) view.findViewById(com.obdafen.commonlib.R.id.tv_select_gallery);
-            TextView tv_photo_album = (TextView) view.findViewById(com.obdafen.commonlib.R.id.tv_select_camera);
+            TextView tv_photo_photography = view.findViewById(com.obdafen.commonlib.R.id.tv_select_gallery);
+            TextView tv_photo_album = view.findViewById(com.obdafen.commonlib.R.id.tv_select_camera);
             tv_photo_photography.setOnClickListener(v -> {
                 // 调用相册
                 openCamera();

@@ -63,11 +63,11 @@ public abstract class BaseTitleActivity extends BaseActivity implements RetryLis
     public void initTitleBar() {
         View view = LayoutInflater.from(this).inflate(R.layout.common_top_blue_layout, titleContainer, false);
         setTitleContainerView(view);
-        topBackLayout = (AutoLinearLayout) view.findViewById(R.id.top_back);
-        topRightBtn = (TextView) view.findViewById(R.id.top_btn);
-        topRecordIv = (ImageView) view.findViewById(R.id.top_record);
+        topBackLayout = view.findViewById(R.id.top_back);
+        topRightBtn = view.findViewById(R.id.top_btn);
+        topRecordIv = view.findViewById(R.id.top_record);
         topTitle = view.findViewById(R.id.top_title);
-        titleLine = (View) view.findViewById(R.id.title_line);
+        titleLine = view.findViewById(R.id.title_line);
         topBackLayout.setOnClickListener(this);
     }
 
@@ -123,15 +123,15 @@ public abstract class BaseTitleActivity extends BaseActivity implements RetryLis
         super.onCreate(savedInstanceState);
         LayoutInflater mLayoutInflater = LayoutInflater.from(this);
         headerView = mLayoutInflater.inflate(R.layout.common_base_header_activity, null, false);
-        baseLayout = (LinearLayout) headerView.findViewById(R.id.base_ll);
-        baseContent = (LinearLayout) headerView.findViewById(R.id.base_content);
+        baseLayout = headerView.findViewById(R.id.base_ll);
+        baseContent = headerView.findViewById(R.id.base_content);
 
-        topBackLayout = (AutoLinearLayout) headerView.findViewById(R.id.top_back);
-        topRightBtn = (TextView) headerView.findViewById(R.id.top_btn);
-        topRecordIv = (ImageView) headerView.findViewById(R.id.top_record);
+        topBackLayout = headerView.findViewById(R.id.top_back);
+        topRightBtn = headerView.findViewById(R.id.top_btn);
+        topRecordIv = headerView.findViewById(R.id.top_record);
         topTitle = headerView.findViewById(R.id.top_title);
-        titleContainer = (AutoLinearLayout) headerView.findViewById(R.id.title_lay);
-        titleLine = (View) headerView.findViewById(R.id.title_line);
+        titleContainer = headerView.findViewById(R.id.title_lay);
+        titleLine = headerView.findViewById(R.id.title_line);
 
         // The status layout is attached before setContentView, so the ButterKnife binding done
         // there can see views from getLayoutId().

@@ -125,15 +125,15 @@ public abstract class BaseTitleFragment extends BaseFragment implements StatusCa
             headerView = inflater.inflate(R.layout.common_base_header_activity, container, false);
         }
         if (headerView != null) {
-            baseLayout = (LinearLayout) headerView.findViewById(R.id.base_ll);
-            baseContent = (LinearLayout) headerView.findViewById(R.id.base_content);
+            baseLayout = headerView.findViewById(R.id.base_ll);
+            baseContent = headerView.findViewById(R.id.base_content);
 
-            topBackLayout = (AutoLinearLayout) headerView.findViewById(R.id.top_back);
-            topRightBtn = (TextView) headerView.findViewById(R.id.top_btn);
-            topRecordIv = (ImageView) headerView.findViewById(R.id.top_record);
+            topBackLayout = headerView.findViewById(R.id.top_back);
+            topRightBtn = headerView.findViewById(R.id.top_btn);
+            topRecordIv = headerView.findViewById(R.id.top_record);
             topTitle = headerView.findViewById(R.id.top_title);
-            titleContainer = (AutoLinearLayout) headerView.findViewById(R.id.title_lay);
-            titleContainer2 = (AutoRelativeLayout) headerView.findViewById(R.id.title2_lay);
+            titleContainer = headerView.findViewById(R.id.title_lay);
+            titleContainer2 = headerView.findViewById(R.id.title2_lay);
             titleLine = headerView.findViewById(R.id.title_line);
             topBackImg = headerView.findViewById(R.id.top_back_img);
 

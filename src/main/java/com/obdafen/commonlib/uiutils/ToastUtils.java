@@ -53,9 +53,9 @@ public class ToastUtils {
         }
         // A fresh layout is inflated on every call and set on the shared Toast.
         View layout = LayoutInflater.from(App.getInstance().getApplicationContext()).inflate(R.layout.common_toast_custom, null);
-        TextView tvMsg = (TextView) layout.findViewById(R.id.toast_custom_tv);
+        TextView tvMsg = layout.findViewById(R.id.toast_custom_tv);
         tvMsg.setText(TextUtils.isEmpty(message) ? "" : message);
-        ImageView imageView = (ImageView) layout.findViewById(R.id.toast_custom_iv);
+        ImageView imageView = layout.findViewById(R.id.toast_custom_iv);
         // An icon id of 0 or less hides the icon, and a null or empty message shows blank text.
         if (iconResId > 0) {
             imageView.setVisibility(View.VISIBLE);

@@ -165,7 +165,7 @@ public class AutoOpenDoorActivity extends BaseActivity implements OpenDoorCallba
     }
 
     private void setupAnimation() {
-        openAnimImage = (ImageView) findViewById(R.id.opendoor_img);
+        openAnimImage = findViewById(R.id.opendoor_img);
         Glide.with(this).load(R.drawable.blue_bluetooth_opendoor_animation).into(openAnimImage);
         // The square side is the screen width minus 80 dp. For example, with 80 dp = 240 px on a
         // 1080 px wide screen, the side is 840 px.

@@ -42,7 +42,7 @@ public class QRCodeOpenDoorActivity extends BaseFuncActivity implements View.OnC
         backButton = findViewById(R.id.iv_top_back);
         TextView titleTextView = findViewById(R.id.tv_top_title);
         titleTextView.setText("二维码开门");
-        RecyclerView recyclerView = (OrientationAwareRecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
 

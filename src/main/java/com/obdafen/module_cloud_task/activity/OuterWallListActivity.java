@@ -55,8 +55,8 @@ public class OuterWallListActivity extends BaseTitleActivity implements Handler.
     protected void initView() {
         // These two views have no @BindView, so they are found by id here and must exist in the
         // layout.
-        topTitle2 = (TextView) findViewById(R.id.top_title);
-        recyclerView = (RecyclerView)findViewById(R.id.wall_recycler_view);
+        topTitle2 = findViewById(R.id.top_title);
+        recyclerView = findViewById(R.id.wall_recycler_view);
         talkbackType = SpUtils.getInt2(this, "talkbackType", 0);
         handler = new Handler(this);
 

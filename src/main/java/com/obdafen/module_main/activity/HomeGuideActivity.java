@@ -29,12 +29,12 @@ public class HomeGuideActivity extends BaseFuncActivity implements View.OnClickL
 
     @Override
     protected void initViews() {
-        bgOne = (ConstraintLayout) findViewById(R.id.layout_guide_bg_one);
-        bgTwo = (ConstraintLayout) findViewById(R.id.layout_guide_bg_two);
-        bgThree = (ConstraintLayout) findViewById(R.id.layout_guide_bg_three);
-        bgFour = (ConstraintLayout) findViewById(R.id.layout_guide_bg_four);
+        bgOne = findViewById(R.id.layout_guide_bg_one);
+        bgTwo = findViewById(R.id.layout_guide_bg_two);
+        bgThree = findViewById(R.id.layout_guide_bg_three);
+        bgFour = findViewById(R.id.layout_guide_bg_four);
 
-        btnLayoutFour = (Button) findViewById(R.id.tv_btn_layout_four);
+        btnLayoutFour = findViewById(R.id.tv_btn_layout_four);
 
         // Only the first layout is made visible here. The later ones appear only through onClick.
         bgOne.setVisibility(View.VISIBLE);

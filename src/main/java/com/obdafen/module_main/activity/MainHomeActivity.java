@@ -183,13 +183,13 @@ public class MainHomeActivity extends BaseTitleActivity implements View.OnClickL
     @Override
     protected void initView() {
         this.titleContainer.setVisibility(View.GONE);
-        this.homeTab = (LinearLayout) findViewById(R.id.ll_home);
-        this.personTab = (LinearLayout) findViewById(R.id.ll_person);
-        this.viewPager = (NoScrollViewPager) findViewById(R.id.vp_main);
-        this.homeIcon = (ImageView) findViewById(R.id.iv_home);
-        this.homeText = (TextView) findViewById(R.id.tv_home);
-        this.personText = (TextView) findViewById(R.id.tv_person);
-        this.personIcon = (ImageView) findViewById(R.id.iv_person);
+        this.homeTab = findViewById(R.id.ll_home);
+        this.personTab = findViewById(R.id.ll_person);
+        this.viewPager = findViewById(R.id.vp_main);
+        this.homeIcon = findViewById(R.id.iv_home);
+        this.homeText = findViewById(R.id.tv_home);
+        this.personText = findViewById(R.id.tv_person);
+        this.personIcon = findViewById(R.id.iv_person);
 
         menuManager = new MainHomePresenter(this);
         menuArgs = new Bundle();

@@ -162,8 +162,8 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
         final AlertDialog dlg = new AlertDialog.Builder(this).create();
         //设置对话框的布局
         View view = View.inflate(this, R.layout.common_dialog_select_photo, null);
-        TextView tv_gallery = (TextView) view.findViewById(R.id.tv_select_gallery);
-        TextView tv_camera = (TextView) view.findViewById(R.id.tv_select_camera);
+        TextView tv_gallery = view.findViewById(R.id.tv_select_gallery);
+        TextView tv_camera = view.findViewById(R.id.tv_select_camera);
         tv_gallery.setOnClickListener((v) -> {
             PermissionUtils.requestPermissions(this, (permissionType, tags) -> {
                 pickFromGallery(tags);

@@ -50,7 +50,7 @@ public class SelectionProjectActivity extends BaseTitleActivity implements Adapt
     @Override
     protected void initView() {
         SpUtils.getString2(this, "result", "");
-        projectListView = (ListView) findViewById(R.id.select_project_list);
+        projectListView = findViewById(R.id.select_project_list);
         projectListView.setOnItemClickListener(this);
         topTitle.setText(App.getResString(R.string.main_seletced_pro));
         buildStatusView();

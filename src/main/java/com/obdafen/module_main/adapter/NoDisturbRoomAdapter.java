@@ -52,8 +52,8 @@ public class NoDisturbRoomAdapter extends BaseExpandableListAdapter {
         } else {
             convertView = View.inflate(context, R.layout.main_listitem_child, null);
             holder = new ChildViewHolder();
-            holder.switchView = (ImageView) convertView.findViewById(R.id.child_item_switch);
-            holder.nameView = (TextView) convertView.findViewById(R.id.child_item_name);
+            holder.switchView = convertView.findViewById(R.id.child_item_switch);
+            holder.nameView = convertView.findViewById(R.id.child_item_name);
             holder.itemLayout = convertView.findViewById(R.id.child_item);
             convertView.setTag(holder);
         }
@@ -133,9 +133,9 @@ public class NoDisturbRoomAdapter extends BaseExpandableListAdapter {
         } else {
             convertView = View.inflate(context, R.layout.main_listitem_group, null);
             holder = new GroupViewHolder();
-            holder.indicatorView = (ImageView) convertView.findViewById(R.id.group_item_indicator);
-            holder.nameView = (TextView) convertView.findViewById(R.id.group_item_name);
-            holder.buttonView = (TextView) convertView.findViewById(R.id.group_item_btn);
+            holder.indicatorView = convertView.findViewById(R.id.group_item_indicator);
+            holder.nameView = convertView.findViewById(R.id.group_item_name);
+            holder.buttonView = convertView.findViewById(R.id.group_item_btn);
             convertView.setTag(holder);
         }
         holder.nameView.setText(roomGroups.get(groupPosition).getProjectName());

@@ -47,8 +47,8 @@ public class ProjectSelectAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ProjectViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.main_select_project_list_layout, null);
-            holder.cityView = (TextView)convertView.findViewById(R.id.select_list_item_city);
-            holder.proNameView = (TextView) convertView.findViewById(R.id.select_list_item_proname);
+            holder.cityView = convertView.findViewById(R.id.select_list_item_city);
+            holder.proNameView = convertView.findViewById(R.id.select_list_item_proname);
             convertView.setTag(holder);
         } else {
             holder = (ProjectViewHolder) convertView.getTag();

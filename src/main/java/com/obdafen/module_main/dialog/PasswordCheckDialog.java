@@ -47,11 +47,11 @@ public class PasswordCheckDialog extends DialogFragment {
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             dialogWindow.setAttributes(lp);
         }
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
-        TextView tvContent = (TextView) dialog.findViewById(R.id.tv_content);
-        TextView tvNoMoreRemind = (TextView) dialog.findViewById(R.id.tv_no_more_remind);
-        TextView tvLaterToSay = (TextView) dialog.findViewById(R.id.tv_later_to_say);
-        TextView tvResetPassword = (TextView) dialog.findViewById(R.id.tv_reset_password);
+        TextView tvTitle = dialog.findViewById(R.id.tv_title);
+        TextView tvContent = dialog.findViewById(R.id.tv_content);
+        TextView tvNoMoreRemind = dialog.findViewById(R.id.tv_no_more_remind);
+        TextView tvLaterToSay = dialog.findViewById(R.id.tv_later_to_say);
+        TextView tvResetPassword = dialog.findViewById(R.id.tv_reset_password);
         // Without a listener the buttons do nothing and the dialog stays open, since it cannot be
         // cancelled any other way.
         tvNoMoreRemind.setOnClickListener(v -> {

@@ -48,11 +48,11 @@ public class CustItemMenuView extends LinearLayout {
         String titleStr = typedArray.getString(R.styleable.MainCustItemMenuView_title);
         //读取完类型后必须进行资源回收
         typedArray.recycle();
-        titleView = (TextView) view.findViewById(R.id.tv_title);
-        rightTextView = (TextView) view.findViewById(R.id.tv_right);
-        iconView = (ImageView) view.findViewById(R.id.iv_icon);
-        rightImageView = (CircleImageView) view.findViewById(R.id.iv_right);
-        moreIconView = (ImageView) view.findViewById(R.id.iv_more);
+        titleView = view.findViewById(R.id.tv_title);
+        rightTextView = view.findViewById(R.id.tv_right);
+        iconView = view.findViewById(R.id.iv_icon);
+        rightImageView = view.findViewById(R.id.iv_right);
+        moreIconView = view.findViewById(R.id.iv_more);
         // Type 1 shows the round image on the right and hides the left icon and the arrow. Type 2
         // hides both images and keeps the arrow. Any other value leaves the layout's own
         // visibility.

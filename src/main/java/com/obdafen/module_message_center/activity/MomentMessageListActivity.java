@@ -40,8 +40,8 @@ public class MomentMessageListActivity extends BaseTitleActivity {
     protected void initView() {
         topTitle.setText(App.getResString(R.string.message_moment));
         titleLine.setVisibility(View.GONE);
-        tabLayout = (CommonTabLayout) findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.viewPager);
         CommentMineFragment commentMineFragment = new CommentMineFragment();
         LikesMineFragment likesMineFragment = new LikesMineFragment();
         DeleteMineFragment deleteMineFragment = new DeleteMineFragment();

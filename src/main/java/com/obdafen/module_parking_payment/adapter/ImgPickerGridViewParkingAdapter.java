@@ -58,7 +58,7 @@ public class ImgPickerGridViewParkingAdapter extends BaseMultiItemQuickAdapter<M
                     }
                     // Once there is media, mShowDeleteIV decides whether the delete button shows.
                     helper.setVisible(R.id.delete, mShowDeleteIV);
-                    helper.setVisible(R.id.video_icon, item.url.endsWith("mp4") ? true : false);
+                    helper.setVisible(R.id.video_icon, item.url.endsWith("mp4"));
                 } else {
                     helper.setVisible(R.id.video_icon, false);
                 }

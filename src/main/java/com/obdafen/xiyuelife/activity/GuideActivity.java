@@ -39,8 +39,8 @@ public class GuideActivity extends BaseFuncActivity implements View.OnClickListe
 
     @Override
     protected void initViews() {
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        startButton = (Button) findViewById(R.id.btn_start);
+        viewPager = findViewById(R.id.viewpager);
+        startButton = findViewById(R.id.btn_start);
         adapter = new GuidePagerAdapter();
     }
 
@@ -86,9 +86,9 @@ public class GuideActivity extends BaseFuncActivity implements View.OnClickListe
         // page comes from the layout.
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // The start button shows only on the last page, which is index 3 with four images.
-                if (arg0 == guideImageIds.length - 1) {
+                if (position == guideImageIds.length - 1) {
                     startButton.setVisibility(View.VISIBLE);
                 } else {
                     startButton.setVisibility(View.GONE);
@@ -96,11 +96,11 @@ public class GuideActivity extends BaseFuncActivity implements View.OnClickListe
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -144,9 +144,9 @@ public class GuideActivity extends BaseFuncActivity implements View.OnClickListe
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself, so an identity comparison is enough.
-            return arg0 == arg1;
+            return view == object;
         }
 
     }

@@ -34,8 +34,8 @@ public class WelcomeActivity extends BaseFuncActivity {
     }
 
     private void showSplash() {
-        TextView tvVersion = (TextView) findViewById(R.id.tv_version);
-        ImageView ivLogo = (ImageView) findViewById(R.id.iv_logo);
+        TextView tvVersion = findViewById(R.id.tv_version);
+        ImageView ivLogo = findViewById(R.id.iv_logo);
         // The version shown is the fixed "1.0.0", formatted into welcome_version.
         tvVersion.setText(String.format(App.getResString(R.string.welcome_version), "1.0.0"));
         ivLogo.setImageResource(R.drawable.logo_vertical);

@@ -69,7 +69,7 @@ public class AlertAdapter extends BaseAdapter {
         private TextView textView;
 
         public ViewHolder(View view) {
-            this.textView = (TextView)view.findViewById(R.id.tvAlert);
+            this.textView = view.findViewById(R.id.tvAlert);
             this.lineView = view.findViewById(R.id.line_alert);
         }
 

@@ -113,9 +113,9 @@ public class AlertView {
             this.bodyView = (ViewGroup) inflater.inflate(R.layout.common_layout_alertview_alert, this.contentContainer);
             this.bindHeader(this.bodyView);
             if (this.buttonTitles.size() <= 2 && (this.cancelButton == null || this.buttonTitles.get(0) == this.cancelButton)) {
-                ViewStub viewStub = (ViewStub) this.contentContainer.findViewById(R.id.viewStubHorizontal);
+                ViewStub viewStub = this.contentContainer.findViewById(R.id.viewStubHorizontal);
                 viewStub.inflate();
-                LinearLayout buttonLayout = (LinearLayout) this.contentContainer.findViewById(R.id.loAlertButtons);
+                LinearLayout buttonLayout = this.contentContainer.findViewById(R.id.loAlertButtons);
                 int btnIndex = 0;
 
                 for (int i = 0; i < this.buttonTitles.size(); ++i) {
@@ -128,7 +128,7 @@ public class AlertView {
                     }
 
                     View btnView = LayoutInflater.from(c).inflate(R.layout.common_item_alertbutton, (ViewGroup) null);
-                    TextView btnText = (TextView) btnView.findViewById(R.id.tvAlert);
+                    TextView btnText = btnView.findViewById(R.id.tvAlert);
                     btnText.setClickable(true);
                     // A lone button gets the bottom-rounded background. In a row of two, the first
                     // is rounded left and the last right.
@@ -163,7 +163,7 @@ public class AlertView {
                     buttonLayout.addView(btnView, new LinearLayout.LayoutParams(-1, -2, 1.0F));
                 }
             } else {
-                ViewStub viewStub = (ViewStub) this.contentContainer.findViewById(R.id.viewStubVertical);
+                ViewStub viewStub = this.contentContainer.findViewById(R.id.viewStubVertical);
                 viewStub.inflate();
                 this.buildListButtons();
             }
@@ -199,12 +199,12 @@ public class AlertView {
     protected void buildListButtons() {
         Context c = (Context) this.contextRef.get();
         if (c != null) {
-            ListView alertButtonListView = (ListView) this.contentContainer.findViewById(R.id.alertButtonListView);
+            ListView alertButtonListView = this.contentContainer.findViewById(R.id.alertButtonListView);
             // In list mode cancel was not added to buttonTitles. Alert style adds it as a footer
             // reporting -1; ActionSheet shows it in its own tvAlertCancel view.
             if (this.cancelButton != null && this.style == AlertView.AlertStyle.Alert) {
                 View cancelButtonView = LayoutInflater.from(c).inflate(R.layout.common_item_alertbutton, (ViewGroup) null);
-                TextView btnText = (TextView) cancelButtonView.findViewById(R.id.tvAlert);
+                TextView btnText = cancelButtonView.findViewById(R.id.tvAlert);
                 btnText.setText(this.cancelButton);
                 btnText.setClickable(true);
                 btnText.setTypeface(Typeface.DEFAULT_BOLD);
@@ -244,7 +244,7 @@ public class AlertView {
             // attachToRoot is false, so the view is only added when show() runs.
             this.alertRootView = (ViewGroup) inflater.inflate(R.layout.common_layout_alertview, this.parentView, false);
             this.alertRootView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-            this.contentContainer = (ViewGroup) this.alertRootView.findViewById(R.id.content_container);
+            this.contentContainer = this.alertRootView.findViewById(R.id.content_container);
             switch (this.style) {
                 case Alert:
                     this.contentLayoutParams.gravity = 17;
@@ -310,9 +310,9 @@ public class AlertView {
      * A null title or message hides its view; an empty string leaves it visible.
      */
     protected void bindHeader(ViewGroup body) {
-        this.headerView = (ViewGroup) body.findViewById(R.id.loAlertHeader);
-        TextView title = (TextView) body.findViewById(R.id.tvAlertTitle);
-        TextView msg = (TextView) body.findViewById(R.id.tvAlertMsg);
+        this.headerView = body.findViewById(R.id.loAlertHeader);
+        TextView title = body.findViewById(R.id.tvAlertTitle);
+        TextView msg = body.findViewById(R.id.tvAlertMsg);
         if (this.title != null) {
             title.setText(this.title);
         } else {
@@ -333,7 +333,7 @@ public class AlertView {
         this.buildListButtons();
         // The cancel view appears only when a cancel title exists, but always gets the -1
         // listener.
-        TextView cancelButton = (TextView) this.contentContainer.findViewById(R.id.tvAlertCancel);
+        TextView cancelButton = this.contentContainer.findViewById(R.id.tvAlertCancel);
         if (this.cancelButton != null) {
             cancelButton.setVisibility(View.VISIBLE);
             cancelButton.setText(this.cancelButton);

@@ -107,10 +107,10 @@ public class CommonDialog extends Dialog {
     }
 
     private void findViews() {
-        this.yesButton = (Button) this.findViewById(R.id.yes);
-        this.noButton = (Button) this.findViewById(R.id.no);
-        this.titleView = (TextView) this.findViewById(R.id.title);
-        this.messageView = (TextView) this.findViewById(R.id.message);
+        this.yesButton = this.findViewById(R.id.yes);
+        this.noButton = this.findViewById(R.id.no);
+        this.titleView = this.findViewById(R.id.title);
+        this.messageView = this.findViewById(R.id.message);
     }
 
     /**

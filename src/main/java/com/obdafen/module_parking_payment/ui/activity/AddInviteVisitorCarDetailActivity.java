@@ -192,15 +192,15 @@ public class AddInviteVisitorCarDetailActivity extends BaseTitleActivity impleme
     @Override
     protected void initView() {
         this.topTitle.setText(App.getResString(R.string.parking_invitated_visitor_car_detail));
-        this.ownerNameView = (SelectItemView) findViewById(R.id.view_car_owner_name);
-        this.telephoneView = (SelectItemView) findViewById(R.id.view_car_owner_telephone);
-        this.startTimeView = (SelectItemView) findViewById(R.id.view_visitor_start_time);
-        this.endTimeView = (SelectItemView) findViewById(R.id.view_visitor_end_time);
-        this.reasonView = (SelectItemView) findViewById(R.id.view_aisle_authority);
+        this.ownerNameView = findViewById(R.id.view_car_owner_name);
+        this.telephoneView = findViewById(R.id.view_car_owner_telephone);
+        this.startTimeView = findViewById(R.id.view_visitor_start_time);
+        this.endTimeView = findViewById(R.id.view_visitor_end_time);
+        this.reasonView = findViewById(R.id.view_aisle_authority);
         this.reasonView.setEditMaxLines(2);
-        this.carNumberView = (SelectCarNumberItemView) findViewById(R.id.view_visitor_car_number);
-        this.carTypeView = (SelectItemView) findViewById(R.id.view_visitor_car_type);
-        this.submitButton = (Button) findViewById(R.id.btn_submit);
+        this.carNumberView = findViewById(R.id.view_visitor_car_number);
+        this.carTypeView = findViewById(R.id.view_visitor_car_type);
+        this.submitButton = findViewById(R.id.btn_submit);
         this.presenter = new AddInviteVisitorCarDetailPresenter(this);
         startLocation();
     }
@@ -220,9 +220,6 @@ public class AddInviteVisitorCarDetailActivity extends BaseTitleActivity impleme
 
     @Override
     public void onContainerClick(final View view) {
-        int i;
-        int i2;
-        int i3;
         if (view == this.startTimeView) {
             KeyboardUtils.hideKeyboard(view);
             // Month arguments are zero-based Calendar months, so 0 and 11 mean January and
@@ -235,23 +232,18 @@ public class AddInviteVisitorCarDetailActivity extends BaseTitleActivity impleme
             });
             return;
         }
-        SelectItemView selectItemView = this.endTimeView;
-        if (view == selectItemView) {
+        if (view == this.endTimeView) {
             // The end date cannot be picked before a start date exists
             if (TextUtils.isEmpty(this.startTimeView.propertyView.getText())) {
                 ToastUtils.showToastQuiet(App.getResString(R.string.parking_please_select_start_date));
                 return;
             }
-            // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The end picker starts
-            // at the chosen start date, and MONTH is zero-based, so a March start gives month 2.
+            // The end picker starts at the chosen start date, and MONTH is zero-based, so a March
+            // start gives month 2.
             Calendar parseCalendar = com.obdafen.commonlib.uiutils.DateUtils.parseCalendar(this.startTimeView.getText());
-            int i4 = parseCalendar.get(1);
-            int i5 = parseCalendar.get(2);
-            i = parseCalendar.get(5);
-            i2 = i4;
-            i3 = i5;
             KeyboardUtils.hideKeyboard(view);
-            PickerManager.getInstance().showDateRangePicker(this, i2, i3, i, 2030, 11, 31, this.dateOptions, new PickerManager.DateRangeSelectListener() {
+            PickerManager.getInstance().showDateRangePicker(this, parseCalendar.get(Calendar.YEAR), parseCalendar.get(Calendar.MONTH),
+                    parseCalendar.get(Calendar.DAY_OF_MONTH), 2030, 11, 31, this.dateOptions, new PickerManager.DateRangeSelectListener() {
                 @Override
                 public void onDateSelected(Date date) {
                     AddInviteVisitorCarDetailActivity.this.endTimeView.propertyView.setText(com.obdafen.commonlib.uiutils.DateUtils.formatSlashDateMinute(date));

@@ -158,15 +158,15 @@ public class ApplyCarCardActivity extends BaseTitleActivity implements SelectIte
     @Override
     protected void initView() {
         topTitle.setText(App.getResString(R.string.parking_apply_car_card));
-        tvStandard = (TextView) findViewById(R.id.tv_standard);
-        viewCarSite = (SelectItemView) findViewById(R.id.view_car_site);
-        viewCarCardType = (SelectItemView) findViewById(R.id.view_car_card_type);
-        viewCarPayItems = (SelectItemView) findViewById(R.id.view_car_pay_items);
-        tvTopTips = (TextView) findViewById(R.id.tv_top_tips);
-        tvCarNumber = (TextView) findViewById(R.id.tv_car_number);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        llDes = (LinearLayout) findViewById(R.id.ll_des);
-        btnSubmit = (Button) findViewById(R.id.btn_submit);
+        tvStandard = findViewById(R.id.tv_standard);
+        viewCarSite = findViewById(R.id.view_car_site);
+        viewCarCardType = findViewById(R.id.view_car_card_type);
+        viewCarPayItems = findViewById(R.id.view_car_pay_items);
+        tvTopTips = findViewById(R.id.tv_top_tips);
+        tvCarNumber = findViewById(R.id.tv_car_number);
+        recyclerView = findViewById(R.id.recycler_view);
+        llDes = findViewById(R.id.ll_des);
+        btnSubmit = findViewById(R.id.btn_submit);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(DividerItemDecoration.create(this, 26, R.color.common_white));
         recyclerView.setNestedScrollingEnabled(false);

@@ -169,13 +169,13 @@ public class CarCardPaymentActivity extends BaseTitleActivity implements View.On
 
     @Override
     protected void initView() {
-        carNumberView = (TextView) findViewById(R.id.tv_car_number);
-        rechargeView = (TextView) findViewById(R.id.tv_recharge);
-        carTypeView = (TextView) findViewById(R.id.tv_car_type);
-        validityView = (TextView) findViewById(R.id.tv_period_of_validity);
-        fragmentContainer = (FrameLayout) findViewById(R.id.fl_container);
-        payTypeList = (RecyclerView) findViewById(R.id.recycler_view);
-        payButton = (Button) findViewById(R.id.btn_pay);
+        carNumberView = findViewById(R.id.tv_car_number);
+        rechargeView = findViewById(R.id.tv_recharge);
+        carTypeView = findViewById(R.id.tv_car_type);
+        validityView = findViewById(R.id.tv_period_of_validity);
+        fragmentContainer = findViewById(R.id.fl_container);
+        payTypeList = findViewById(R.id.recycler_view);
+        payButton = findViewById(R.id.btn_pay);
         rootLayout = findViewById(R.id.cl_root);
 
         rechargeView.setVisibility(View.GONE);

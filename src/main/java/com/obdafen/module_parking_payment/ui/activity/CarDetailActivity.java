@@ -115,19 +115,19 @@ public class CarDetailActivity extends BaseTitleActivity implements View.OnClick
 
     @Override
     protected void initView() {
-        carNumberView = (SelectItemView) findViewById(R.id.view_car_number);
-        carTypeView = (SelectItemView) findViewById(R.id.view_car_type);
-        carColorView = (SelectItemView) findViewById(R.id.view_car_color);
-        authorizationLayout = (LinearLayout) findViewById(R.id.ll_authorization_message);
-        parkingLotView = (SelectItemView) findViewById(R.id.view_parking_lot);
+        carNumberView = findViewById(R.id.view_car_number);
+        carTypeView = findViewById(R.id.view_car_type);
+        carColorView = findViewById(R.id.view_car_color);
+        authorizationLayout = findViewById(R.id.ll_authorization_message);
+        parkingLotView = findViewById(R.id.view_parking_lot);
 
-        cardTypeView = (SelectItemView) findViewById(R.id.view_car_card_type);
-        chargePayItemsView = (SelectItemView) findViewById(R.id.view_car_charge_pay_items);
-        areaAuthorityView = (SelectItemView) findViewById(R.id.view_area_authority);
-        aisleAuthorityView = (SelectItemView) findViewById(R.id.view_aisle_authority);
+        cardTypeView = findViewById(R.id.view_car_card_type);
+        chargePayItemsView = findViewById(R.id.view_car_charge_pay_items);
+        areaAuthorityView = findViewById(R.id.view_area_authority);
+        aisleAuthorityView = findViewById(R.id.view_aisle_authority);
         spaceView = findViewById(R.id.view_space_two);
 
-        carImagesList = (RecyclerView) findViewById(R.id.recycler_view);
+        carImagesList = findViewById(R.id.recycler_view);
         // Four columns. The decoration's first argument repeats this count and must match it.
         carImagesList.setLayoutManager(new GridLayoutManager(this, 4));
         imageAdapter = new CarDetailAdapter(imageUrls);

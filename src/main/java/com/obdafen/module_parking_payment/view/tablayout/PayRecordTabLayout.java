@@ -65,7 +65,7 @@ public class PayRecordTabLayout extends TabLayout {
                 // Styling applies only when the custom view root is a LinearLayout; other roots
                 // are left as they are, but the listener is still told.
                 if (customView instanceof LinearLayout) {
-                    TextView textView = (TextView) customView.findViewById(R.id.tab_item_tv);
+                    TextView textView = customView.findViewById(R.id.tab_item_tv);
                     textView.setTextSize(16);
                     textView.getPaint().setFakeBoldText(true);
                     //设置tab文字颜色
@@ -83,7 +83,7 @@ public class PayRecordTabLayout extends TabLayout {
                 //获得自定义的Item View
                 View customView = tab.getCustomView();
                 if (customView instanceof LinearLayout) {
-                    TextView textView = (TextView) customView.findViewById(R.id.tab_item_tv);
+                    TextView textView = customView.findViewById(R.id.tab_item_tv);
                     textView.setTextSize(14);
                     textView.getPaint().setFakeBoldText(false);
                     //设置tab文字颜色

@@ -32,12 +32,12 @@ public class PropertyDetailActivity extends BaseFuncActivity implements View.OnC
 
     @Override
     public void initViews() {
-        topBack = (AutoLinearLayout) findViewById(R.id.top_back);
-        topTitle = (TextView) findViewById(R.id.top_title);
+        topBack = findViewById(R.id.top_back);
+        topTitle = findViewById(R.id.top_title);
         titleLine = findViewById(R.id.title_line);
         titleLine.setVisibility(View.GONE);
         topTitle.setText(App.getResString(R.string.property_property_record));
-        tabLayout = (PropertyTabLayout) findViewById(R.id.tab_layout);
+        tabLayout = findViewById(R.id.tab_layout);
         viewPager = findViewById(R.id.viewPager);
 
         String[] spTitles;

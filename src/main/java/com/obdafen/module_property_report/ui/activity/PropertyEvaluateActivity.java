@@ -155,23 +155,23 @@ public class PropertyEvaluateActivity extends BaseFuncActivity implements BaseQu
 
     @Override
     public void initViews() {
-        topBack = (AutoLinearLayout) findViewById(R.id.top_back);
-        topTitle = (TextView) findViewById(R.id.top_title);
-        topBtn = (TextView) findViewById(R.id.top_btn);
+        topBack = findViewById(R.id.top_back);
+        topTitle = findViewById(R.id.top_title);
+        topBtn = findViewById(R.id.top_btn);
         titleLine = findViewById(R.id.title_line);
         titleLine.setVisibility(View.GONE);
-        submitBtn = (Button) findViewById(R.id.submit_btn);
+        submitBtn = findViewById(R.id.submit_btn);
         topTitle.setText(App.getResString(R.string.property_property_evaluate));
         topTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         titleLine.setVisibility(View.GONE);
-        contentEdit = (EditText) findViewById(R.id.post_content_et);
+        contentEdit = findViewById(R.id.post_content_et);
         contentEdit.clearFocus();
-        countText = (TextView) findViewById(R.id.remark_text_count);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        ratingEtiquette = (RatingBarView) findViewById(R.id.rl_service_etiquette);
-        ratingAttitude = (RatingBarView) findViewById(R.id.rl_service_attitude);
-        ratingSkill = (RatingBarView) findViewById(R.id.rl_service_skill);
-        ratingTimely = (RatingBarView) findViewById(R.id.rl_service_timely);
+        countText = findViewById(R.id.remark_text_count);
+        recyclerView = findViewById(R.id.recycler_view);
+        ratingEtiquette = findViewById(R.id.rl_service_etiquette);
+        ratingAttitude = findViewById(R.id.rl_service_attitude);
+        ratingSkill = findViewById(R.id.rl_service_skill);
+        ratingTimely = findViewById(R.id.rl_service_timely);
 
         // Add order sets the sheet index that performMediaAction switches on: gallery is 0, camera
         // is 1.
