@@ -54,7 +54,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
                 // Only errCode 0 posts the event. Every other code, including -1 and -2, shows the
                 // same failure toast.
                 case 0:
-                    EventBus.getDefault().post(new CommonEvent(8));
+                    EventBus.getDefault().post(new CommonEvent(CommonEvent.WECHAT_PAY_RESULT));
                     finish();
                     break;
                 case -1:

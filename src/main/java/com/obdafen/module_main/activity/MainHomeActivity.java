@@ -331,13 +331,13 @@ public class MainHomeActivity extends BaseTitleActivity implements View.OnClickL
     }
 
     /**
-     * Handles action types 1 (questionnaire), 2 (activity) and 5 (logout). Other types are
+     * Handles QUESTION_NAIRE_INVESTIGATION, COMMUNITY_ACTIVITY and LOGOUT. Other types are
      * ignored. getObj() must hold a NotificationInfo. NEW_TASK is set because the context comes
      * from the notification and may not be an Activity.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNotifationEvent(CommonEvent event) {
-        if (event.getActionType() == 1) {
+        if (event.getActionType() == CommonEvent.QUESTION_NAIRE_INVESTIGATION) {
             NotificationInfo notificationInfo = (NotificationInfo) event.getObj();
             Context context = notificationInfo.getContext();
 
@@ -358,7 +358,7 @@ public class MainHomeActivity extends BaseTitleActivity implements View.OnClickL
             //跳转
             context.startActivity(intent);
 
-        } else if (event.getActionType() == 2) {
+        } else if (event.getActionType() == CommonEvent.COMMUNITY_ACTIVITY) {
             NotificationInfo notificationInfo = (NotificationInfo) event.getObj();
             Context context = notificationInfo.getContext();
 
@@ -369,7 +369,7 @@ public class MainHomeActivity extends BaseTitleActivity implements View.OnClickL
             intent.putExtra("notificationDialogBean", notificationDialogBean);
             //跳转
             context.startActivity(intent);
-        } else if (event.getActionType() == 5) {
+        } else if (event.getActionType() == CommonEvent.LOGOUT) {
             // The login flag is cleared before the logout dialog is shown.
             SpUtils.put(this, "isLogin", false);
 

@@ -244,8 +244,8 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(CommonEvent event) {
-        // Only action type 2 is handled; it reloads the activity entry. Other types are ignored.
-        if (event.getActionType() == 2) {
+        // Only COMMUNITY_ACTIVITY is handled; it reloads the activity entry. Other types are ignored.
+        if (event.getActionType() == CommonEvent.COMMUNITY_ACTIVITY) {
             presenter.loadActiveVersion();
         }
 

@@ -254,7 +254,7 @@ public class MessageCenterActivity extends BaseTitleActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshHistory(CommonEvent event) {
-        if (4 == event.getActionType()) {
+        if (CommonEvent.XQ_FUNCTION == event.getActionType()) {
             mPresenter.loadMessageCenter();
         }
     }

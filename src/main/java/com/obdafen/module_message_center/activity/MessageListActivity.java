@@ -150,7 +150,7 @@ public class MessageListActivity
 
         // The result code and the event are sent even when position matched no item.
         setResult(105);
-        EventBus.getDefault().post(new CommonEvent(3));
+        EventBus.getDefault().post(new CommonEvent(CommonEvent.MESSAGE_CENTER));
     }
 
     @Override

@@ -176,7 +176,7 @@ public class CommentMineFragment extends BaseLazyFragment implements BaseQuickAd
         // Called from clearViewTree, so result 105 and the event are sent each time the view is
         // built.
         getActivity().setResult(105);
-        EventBus.getDefault().post(new CommonEvent(3));
+        EventBus.getDefault().post(new CommonEvent(CommonEvent.MESSAGE_CENTER));
     }
 
     /**

@@ -62,9 +62,9 @@ public class NoticeDetailsPresenter extends BasePresenter<NoticeDetailsActivity>
             @Override
             public void onSuccess(ServerTip tip, String result) {
                 Log.w("aaa", "onSuccess: 标记已读");
-                // Only after a successful mark, CommonEvent(4) is passed to the default EventBus
+                // Only after a successful mark, CommonEvent(XQ_FUNCTION) is passed to the default EventBus
                 // instance.
-                EventBus.getDefault().post(new CommonEvent(4));
+                EventBus.getDefault().post(new CommonEvent(CommonEvent.XQ_FUNCTION));
 
             }
         });

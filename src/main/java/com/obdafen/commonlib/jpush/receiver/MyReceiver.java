@@ -111,7 +111,7 @@ public class MyReceiver extends BroadcastReceiver {
                             AudioPlayer.getInstance().stop();
                             JPushInterface.clearNotificationById(context, notificationId);
                             NotificationInfo info = new NotificationInfo().setContext(context).setMsg(msg);
-                            EventBus.getDefault().post(new CommonEvent(5, info));
+                            EventBus.getDefault().post(new CommonEvent(CommonEvent.LOGOUT, info));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -153,21 +153,21 @@ public class MyReceiver extends BroadcastReceiver {
                             AudioPlayer.getInstance().stop();
                             JPushInterface.clearNotificationById(context, notificationId);
                             NotificationInfo info = new NotificationInfo().setContext(context).setMsg(msg);
-                            EventBus.getDefault().post(new CommonEvent(5, info));
+                            EventBus.getDefault().post(new CommonEvent(CommonEvent.LOGOUT, info));
                         } else if ("questionnaireInvestigation".equals(key) && projectCode.equals(code)) {
                             NotificationInfo info = new NotificationInfo().setContext(context).setMsg(msg)
                                     .setProjectCode(code).setQuestionnaireId(questionnaireId).setQnType(qnType)
                                     .setExternalLink(externalLink).setImage(image)
                                     .setQuestionnaireName(questionnaireName);
-                            EventBus.getDefault().post(new CommonEvent(1, info));
+                            EventBus.getDefault().post(new CommonEvent(CommonEvent.QUESTION_NAIRE_INVESTIGATION, info));
                         } else if ("communityActivity".equals(key) && projectCode.equals(code)) {
                             NotificationInfo info = new NotificationInfo().setContext(context).setMsg(msg);
-                            EventBus.getDefault().post(new CommonEvent(2, info));
+                            EventBus.getDefault().post(new CommonEvent(CommonEvent.COMMUNITY_ACTIVITY, info));
                         } else if ("decorateMesToYz".equals(key) && projectCode.equals(code)) {
-                            EventBus.getDefault().post(new CommonEvent(3));
+                            EventBus.getDefault().post(new CommonEvent(CommonEvent.MESSAGE_CENTER));
                         } else if ("WarningRecord".equals(key)) {
                             //报警来临，简单的处理，刷新消息界面
-                            EventBus.getDefault().post(new CommonEvent(3));
+                            EventBus.getDefault().post(new CommonEvent(CommonEvent.MESSAGE_CENTER));
                             // A sound that is already playing is not restarted when another alarm
                             // arrives.
                             if (!AudioPlayer.getInstance().isPlaying()) {

@@ -83,8 +83,8 @@ public class AlertView {
         };
         this.outsideTouchListener = new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                // 0 is ACTION_DOWN. Returning false leaves the touch unconsumed.
-                if (event.getAction() == 0) {
+                // Returning false leaves the touch unconsumed.
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     AlertView.this.dismiss();
                 }
 

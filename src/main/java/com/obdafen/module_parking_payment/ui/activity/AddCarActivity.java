@@ -291,7 +291,7 @@ public class AddCarActivity extends BaseTitleActivity
 
     public void showSuccessAndExit() {
         ToastUtils.showCustomToast(App.getResString(R.string.parking_add_success), R.drawable.common_icon_toast_success);
-        EventBus.getDefault().post(new CommonEvent(6));
+        EventBus.getDefault().post(new CommonEvent(CommonEvent.PARKING_HOME));
         // Touches are blocked for the 3000 ms delay, so nothing can be resubmitted before the
         // screen moves to CarManagementActivity and finishes.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);

@@ -3,6 +3,7 @@ package com.obdafen.module_parking_payment.ui.activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 
 import com.alibaba.fastjson.JSON;
@@ -352,10 +353,10 @@ public class AddInviteVisitorCarDetailActivity extends BaseTitleActivity impleme
     public void onSubmitSuccess(ServerTip serverTip) {
         // The event is posted before the delayed finish, so subscribers receive it while this
         // screen is still open.
-        EventBus.getDefault().post(new CommonEvent(7));
+        EventBus.getDefault().post(new CommonEvent(CommonEvent.PARKING_INVITE));
         ToastUtils.showCustomToast(App.getResString(R.string.parking_submit_success), R.drawable.common_icon_toast_success);
         // Ignore touches until the delayed finish
-        getWindow().setFlags(16, 16);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         // Closes after 3000 ms, which leaves the success toast on screen for 3 seconds.
         App.postDelayed(new Runnable() {
             @Override

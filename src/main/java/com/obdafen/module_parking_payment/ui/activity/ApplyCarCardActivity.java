@@ -524,7 +524,7 @@ public class ApplyCarCardActivity extends BaseTitleActivity implements SelectIte
 
     public void onSubmitSuccess(ServerTip serverTip) {
         ToastUtils.showCustomToast(App.getResString(R.string.parking_submit_success), R.drawable.common_icon_toast_success);
-        EventBus.getDefault().post(new CommonEvent(6));
+        EventBus.getDefault().post(new CommonEvent(CommonEvent.PARKING_HOME));
         // Ignore touches until the page is closed
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);

@@ -286,8 +286,8 @@ public class CarCardPaymentActivity extends BaseTitleActivity implements View.On
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPayEvent(CommonEvent payEvent) {
-        if (payEvent.getActionType() == 8 ||
-                payEvent.getActionType() == 9) {
+        if (payEvent.getActionType() == CommonEvent.WECHAT_PAY_RESULT ||
+                payEvent.getActionType() == CommonEvent.ALI_PAY_RESULT) {
             presenter.submitPayment();
         }
     }

@@ -302,9 +302,9 @@ public class CarManagementActivity extends BaseTitleActivity
      * 车辆删除完成
      */
     public void onCarDeleted(ParkingPayBean.RecordsBean recordsBean) {
-        // Action type 6 is posted before the local list changes, so subscribers hear of the
+        // PARKING_HOME is posted before the local list changes, so subscribers hear of the
         // deletion even if the list update below fails.
-        EventBus.getDefault().post(new CommonEvent(6));
+        EventBus.getDefault().post(new CommonEvent(CommonEvent.PARKING_HOME));
         List<ParkingPayBean.RecordsBean> datas = adapter.getData();
         // This removes by equals on the instance captured at confirm time. The whole list is
         // redrawn because the position is not tracked.

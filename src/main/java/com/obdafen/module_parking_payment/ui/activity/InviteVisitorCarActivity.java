@@ -157,13 +157,13 @@ public class InviteVisitorCarActivity extends BaseTitleActivity implements BaseQ
     }
 
     /**
-     * Action type 7 reloads from the first page with the current searchMode. Other action types
+     * PARKING_INVITE reloads from the first page with the current searchMode. Other action types
      * are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void retryRequestData(CommonEvent commonEvent) {
         switch (commonEvent.getActionType()) {
-            case 7:
+            case CommonEvent.PARKING_INVITE:
                 onRetry();
                 break;
             default:

@@ -170,8 +170,8 @@ public class ParkingPaymentActivity extends BaseTitleActivity implements View.On
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void retryRequestData(CommonEvent event) {
-        // Only action type 6 triggers a reload. Other events are ignored.
-        if (event.getActionType() == 6) {
+        // Only PARKING_HOME triggers a reload. Other events are ignored.
+        if (event.getActionType() == CommonEvent.PARKING_HOME) {
             presenter.loadParkingPays();
         }
     }
