@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J24 and J25: each kind of payment makes an order that stays unpaid (WeChat Pay and Alipay are
+ * Each kind of payment makes an order that stays unpaid (WeChat Pay and Alipay are
  * billing); temporary parking starts from a plate typed on the plate keyboard.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +82,22 @@ public class PayTest {
         Intent alipay = host.outside.get(host.outside.size() - 1);
         assertTrue(alipay.getDataString(), alipay.getDataString().startsWith("alipays://platformapi/startapp"));
         assertEquals("unpaid", lastOrder().getString("state"));
+        assertTrue(host.current() instanceof CarCardPaymentActivity);
+    }
+
+    @Test
+    public void aMonthCardWithNoFeeStandardAsksForTheMonthsInsteadOfOrdering() throws Exception {
+        AppHost host = AtParking.open();
+        StubServer.store().table("cardRules").removeIf(rule -> "MC01".equals(((JSONObject) rule).getString("cardTypeID")));
+        shows(host, "粤B·12345");
+        tapLater(host, "充值");
+        at(host, CarCardPaymentActivity.class);
+        host.tap("view_renew_month");
+        choose(host, "3个月");
+        reveal(host, "btn_pay");
+        tapLater(host, "btn_pay");
+        assertToast("请选择缴费月数");
+        assertEquals(0, orders().size());
         assertTrue(host.current() instanceof CarCardPaymentActivity);
     }
 

@@ -46,17 +46,17 @@ public class OuterWallListActivity extends BaseTitleActivity implements Handler.
     private int talkbackType;
 
     /**
-     * Static and shared across instances. Each initView replaces it with a handler bound to the
+     * Held per instance. Each initView sets it to a handler bound to the
      * current activity.
      */
-    private static Handler handler;
+    private Handler handler;
 
     @Override
     protected void initView() {
         // These two views have no @BindView, so they are found by id here and must exist in the
         // layout.
-        topTitle2 = (TextView) findViewById(R.id.top_title);
-        recyclerView = (RecyclerView)findViewById(R.id.wall_recycler_view);
+        topTitle2 = findViewById(R.id.top_title);
+        recyclerView = findViewById(R.id.wall_recycler_view);
         talkbackType = SpUtils.getInt2(this, "talkbackType", 0);
         handler = new Handler(this);
 

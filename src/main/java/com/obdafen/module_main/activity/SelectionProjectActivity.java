@@ -50,7 +50,7 @@ public class SelectionProjectActivity extends BaseTitleActivity implements Adapt
     @Override
     protected void initView() {
         SpUtils.getString2(this, "result", "");
-        projectListView = (ListView) findViewById(R.id.select_project_list);
+        projectListView = findViewById(R.id.select_project_list);
         projectListView.setOnItemClickListener(this);
         topTitle.setText(App.getResString(R.string.main_seletced_pro));
         buildStatusView();
@@ -92,10 +92,11 @@ public class SelectionProjectActivity extends BaseTitleActivity implements Adapt
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key event is consumed; BACK down just closes without choosing a project.
+        // BACK down just closes without choosing a project; other keys get the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

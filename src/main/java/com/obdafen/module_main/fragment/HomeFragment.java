@@ -244,8 +244,8 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(CommonEvent event) {
-        // Only action type 2 is handled; it reloads the activity entry. Other types are ignored.
-        if (event.getActionType() == 2) {
+        // Only COMMUNITY_ACTIVITY is handled; it reloads the activity entry. Other types are ignored.
+        if (event.getActionType() == CommonEvent.COMMUNITY_ACTIVITY) {
             presenter.loadActiveVersion();
         }
 
@@ -262,6 +262,16 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
     public void onStop() {
         super.onStop();
         marqueeView.stopFlipping();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+            locationClient = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -501,8 +511,10 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
         // The login route is opened before the local logout clears state. The hosting activity is
         // then finished.
         ARouter.getInstance().build("/login/login").navigation();
-        App.logout(getActivity());
-        getActivity().finish();
+        App.logout(App.getInstance());
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 
     /**

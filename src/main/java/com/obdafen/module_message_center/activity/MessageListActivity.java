@@ -103,6 +103,7 @@ public class MessageListActivity
     @Override
     public void onInfoChanged(int what, String arg) {
         super.onInfoChanged(what, arg);
+        refreshLayout.finishRefresh();
 
         // A code of 200 shows the empty view, and any other code shows the error view, whose retry
         // goes through onRetry.
@@ -149,7 +150,7 @@ public class MessageListActivity
 
         // The result code and the event are sent even when position matched no item.
         setResult(105);
-        EventBus.getDefault().post(new CommonEvent(3));
+        EventBus.getDefault().post(new CommonEvent(CommonEvent.MESSAGE_CENTER));
     }
 
     @Override

@@ -48,6 +48,7 @@ public class ImgPickerGridViewParkingAdapter extends BaseMultiItemQuickAdapter<M
                     if (item.url.endsWith(".mp4")) {
                         // A video is shown by its first frame rather than being loaded as an
                         // image.
+                        Glide.with(mContext).clear(pic);
                         pic.setImageBitmap(VideoUtils.getFirstFrame(item.url));
                     } else {
                         Glide.with(mContext)
@@ -57,7 +58,7 @@ public class ImgPickerGridViewParkingAdapter extends BaseMultiItemQuickAdapter<M
                     }
                     // Once there is media, mShowDeleteIV decides whether the delete button shows.
                     helper.setVisible(R.id.delete, mShowDeleteIV);
-                    helper.setVisible(R.id.video_icon, item.url.endsWith("mp4") ? true : false);
+                    helper.setVisible(R.id.video_icon, item.url.endsWith("mp4"));
                 } else {
                     helper.setVisible(R.id.video_icon, false);
                 }

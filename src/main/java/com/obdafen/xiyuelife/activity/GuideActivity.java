@@ -39,8 +39,8 @@ public class GuideActivity extends BaseFuncActivity implements View.OnClickListe
 
     @Override
     protected void initViews() {
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        startButton = (Button) findViewById(R.id.btn_start);
+        viewPager = findViewById(R.id.viewpager);
+        startButton = findViewById(R.id.btn_start);
         adapter = new GuidePagerAdapter();
     }
 
@@ -86,9 +86,9 @@ public class GuideActivity extends BaseFuncActivity implements View.OnClickListe
         // page comes from the layout.
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // The start button shows only on the last page, which is index 3 with four images.
-                if (arg0 == guideImageIds.length - 1) {
+                if (position == guideImageIds.length - 1) {
                     startButton.setVisibility(View.VISIBLE);
                 } else {
                     startButton.setVisibility(View.GONE);
@@ -96,11 +96,11 @@ public class GuideActivity extends BaseFuncActivity implements View.OnClickListe
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -144,18 +144,20 @@ public class GuideActivity extends BaseFuncActivity implements View.OnClickListe
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself, so an identity comparison is enough.
-            return arg0 == arg1;
+            return view == object;
         }
 
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns false only for a back-key press and reports every other key as handled. super is
-        // never called.
-        return keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN;
+        // Returns false for a back-key press and passes every other key on to super.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+            return false;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
 }

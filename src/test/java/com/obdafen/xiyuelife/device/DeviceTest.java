@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J51: indoor units list, show and delete; J52: a unit's QR code leads through the hotspot and
+ * Indoor units list, show and delete; a unit's QR code leads through the hotspot and
  * Wi-Fi steps (UDP to a local listener) to binding a room on the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +72,19 @@ public class DeviceTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(stubserver.StubServer.store().findRow("indoorMachines", "machineId", "IM-0002"));
         assertFalse(host.show().contains("离线"));
+    }
+
+    @Test
+    public void aUnitDeletedFromItsDetailLeavesTheList() {
+        AppHost host = Resident.open("/mydevice/MyMiniDeviceActivity");
+        host.waitMs(1000);
+        host.tap("3栋1单元1201");
+        assertTrue(host.current() instanceof MiniDeviceDetailActivity);
+        host.tap("注销设备");
+        host.tap("base_dialog_confirm_tv");
+        host.waitMs(1000);
+        assertTrue(host.current() instanceof MyMiniDeviceActivity);
+        assertFalse(host.show().contains("3栋1单元1201"));
     }
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J10: the "me" tab shows the user and the project's "me" menu; its entries open their screens;
+ * The "me" tab shows the user and the project's "me" menu; its entries open their screens;
  * logging out ends the session at the server too.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +83,8 @@ public class PersonalTest {
         host.waitMs(1000);
 
         assertEquals("", Session.prefs().getString("userToken", ""));
+        assertEquals("", Session.prefs().getString("userTelephone", null));
+        assertEquals("", Session.prefs().getString("projectList", null));
         assertTrue(host.show(), host.current() instanceof LoginActivity);
         JSONObject answer = Session.call("v1/appBase/updateUserInfo", Map.of("token", token, "nickName", "x"));
         assertEquals(400, answer.getIntValue("errorCode"));

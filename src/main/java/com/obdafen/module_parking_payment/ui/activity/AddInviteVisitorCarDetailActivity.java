@@ -3,6 +3,7 @@ package com.obdafen.module_parking_payment.ui.activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 
 import com.alibaba.fastjson.JSON;
@@ -79,9 +80,11 @@ public class AddInviteVisitorCarDetailActivity extends BaseTitleActivity impleme
         public void onReceiveLocation(BDLocation bDLocation) {
             AddInviteVisitorCarDetailActivity.this.province = bDLocation.getProvince();
             // The located province is mapped to a plate prefix and written into the prefix part of
-            // the plate field, replacing whatever it held.
+            // the plate field, replacing whatever it held, except when an existing record is edited.
             String platePrefix = AddInviteVisitorCarDetailActivity.this.addressResolver.toPlatePrefix(AddInviteVisitorCarDetailActivity.this.province);
-            AddInviteVisitorCarDetailActivity.this.carNumberView.setInputText(platePrefix);
+            if (AddInviteVisitorCarDetailActivity.this.actionType != 1) {
+                AddInviteVisitorCarDetailActivity.this.carNumberView.setInputText(platePrefix);
+            }
         }
 
         @Override
@@ -107,6 +110,15 @@ public class AddInviteVisitorCarDetailActivity extends BaseTitleActivity impleme
         locationClientOption.setScanSpan(0);
         this.locationClient.setLocOption(locationClientOption);
         this.locationClient.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.locationClient != null) {
+            this.locationClient.unRegisterLocationListener(this.locationListener);
+            this.locationClient.stop();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -140,7 +152,7 @@ public class AddInviteVisitorCarDetailActivity extends BaseTitleActivity impleme
         // record, and operate_content is "2". Any other type takes them from the current user and
         // the chosen parking lot, with operate_content "1" and an empty record id.
         if (this.actionType == 1) {
-            this.visitorBean.carTypeId = this.recordBean.getCarTypeId();
+            this.visitorBean.carTypeId = this.carTypeId != null ? this.carTypeId : this.recordBean.getCarTypeId();
             this.visitorBean.itemCode = this.recordBean.getItemCode();
             this.visitorBean.itemName = this.recordBean.getItemName();
             this.visitorBean.parkName = this.recordBean.getParkName();
@@ -181,15 +193,15 @@ public class AddInviteVisitorCarDetailActivity extends BaseTitleActivity impleme
     @Override
     protected void initView() {
         this.topTitle.setText(App.getResString(R.string.parking_invitated_visitor_car_detail));
-        this.ownerNameView = (SelectItemView) findViewById(R.id.view_car_owner_name);
-        this.telephoneView = (SelectItemView) findViewById(R.id.view_car_owner_telephone);
-        this.startTimeView = (SelectItemView) findViewById(R.id.view_visitor_start_time);
-        this.endTimeView = (SelectItemView) findViewById(R.id.view_visitor_end_time);
-        this.reasonView = (SelectItemView) findViewById(R.id.view_aisle_authority);
+        this.ownerNameView = findViewById(R.id.view_car_owner_name);
+        this.telephoneView = findViewById(R.id.view_car_owner_telephone);
+        this.startTimeView = findViewById(R.id.view_visitor_start_time);
+        this.endTimeView = findViewById(R.id.view_visitor_end_time);
+        this.reasonView = findViewById(R.id.view_aisle_authority);
         this.reasonView.setEditMaxLines(2);
-        this.carNumberView = (SelectCarNumberItemView) findViewById(R.id.view_visitor_car_number);
-        this.carTypeView = (SelectItemView) findViewById(R.id.view_visitor_car_type);
-        this.submitButton = (Button) findViewById(R.id.btn_submit);
+        this.carNumberView = findViewById(R.id.view_visitor_car_number);
+        this.carTypeView = findViewById(R.id.view_visitor_car_type);
+        this.submitButton = findViewById(R.id.btn_submit);
         this.presenter = new AddInviteVisitorCarDetailPresenter(this);
         startLocation();
     }
@@ -209,9 +221,6 @@ public class AddInviteVisitorCarDetailActivity extends BaseTitleActivity impleme
 
     @Override
     public void onContainerClick(final View view) {
-        int i;
-        int i2;
-        int i3;
         if (view == this.startTimeView) {
             KeyboardUtils.hideKeyboard(view);
             // Month arguments are zero-based Calendar months, so 0 and 11 mean January and
@@ -224,23 +233,18 @@ public class AddInviteVisitorCarDetailActivity extends BaseTitleActivity impleme
             });
             return;
         }
-        SelectItemView selectItemView = this.endTimeView;
-        if (view == selectItemView) {
+        if (view == this.endTimeView) {
             // The end date cannot be picked before a start date exists
             if (TextUtils.isEmpty(this.startTimeView.propertyView.getText())) {
                 ToastUtils.showToastQuiet(App.getResString(R.string.parking_please_select_start_date));
                 return;
             }
-            // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The end picker starts
-            // at the chosen start date, and MONTH is zero-based, so a March start gives month 2.
+            // The end picker starts at the chosen start date, and MONTH is zero-based, so a March
+            // start gives month 2.
             Calendar parseCalendar = com.obdafen.commonlib.uiutils.DateUtils.parseCalendar(this.startTimeView.getText());
-            int i4 = parseCalendar.get(1);
-            int i5 = parseCalendar.get(2);
-            i = parseCalendar.get(5);
-            i2 = i4;
-            i3 = i5;
             KeyboardUtils.hideKeyboard(view);
-            PickerManager.getInstance().showDateRangePicker(this, i2, i3, i, 2030, 11, 31, this.dateOptions, new PickerManager.DateRangeSelectListener() {
+            PickerManager.getInstance().showDateRangePicker(this, parseCalendar.get(Calendar.YEAR), parseCalendar.get(Calendar.MONTH),
+                    parseCalendar.get(Calendar.DAY_OF_MONTH), 2030, 11, 31, this.dateOptions, new PickerManager.DateRangeSelectListener() {
                 @Override
                 public void onDateSelected(Date date) {
                     AddInviteVisitorCarDetailActivity.this.endTimeView.propertyView.setText(com.obdafen.commonlib.uiutils.DateUtils.formatSlashDateMinute(date));
@@ -349,10 +353,10 @@ public class AddInviteVisitorCarDetailActivity extends BaseTitleActivity impleme
     public void onSubmitSuccess(ServerTip serverTip) {
         // The event is posted before the delayed finish, so subscribers receive it while this
         // screen is still open.
-        EventBus.getDefault().post(new CommonEvent(7));
+        EventBus.getDefault().post(new CommonEvent(CommonEvent.PARKING_INVITE));
         ToastUtils.showCustomToast(App.getResString(R.string.parking_submit_success), R.drawable.common_icon_toast_success);
         // Ignore touches until the delayed finish
-        getWindow().setFlags(16, 16);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         // Closes after 3000 ms, which leaves the success toast on screen for 3 seconds.
         App.postDelayed(new Runnable() {
             @Override
