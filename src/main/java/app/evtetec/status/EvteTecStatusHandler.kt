@@ -34,7 +34,7 @@ class EvteTecStatusHandler(activity: EvteTecNewActivity) :
                             if (!StringUtils.isEmpty(data.records)) {
                                 // Items are shown before the paging footer is updated.
                                 activity.showData(data)
-                                if (hasMore(data.records.size)) {
+                                if (isLastPage(data.records.size)) {
                                     activity.showNoMoreData()
                                 } else {
                                     activity.buildStatusView()

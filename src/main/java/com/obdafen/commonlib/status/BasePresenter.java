@@ -37,16 +37,7 @@ public class BasePresenter<V> {
     }
 
     /** Whether a page of this many rows was the last one (it came back short). */
-    public boolean isFullPage(int size) {
-        return size < pageSize;
-    }
-
     public boolean isLastPage(int size) {
-        return isFullPage(size);
-    }
-
-    /** The same test under the name other presenters use: true means no page follows. */
-    public boolean hasMore(int size) {
-        return isFullPage(size);
+        return size < pageSize;
     }
 }

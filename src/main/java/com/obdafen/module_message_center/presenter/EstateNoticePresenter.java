@@ -34,9 +34,9 @@ public class EstateNoticePresenter extends BasePresenter<EstateNoticeActivity> {
                 if (!TextUtils.isEmpty(result)) {
                     List<NotifyItemBean> notifyBeans = JsonUtils.parseList(result, NotifyItemBean.class);
                     view.showNotifyItems(notifyBeans);
-                    // hasMore gets the count just parsed. True closes loading with no more data,
+                    // isLastPage gets the count just parsed. True closes loading with no more data,
                     // and false rebuilds the status view.
-                    if (hasMore(notifyBeans.size())) {
+                    if (isLastPage(notifyBeans.size())) {
                         view.finishLoadMoreWithNoMoreData();
                     } else {
                         view.buildStatusView();

@@ -35,7 +35,7 @@ public class MessageAlarmRecordPresenter extends BasePresenter<MessageAlarmRecor
                     // callback delivered.
                     List<AlarmRecordBean> alarmRecordBeans = JSON.parseArray(JSON.toJSONString(result), AlarmRecordBean.class);
                     view.showRecords(alarmRecordBeans);
-                    if (hasMore(alarmRecordBeans.size())) {
+                    if (isLastPage(alarmRecordBeans.size())) {
                         view.finishLoadMoreWithNoMoreData();
                     } else {
                         view.finishLoadMore();

@@ -57,7 +57,7 @@ public class MessageListPresenter extends BasePresenter<MessageListActivity> {
                     List<NotifyItemBean> notifyBeans = JsonUtils.parseList(result, NotifyItemBean.class);
                     view.showMessages(notifyBeans);
                     //没有更多数据了
-                    if (hasMore(notifyBeans.size())) {
+                    if (isLastPage(notifyBeans.size())) {
                         view.finishLoadMoreWithNoData();
                     } else {
                         view.buildStatusView();

@@ -30,7 +30,7 @@ public class CarManagementPresenter extends BasePresenter<CarManagementActivity>
 					// its record list is empty.
 					view.onRecordsLoaded(parkingPayBean);
 					if (!StringUtils.isEmpty(parkingPayBean.getRecords())) {
-						if (isFullPage(parkingPayBean.getRecords().size())) {
+						if (isLastPage(parkingPayBean.getRecords().size())) {
 							view.completeLoadMoreNoMoreData();
 						} else {
 							view.buildStatusView();

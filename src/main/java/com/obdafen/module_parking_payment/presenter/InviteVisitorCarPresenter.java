@@ -33,7 +33,7 @@ public class InviteVisitorCarPresenter extends BasePresenter<InviteVisitorCarAct
 					// its record list is empty.
 					view.onRecordsLoaded(inviteVisitorCarBean);
 					if (!StringUtils.isEmpty(inviteVisitorCarBean.getRecords())) {
-						if (isFullPage(inviteVisitorCarBean.getRecords().size())) {
+						if (isLastPage(inviteVisitorCarBean.getRecords().size())) {
 							view.completeLoadMoreNoMoreData();
 						} else {
 							view.buildStatusView();

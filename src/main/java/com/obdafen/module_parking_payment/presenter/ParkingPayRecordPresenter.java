@@ -29,7 +29,7 @@ public class ParkingPayRecordPresenter extends BasePresenter<ParkingPayRecordAct
 					// its record list is empty.
 					view.showRecords(parkingPayRecordBean);
 					if (!StringUtils.isEmpty(parkingPayRecordBean.getRecords())) {
-						if (isFullPage(parkingPayRecordBean.getRecords().size())) {
+						if (isLastPage(parkingPayRecordBean.getRecords().size())) {
 							view.loadMoreNoMoreData();
 						} else {
 							view.buildStatusView();

@@ -43,7 +43,7 @@ public class PropertyDetailPresenter extends BasePresenter<PropertyDetailFragmen
                         }
                     } else {
                         // isLastPage gets the number of items on this page.
-                        if (isFullPage(result.getList().size())) {
+                        if (isLastPage(result.getList().size())) {
                             view.finishLoadMoreNoData();
                         } else {
                             view.tryLazyInit();
