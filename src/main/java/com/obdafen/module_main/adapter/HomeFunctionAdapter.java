@@ -30,17 +30,11 @@ public class HomeFunctionAdapter extends BaseQuickAdapter<HomeMenuVo.MenuListBea
         // The cast requires ll_root's parent in main_item_home_function to be a ConstraintLayout,
         // or binding throws ClassCastException.
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layout.getLayoutParams();
-        // Only position 0 gets a 16dp left margin. Other positions get back the margin the
-        // layout first gave this view.
-        Object baseMargin = layout.getTag(R.id.ll_root);
-        if (baseMargin == null) {
-            baseMargin = params.leftMargin;
-            layout.setTag(R.id.ll_root, baseMargin);
-        }
+        // Only position 0 gets a 16dp left margin. Other positions get back the layout's none.
         if (helper.getLayoutPosition() == 0){
             params.leftMargin = ResourceUtils.dpToPx(16);
         } else {
-            params.leftMargin = (Integer) baseMargin;
+            params.leftMargin = 0;
         }
         ImageView iv = helper.getView(R.id.iv_func);
         Glide.with(mContext).load(item.getIcon()).into(iv);

@@ -41,30 +41,25 @@ public class DeleteMineAdapter extends BaseQuickAdapter<PublishMessageListBean.D
 
         // Only readState 0 sets title, time and content to color_36000000. Other states restore the
         // layout's original colors.
-        rememberDefaultColor(helper, R.id.tv_title);
-        rememberDefaultColor(helper, R.id.tv_time);
-        rememberDefaultColor(helper, R.id.tv_content);
+        restoreTextColor(helper, R.id.tv_title);
+        restoreTextColor(helper, R.id.tv_time);
+        restoreTextColor(helper, R.id.tv_content);
         if (item.getReadState() == 0){
             helper.setTextColor(R.id.tv_title,ContextCompat.getColor(mContext,R.color.color_36000000))
                     .setTextColor(R.id.tv_time,ContextCompat.getColor(mContext,R.color.color_36000000))
                     .setTextColor(R.id.tv_content,ContextCompat.getColor(mContext,R.color.color_36000000));
-        } else {
-            restoreDefaultColor(helper, R.id.tv_title);
-            restoreDefaultColor(helper, R.id.tv_time);
-            restoreDefaultColor(helper, R.id.tv_content);
         }
 
     }
 
-    private void rememberDefaultColor(BaseViewHolder helper, int viewId) {
+    /** The first bind keeps the layout's colors in the view's tag; later binds put them back. */
+    private static void restoreTextColor(BaseViewHolder helper, int viewId) {
         TextView view = helper.getView(viewId);
-        if (view.getTag(viewId) == null) {
+        Object original = view.getTag(viewId);
+        if (original == null) {
             view.setTag(viewId, view.getTextColors());
+        } else {
+            view.setTextColor((ColorStateList) original);
         }
-    }
-
-    private void restoreDefaultColor(BaseViewHolder helper, int viewId) {
-        TextView view = helper.getView(viewId);
-        view.setTextColor((ColorStateList) view.getTag(viewId));
     }
 }
