@@ -237,8 +237,7 @@ public class PersonalFragment extends BaseLazyFragment implements BaseQuickAdapt
      * 退出登录
      */
     private void logout() {
-        // Both outcomes go to the login route and finish the host activity. Only the success path
-        // also calls App.onLogout.
+        // Both outcomes end the session locally, go to the login route and finish the host activity.
         final Activity activity = getActivity();
         AppApi.logout(new JsonCallback<BaseResult>() {
             @Override
@@ -253,6 +252,7 @@ public class PersonalFragment extends BaseLazyFragment implements BaseQuickAdapt
             public void onFailure(ServerTip tip) {
                 super.onFailure(tip);
                 ARouter.getInstance().build("/login/login").navigation();
+                App.onLogout(activity);
                 activity.finish();
             }
         });

@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -88,6 +90,17 @@ public class PersonalTest {
         assertTrue(host.show(), host.current() instanceof LoginActivity);
         JSONObject answer = Session.call("v1/appBase/updateUserInfo", Map.of("token", token, "nickName", "x"));
         assertEquals(400, answer.getIntValue("errorCode"));
+    }
+
+    @Test
+    public void loggingOutWithoutTheServerStillEndsTheSessionHere() {
+        StubServer.stop();
+        host.tap("退出登录");
+        host.tap("确定");
+        host.waitMs(1000);
+
+        assertEquals("", Session.prefs().getString("userToken", ""));
+        assertTrue(host.show(), host.current() instanceof LoginActivity);
     }
 
     private void opens(String entry, String path) {
