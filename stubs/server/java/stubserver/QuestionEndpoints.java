@@ -7,8 +7,8 @@
  *       questionnaireState is the telephone's: 1 answered, 2 not answered yet, 0 closed unanswered
  *   evaluate/reply/stat/detail/by/item-code?itemCode   the project's average score per configured
  *       evaluation item ({item: score}); {} when none are configured
- *   evaluate/reply/list/by/sys-user?sysUserId   the user's evaluations, newest first
- *       ([{createdAt, itemName, totalScore}])
+ *   evaluate/reply/list/by/sys-user?sysUserId&pageNumber&pageSize   a page of the user's
+ *       evaluations, newest first ([{createdAt, itemName, totalScore}])
  *   question (https://survey.example:8093/question/)   the survey page
  *   question/propertyindex.html (questionnaire.example:8093)   the evaluation page
  *   question/external/{name}   a questionnaire's external page
@@ -101,7 +101,7 @@ public final class QuestionEndpoints {
                 e -> MessageEndpoints.same(e.get("sysUserId"), sysUserId));
         list.sort(Comparator.comparingLong((JSONObject e) -> e.getLongValue("createdAt")).reversed());
         JSONArray out = new JSONArray();
-        for (JSONObject e : list) {
+        for (JSONObject e : MessageEndpoints.page(list, req.optInt("pageNumber", 1), req.optInt("pageSize", 10))) {
             JSONObject one = new JSONObject(true);
             for (String k : new String[]{"id", "createdAt", "itemName", "totalScore", "projectCode"}) one.put(k, e.get(k));
             out.add(one);

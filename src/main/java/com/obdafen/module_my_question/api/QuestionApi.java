@@ -32,8 +32,9 @@ public class QuestionApi {
     /**
      * 加载评价记录
      */
-    public static void loadEvaluateRecords(JsonCallback<List<EvaluateRecordBean>> callback) {
-        HttpClient.request("evaluate/reply/list/by/sys-user?sysUserId=" + App.getUserInfo().getSysUserId(), callback);
+    public static void loadEvaluateRecords(int pageNumber, int pageSize, JsonCallback<List<EvaluateRecordBean>> callback) {
+        HttpClient.request("evaluate/reply/list/by/sys-user?sysUserId=" + App.getUserInfo().getSysUserId()
+                + "&pageNumber=" + pageNumber + "&pageSize=" + pageSize, callback);
     }
 
     /**

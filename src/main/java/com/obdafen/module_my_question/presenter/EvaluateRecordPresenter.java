@@ -19,7 +19,7 @@ public class EvaluateRecordPresenter extends BasePresenter<EvaluateRecordActivit
 
     public void loadRecords() {
         // No loading indicator is shown here; page and isLastPage come from BasePresenter.
-        QuestionApi.loadEvaluateRecords(new JsonCallback<List<EvaluateRecordBean>>() {
+        QuestionApi.loadEvaluateRecords(pageNum, pageSize, new JsonCallback<List<EvaluateRecordBean>>() {
             @Override
             public void onSuccess(ServerTip tip, List<EvaluateRecordBean> evaluateRecordBeans) {
                 if (!StringUtils.isEmpty(evaluateRecordBeans)) {

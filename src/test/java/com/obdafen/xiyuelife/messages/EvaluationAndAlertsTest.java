@@ -6,6 +6,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.obdafen.commonlib.base.BaseWebViewActivity;
 import com.obdafen.module_my_question.ui.EstateEvaluateActivity;
 import com.obdafen.module_my_question.ui.EvaluateRecordActivity;
@@ -18,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,6 +59,27 @@ public class EvaluationAndAlertsTest {
         assertEquals("10001", page.getStringExtra("sysUserId"));
         assertEquals("XY001", page.getStringExtra("itemCodes"));
         assertEquals(4, page.getByteExtra("key.page", (byte) 0));
+    }
+
+    @Test
+    public void evaluationRecordsPageThroughTheServersRecords() throws Exception {
+        AppHost host = Session.login("13800138001", "Test1234");
+        JSONArray evaluations = StubServer.store().table("evaluations");
+        for (int i = 0; i < 10; i++) {
+            JSONObject older = (JSONObject) evaluations.getJSONObject(0).clone();
+            older.put("id", 100 + i);
+            older.put("createdAt", 1600000000000L + i);
+            evaluations.add(older);
+        }
+        Session.open(host, "/question/EstateEvaluateActivity");
+        Session.waitFor(host, "服务态度");
+        host.tap("ll_record");
+        Session.waitFor(host, "总评分：88");
+        RecyclerView list = (RecyclerView) host.find("recycler_view");
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        Session.pullUp(host, "smart_refresh_layout");
+        assertEquals(12, list.getAdapter().getItemCount());
     }
 
     @Test
