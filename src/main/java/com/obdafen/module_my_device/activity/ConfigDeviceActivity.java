@@ -192,5 +192,6 @@ public class ConfigDeviceActivity extends BaseFuncActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
         pingTimer.cancel();
+        udpSender.close();
     }
 }

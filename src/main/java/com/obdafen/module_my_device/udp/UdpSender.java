@@ -70,4 +70,14 @@ public class UdpSender {
         }
         return true;
     }
+
+    /**
+     * 关闭Socket，释放端口
+     */
+    public void close() {
+        if (socket != null) {
+            socket.close();
+            socket = null;
+        }
+    }
 }

@@ -128,6 +128,9 @@ public class DeviceTest {
             assertEquals("XY-Home-2", sent.getString("ssid"));
             assertEquals(8009, packet.getPort());
         }
+        // leaving the Wi-Fi step gives its sending port back, for the next time it opens
+        host.back();
+        new DatagramSocket(8009).close();
         // "bind house" shows once the phone reaches the internet (a ping), which this host has
         // not: the room step is opened as that button would open it.
         host.current().startActivity(new Intent(host.current(), BindHouseActivity.class).putExtra("mMachineId", "IM-9001"));
