@@ -119,6 +119,7 @@ public class IMService extends Service {
         if (event.isStopSelf()) {
             ImManager.getInstance().logout();
             ImManager.getInstance().release();
+            stopSelf();
         }
     }
 

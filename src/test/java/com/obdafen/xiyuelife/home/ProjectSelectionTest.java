@@ -8,6 +8,7 @@ import com.obdafen.module_main.activity.HomeGuideActivity;
 import com.obdafen.module_main.activity.MainHomeActivity;
 import com.obdafen.module_main.activity.SelectionProjectActivity;
 import com.obdafen.xiyuelife.host.AppHost;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +53,8 @@ public class ProjectSelectionTest {
         assertTrue(host.current() instanceof MainHomeActivity);
         assertEquals("熙悦名苑", ((TextView) host.find("tv_proName")).getText().toString());
         assertEquals("XY002", Session.prefs().getString("proCode", ""));
+        // the old project's IM service stopped; the new session's signs in afresh
+        assertEquals("XY002-owner-13800138001", V2TIMManager.getInstance().getLoginUser());
     }
 
     @Test

@@ -348,6 +348,13 @@ public class AppHost {
                 start(next);
                 changed = true;
             }
+            // a service that stopped itself is destroyed, as the system does, before a later start
+            for (String name : new ArrayList<>(services.keySet())) {
+                if (shadowOf(services.get(name).get()).isStoppedBySelf()) {
+                    services.remove(name).destroy();
+                    changed = true;
+                }
+            }
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
                 startService(next);
                 changed = true;
