@@ -345,14 +345,20 @@ public class InfoEntryActivity extends BaseActivity implements BaseQuickAdapter.
                                                 // 请求接口绑定
                                                 submitFaceEntry(resultUrl, userToken, projectId, userType, userName, userPhone, roomCodesJson);
                                             } else {
+                                                hideLoading();
                                                 ToastUtils.showToast("人脸录入失败");
                                             }
+                                        } else {
+                                            hideLoading();
+                                            ToastUtils.showToast("人脸录入失败");
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        hideLoading();
                                         ToastUtils.showToast("人脸录入失败");
                                     }
                                 } else {
+                                    hideLoading();
                                     ToastUtils.showToast("人脸录入失败");
                                     Log.e("", response.message() + " error : body " + response.body().string());
                                 }
