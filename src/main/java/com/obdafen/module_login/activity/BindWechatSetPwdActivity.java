@@ -181,6 +181,12 @@ public class BindWechatSetPwdActivity extends BaseActivity implements View.OnCli
                 App.getInstance().saveLoginInfo(BindWechatSetPwdActivity.this, s);
                 ARouter.getInstance().build("/qcloud/loginInit").withBoolean("isLogin", true).navigation();
             }
+
+            @Override
+            public void onFailure(ServerTip serverTip) {
+                super.onFailure(serverTip);
+                hideLoading();
+            }
         });
     }
 
