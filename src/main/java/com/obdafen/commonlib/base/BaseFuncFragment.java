@@ -32,7 +32,7 @@ public abstract class BaseFuncFragment extends BaseFragment implements StatusCal
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The root is inflated once per fragment instance and reused when the view is recreated.
+        // The root is inflated again when the view is recreated: onDestroyView empties and drops it.
         if (rootView == null) {
             rootView = inflater.inflate(getLayoutId(), container, false);
         }
@@ -61,6 +61,7 @@ public abstract class BaseFuncFragment extends BaseFragment implements StatusCal
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        rootView = null;
         if (useEventBus()) {
             EventBus.getDefault().unregister(this);
         }
