@@ -17,6 +17,10 @@ public class ImgPickerGridViewAdapter extends BaseQuickAdapter<String, BaseViewH
         super(0);
     }
 
+    public void setDeleteVisible(boolean deleteVisible) {
+        this.deleteVisible = deleteVisible;
+    }
+
     @Override
     protected void convert(BaseViewHolder baseViewHolder, String path) {
         ImageView imageView = baseViewHolder.getView(R.id.pic_iv);

@@ -26,6 +26,10 @@ public class ImgPickerGridViewNewAdapter extends BaseMultiItemQuickAdapter<Media
         this.deleteVisible = deleteVisible;
     }
 
+    public void setShowPlusEntry(boolean showPlusEntry) {
+        this.showPlusEntry = showPlusEntry;
+    }
+
 
     @Override
     public int getItemCount() {

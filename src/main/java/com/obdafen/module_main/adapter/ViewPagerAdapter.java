@@ -40,7 +40,7 @@ public class ViewPagerAdapter extends PagerAdapter implements BaseQuickAdapter.O
      */
     private int spanCount;
     private OnMenuClickListener menuClickListener;
-    private boolean hasPermission;
+    private boolean hasPermission = true;
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {

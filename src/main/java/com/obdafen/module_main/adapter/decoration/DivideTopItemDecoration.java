@@ -15,7 +15,7 @@ import com.obdafen.commonlib.uiutils.LogUtils;
  */
 public class DivideTopItemDecoration extends RecyclerView.ItemDecoration {
 
-    private Paint dividerPaint;
+    private Paint dividerPaint = new Paint();
 
     private int dividerHeight;
 
