@@ -53,7 +53,7 @@ public class ProjectSelectionTest {
         assertTrue(host.current() instanceof MainHomeActivity);
         assertEquals("熙悦名苑", ((TextView) host.find("tv_proName")).getText().toString());
         assertEquals("XY002", Session.prefs().getString("proCode", ""));
-        // the old project's IM service stopped; the new session's signs in afresh
+        // the IM session signs in again, in the new project
         assertEquals("XY002-owner-13800138001", V2TIMManager.getInstance().getLoginUser());
     }
 
